@@ -1,0 +1,37 @@
+package cn.miritra.user.activity;
+
+import android.view.View;
+
+import cn.miritra.user.R;
+import cn.miritra.user.utils.UIUtils;
+import cn.miritra.user.view.loading.PagerState;
+
+public class ConversationListAct extends TitleActivity
+{
+    @Override
+    public PagerState doOnLoadData()
+    {
+        // There is nothing to fetch, so it always succeeds and the content view shows at once.
+        return PagerState.SUCCEED;
+    }
+
+    @Override
+    protected View initSucceedView()
+    {
+        View mView = UIUtils.inflate(R.layout.activity_chat);
+        return mView;
+    }
+
+    @Override
+    protected void afterSucceedView()
+    {
+        ConversationListFragment conversationListFragment = new ConversationListFragment();
+        // Each call adds a new fragment. R.id.container must exist in activity_chat.
+        getSupportFragmentManager().beginTransaction().add(R.id.container,conversationListFragment).commit();
+    }
+    @Override
+    protected String setActTitle()
+    {
+        return "会话";
+    }
+}

@@ -1,0 +1,27 @@
+package cn.miritra.user.base;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.miritra.user.R;
+
+public class RefreshTitleActivity$$ViewBinder<T extends RefreshTitleActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.lv, "field 'mLv'");
+        target.mLv = finder.castView(view, R.id.lv, "field 'mLv'");
+        view = finder.findRequiredView(source, R.id.id_refresh, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.id_refresh, "field 'mRefresh'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears the references so the target holds no views after unbinding.
+        target.mLv = null;
+        target.mRefresh = null;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.miritra.user.bean;
+
+/**
+ * Declares head itself rather than extending BaseData.
+ */
+public class CatBean {
+    public RHead head;
+    public CatData data;
+}

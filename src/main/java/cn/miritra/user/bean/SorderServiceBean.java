@@ -1,0 +1,11 @@
+package cn.miritra.user.bean;
+
+/**
+ * Service line used in both the ShopCommitBean and ShopCommitRData lists.
+ */
+public class SorderServiceBean {
+    public String serviceName;
+    public String parentName;
+    public String serviceId; // Id
+    public String serviceSpec; // 服务规格
+}

@@ -1,0 +1,32 @@
+package cn.miritra.user.bean.coup;
+
+/**
+ * 优惠券
+ */
+
+public class CouponBean {
+    public String ownerUserId;
+    public double bankNote;
+    public String couponEndTime;
+    public String couponId;
+    public String couponCatId;
+    /**
+     * isChecked and useable are booleans; the other fields, including times, are kept as strings.
+     */
+    public boolean isChecked;
+    public String couponSubjectName;
+    public String ownerUserType;
+    public String useStatus;
+    public String couponCatName;
+    public String resume;
+    public boolean useable;
+    public String consumption;
+    public String targetDescription;
+    public String couponStartTime;
+
+    public String readMe;
+
+    public String reason;
+
+    public String description;
+}

@@ -1,0 +1,24 @@
+package cn.miritra.user.bean.mycar;
+
+import cn.miritra.user.base.BaseProtocol;
+import cn.miritra.user.utils.JsonCyUtils;
+
+public class CarTypeProtecal extends BaseProtocol<CarBaseResponse> {
+	private CarTypeRequest request;
+
+	public CarTypeProtecal(CarTypeRequest request) {
+		this.request = request;
+	}
+
+	@Override
+	protected String getJons() {
+		String jsonString = JsonCyUtils.getCarType(request);
+		return jsonString;
+	}
+
+	@Override
+	protected String getUrl() {
+		return "http://api.shop.example/capi/user/carinfo/spec/list.json";
+	}
+
+}

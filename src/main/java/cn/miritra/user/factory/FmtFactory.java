@@ -1,0 +1,13 @@
+package cn.miritra.user.factory;
+
+import android.util.SparseArray;
+
+import cn.miritra.user.ui.fragment.BindFmt;
+
+public class FmtFactory {
+
+    /**
+     * Int keys in a SparseArray avoid boxing each key, unlike a HashMap.
+     */
+    static SparseArray<BindFmt> fmts = new SparseArray<>();
+}

@@ -1,0 +1,60 @@
+package cn.miritra.user.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import cn.miritra.user.view.wheel.DatePicker;
+import cn.miritra.user.view.wheel.TimePicker;
+
+import java.util.Calendar;
+
+@SuppressLint("NewApi")
+@SuppressWarnings("deprecation")
+public class CalendarUtil {
+    public static Calendar c = Calendar.getInstance();
+
+
+    public static int getYear() {
+        return c.get(Calendar.YEAR);
+    }
+
+    public static int getMonth() {
+        return c.get(Calendar.MONTH);
+    }
+
+    public static int getDay() {
+        return c.get(Calendar.DATE);
+    }
+
+    public static int getHour() {
+        return c.get(Calendar.HOUR_OF_DAY);
+    }
+
+    public static int getMinute() {
+        return c.get(Calendar.MINUTE);
+    }
+
+
+    /**
+     * 获取日期选择器
+     *
+     * @return
+     */
+    public static DatePicker getDatePicker(Activity act) {
+        DatePicker picker = new DatePicker(act, 0);
+        picker.setRange(getYear(), 2100);
+        picker.setSelectedItem(getYear(), getMonth() + 1, getDay());
+        return picker;
+    }
+
+
+    /**
+     * 获取时间选择器
+     *
+     * @return
+     */
+    public static TimePicker getTimePicker(Activity act) {
+        TimePicker picker = new TimePicker(act, 0);
+        return picker;
+    }
+}

@@ -1,0 +1,4 @@
+package com.aldelia.comm.http.bean
+
+class AppRequestData {
+}

@@ -1,0 +1,14 @@
+package com.miritra.carstore;
+
+/**
+ * setVariable compares against these ids, so each value must stay distinct.
+ */
+public class  BR {
+    public static final int _all = 0;
+
+    public static final int click = 1;
+
+    public static final int viewModel = 2;
+
+    public static final int vm = 3;
+}

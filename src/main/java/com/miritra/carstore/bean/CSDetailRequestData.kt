@@ -1,0 +1,8 @@
+package com.miritra.carstore.bean
+
+/**
+ * Request payload holding only the business id to look up.
+ */
+data class CSDetailRequestData(val businessId: String) {
+
+}

@@ -1,0 +1,17 @@
+package com.miritra.welcome.bean
+
+data class ServiceOrder(
+    val alreadyServiceCount: Int,
+    val customerServiceCount: Int,
+    val waitingEvaluationCount: Int,
+    val waitingForUseCount: Int,
+    val waitingPaymentCount: Int
+){
+    /**
+     * Adds all five status counts; for example 1, 2, 0, 3, 4 gives 10.
+     */
+    fun getSum():Int{
+        return  alreadyServiceCount+customerServiceCount+waitingEvaluationCount+
+                waitingForUseCount+waitingPaymentCount
+    }
+}

@@ -1,0 +1,65 @@
+package com.miritra.welcome.bean
+
+/**
+ * Every field is a non-null String except isActivity, and none has a default, so all must be
+ * supplied. goodsThumb is the only var. Because it is a constructor property, reassigning it
+ * changes equals and hashCode, which can strand an instance already stored in a hash set or used
+ * as a map key.
+ */
+data class TargetDetail(
+    val activityPrice: String,
+    val artCatId: String,
+    val articleId: String,
+    val articleType: String,
+    val brandIco: String,
+    val brandId: String,
+    val brandName: String,
+    val catId: String,
+    val catName: String,
+    val createTime: String,
+    val createTimeString: String,
+    val favoriteCount: String,
+    val goodsId: String,
+    val goodsImg: String,
+    val goodsName: String,
+    var goodsThumb: String,
+    val isActivity: Boolean,
+    val isBest: String,
+    val isDelete: String,
+    val isSale: String,
+    val lastReplyContent: String,
+    val lastReplyTime: String,
+    val lastReplyUserId: String,
+    val lastReplyUserType: String,
+    val linePrice: String,
+    val marketPrice: String,
+    val middleImg: String,
+    val myFavorite: String,
+    val myPraise: String,
+    val parentId: String,
+    val praiseNum: String,
+    val replyNum: String,
+    val replyTotalNum: String,
+    val retailPrice: String,
+    val saleCount: String,
+    val salePrice: String,
+    val showStatus: String,
+    val status: String,
+    val summary: String,
+    val thumbImg: String,
+    val thumbPath: String,
+    val title: String,
+    val userId: String,
+    val userType: String,
+    val viewNum: String,
+
+    val _response_server_time_: String,
+    val bucketId: String,
+    val discount: String,
+    val endTime: String,
+    val gdGroupId: String,
+    val groupIcon: String,
+    val groupType: String,
+    val name: String,
+    val startTime: String
+)
