@@ -1,6 +1,6 @@
 package cn.miritra.user.ui.fragment;
 
-import android.support.v4.util.SparseArrayCompat;
+import androidx.collection.SparseArrayCompat;
 
 import cn.miritra.user.ui.fragment.main.MainFmt01;
 import cn.miritra.user.ui.fragment.main.MainFmt02;

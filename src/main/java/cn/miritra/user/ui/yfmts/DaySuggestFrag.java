@@ -1,7 +1,7 @@
 package cn.miritra.user.ui.yfmts;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import cn.miritra.user.adapter.lv.BaseBean;

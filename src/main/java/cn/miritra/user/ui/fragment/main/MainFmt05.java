@@ -1,7 +1,7 @@
 package cn.miritra.user.ui.fragment.main;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import cn.miritra.user.holder.me.MeHolder;

@@ -1,6 +1,6 @@
 package cn.miritra.user.ui.yacts.score;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

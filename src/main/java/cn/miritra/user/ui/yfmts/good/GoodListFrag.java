@@ -2,7 +2,7 @@ package cn.miritra.user.ui.yfmts.good;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 

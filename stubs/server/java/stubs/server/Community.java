@@ -1,0 +1,11 @@
+// Stand-in for the app's backend server: Community endpoints, computed from the seeded state.
+package stubs.server;
+
+import com.google.gson.*;
+import java.util.*;
+import static stubs.server.State.*;
+
+class Community {
+    static void register(StubServer s) {
+    }
+}
