@@ -16,7 +16,7 @@ rm -rf "$src"; mkdir -p "$src"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' tools/excluded-sources.txt | grep -v '^$' | sort -u > "$build/excluded.txt"
 for root in src/main/java stubs/sdk; do
   [ -d "$root" ] || continue
-  (cd "$root" && find . -name '*.java' -o -name '*.kt') | sed 's|^\./||' | sort | { if [ -z "$only" ]; then comm -23 - "$build/excluded.txt"; else grep -E "$only" || true; fi; } |
+  (cd "$root" && find . -name '*.java' -o -name '*.kt') | sed 's|^\./||' | sort | { if [ -z "$only" ]; then comm -23 - "$build/excluded.txt"; else grep -P "$only" || true; fi; } |
     while read -r f; do mkdir -p "$src/$(dirname "$f")"; ln -sf "$base/$root/$f" "$src/$f"; done
 done
 
@@ -48,6 +48,9 @@ for j in "$build"/jetify-files/*.jar; do
   jarjar "$j" "$j.jetified"; unpack "$j.jetified" "$build/classes"
 done
 rm -rf "$build/classes/META-INF/services/javax.annotation.processing.Processor"
+# ARouter's route tables in the source set, registered by name as its build plugin would
+routes=$(cd "$src" && find com/alibaba/android/arouter/routes -name 'ARouter$$[RPI]*.java' 2>/dev/null | sed 's|\.java$||; s|/|.|g' || true)
+[ -z "$routes" ] || java -cp "$build/jetify-files/asm.jar" tools/ArouterRegister.java "$build/classes/com/alibaba/android/arouter/core/LogisticsCenter.class" $routes
 
 # 3. resources and R
 rdir=$build/generated-sources/r
@@ -56,6 +59,7 @@ assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" -S src/main/res "${res_dirs[@]}" \
   "${assets[@]}" -J "$rdir" -F "$build/aapt/resources.ap_"
 cp src/main/AndroidManifest.xml "$build/aapt/AndroidManifest.xml"
+[ ! -e src/main/java/cn/miritra/user/Manifest.java ] || rm "$rdir/cn/miritra/user/Manifest.java"   # checked in
 app=$rdir/cn/miritra/user/R.java
 sed -i -E 's/public (static )?final class/public \1class/' "$app"
 # every other package's R extends the app's, so its ids are the same fields

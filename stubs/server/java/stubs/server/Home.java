@@ -83,8 +83,8 @@ class Home {
         String uid = r.uid();
         State st = r.st();
         int cart = 0; for (JsonObject c : st.where("cart", "userId", uid)) cart += (int) num(c, "goodsQuantity");
-        int[] go = new int[6]; int unpaid = 0;
-        for (JsonObject o : st.where("orders", "userId", uid)) { int s = (int) num(o, "orderStatus"); if (s >= 0 && s < 6) go[s]++; }
+        int[] go = new int[101]; int unpaid;
+        for (JsonObject o : st.where("orders", "userId", uid)) go[(int) num(o, "status")]++;
         int afs = 0; for (JsonObject a : st.where("afterSales", "userId", uid)) if (!"3".equals(str(a, "serviceStatus"))) afs++;
         int[] so = new int[6];
         for (JsonObject o : st.where("serviceOrders", "userId", uid)) { int s = (int) num(o, "status"); if (s >= 0 && s < 6) so[s]++; }

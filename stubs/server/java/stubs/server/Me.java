@@ -7,5 +7,280 @@ import static stubs.server.State.*;
 
 class Me {
     static void register(StubServer s) {
+        s.on("/capi/user/address/list.json", r -> {
+            List<JsonObject> l = r.st().where("addresses", "userId", r.uid());
+            l.sort(Comparator.comparing(a -> !"1".equals(str(a, "isDefault"))));
+            return obj("items", l);
+        });
+        s.on("/capi/user/address/add.json", r -> {
+            JsonObject a = r.st().add("addresses", obj("addressId", r.st().newId(), "userId", r.uid(), "userType", "1", "status", "1", "createTime", System.currentTimeMillis()));
+            fill(r, a); if (r.st().where("addresses", "userId", r.uid()).size() == 1 || r.i("isDefault", 0) == 1) setDefault(r, a);
+            return obj("result", true, "addressId", str(a, "addressId"));
+        });
+        s.on("/capi/user/address/update.json", r -> { JsonObject a = address(r); fill(r, a); if (r.i("isDefault", 0) == 1) setDefault(r, a); return Login.ok(); });
+        s.on("/capi/user/address/delete.json", r -> {
+            JsonObject a = address(r); r.st().remove("addresses", a);
+            List<JsonObject> rest = r.st().where("addresses", "userId", r.uid());
+            if ("1".equals(str(a, "isDefault")) && !rest.isEmpty()) setDefault(r, rest.get(0));
+            return Login.ok();
+        });
+        s.on("/capi/user/address/setDefault.json", r -> { setDefault(r, address(r)); return Login.ok(); });
+
+        // messages
+        s.on("/capi/message/cat/list.json", r -> {
+            String uid = r.uid(); JsonArray l = new JsonArray();
+            for (JsonObject c : r.st().rows("msgCats")) {
+                List<JsonObject> ms = msgs(r, uid, str(c, "msgCatId")); int unread = 0;
+                for (JsonObject m : ms) if (!"1".equals(str(m, "_readStatus"))) unread++;
+                JsonObject x = c.deepCopy(); x.addProperty("_unReadCount", String.valueOf(unread)); x.add("_newestMessage", ms.isEmpty() ? null : ms.get(0));
+                x.addProperty("createTime", ms.isEmpty() ? "" : str(ms.get(0), "createTime")); l.add(x);
+            }
+            return l;
+        });
+        s.on("/capi/message/listByMsgCat.json", r -> {
+            List<JsonObject> l = new ArrayList<>(); String period = r.s("msgPeriodType", "");
+            for (JsonObject m : msgs(r, r.uid(), r.need("msgCatId"))) if (period.isEmpty() || period.equals(str(m, "msgPeriodType"))) l.add(m);
+            JsonObject p = page(l, r); JsonObject u = r.me();
+            p.add("pointAccount", obj("userId", str(u, "userId"), "availableAmount", String.valueOf((int) num(u, "points")), "expiringDesc", "", "title", "我的积分"));
+            return p;
+        });
+        s.on("/capi/message/readMsg.json", r -> {
+            JsonObject m = r.st().find("messages", "msgId", r.need("msgId"));
+            if (m == null || !r.uid().equals(str(m, "userId"))) throw new StubServer.Err("消息不存在");
+            m.addProperty("_readStatus", "1"); return Login.ok();
+        });
+        s.on("/capi/message/readAllMsg.json", r -> { for (JsonObject m : msgs(r, r.uid(), r.s("msgCatId", ""))) m.addProperty("_readStatus", "1"); return Login.ok(); });
+        s.on("/capi/message/user/pushinfo/save.json", r -> { r.me().addProperty("pushId", r.need("pushId")); return Login.ok(); });
+
+        // feedback
+        s.on("/capi/feedback/types.json", r -> r.st().t("feedbackTypes"));
+        s.on("/capi/feedback/add.json", r -> {
+            JsonObject u = r.me(); String content = r.need("content");
+            JsonArray types = new JsonArray();
+            for (String id : Goods.ids(r, "types")) { JsonObject t = r.st().get("feedbackTypes", "id", id).deepCopy(); t.addProperty("typeValue", (int) num(t, "id")); t.addProperty("createTime", System.currentTimeMillis()); types.add(t); }
+            int fid = Integer.parseInt(r.st().newId()); JsonArray imgs = new JsonArray();
+            if (r.data.get("images") instanceof JsonArray) for (JsonElement e : r.data.getAsJsonArray("images")) {
+                String path = e.isJsonObject() ? str(e.getAsJsonObject(), "imgPath") != null ? str(e.getAsJsonObject(), "imgPath") : str(e.getAsJsonObject(), "sourcePath") : e.getAsString();
+                imgs.add(obj("feedbackId", fid, "fimgId", Integer.parseInt(r.st().newId()), "imgPath", path, "createTime", System.currentTimeMillis(), "updateTime", System.currentTimeMillis()));
+            }
+            JsonObject f = r.st().add("feedbacks", obj("feedbackId", fid, "userId", (int) num(u, "userId"), "userName", str(u, "nickName"), "userType", 0, "contact", r.s("contact", ""),
+                    "contactType", 1, "content", content, "createTime", System.currentTimeMillis(), "replyStatus", 0, "adminId", 0, "adminReply", "", "types", types, "images", imgs));
+            return obj("feedbackId", fid, "userId", (int) num(f, "userId"), "userName", str(f, "userName"), "userType", 0, "contact", str(f, "contact"), "content", content);
+        });
+        s.on("/capi/feedback/list.json", r -> { List<JsonObject> l = r.st().where("feedbacks", "userId", r.uid()); Collections.reverse(l); return l; });
+        s.on("/capi/feedback/image/upload/userType_0_userId_{userId}.json", r -> Car.uploads(r));
+
+        // coupons: filterType 10 usable, 20 used, 30 expired
+        s.on("/capi/coupon/list.json", r -> {
+            String f = r.s("filterType", "10"); List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : r.st().where("coupons", "ownerUserId", r.uid())) if (f.equals(couponState(c))) l.add(coupon(c));
+            return page(l, r);
+        });
+        s.on("/capi/redeem/exchangeCuponRedeemCode.json", r -> {
+            JsonObject code = redeemCode(r, "coupon"); JsonObject tpl = r.st().get("couponTemplates", "couponCatId", str(code, "couponCatId")).deepCopy();
+            tpl.addProperty("couponId", r.st().newId()); tpl.addProperty("ownerUserId", r.uid()); tpl.addProperty("ownerUserType", "0"); tpl.addProperty("useStatus", "10");
+            r.st().add("coupons", tpl); code.addProperty("usedBy", r.uid()); return Login.ok();
+        });
+        s.on("/capi/coupon/goods/list/orderConfirm.json", r -> {
+            double total = 0;
+            if (r.data.get("items") instanceof JsonArray) for (JsonElement e : r.data.getAsJsonArray("items")) {
+                JsonObject it = e.getAsJsonObject(); total += num(Goods.attr(r, str(it, "goodsAttrId"))[1], "price") * Math.max(1, num(it, "quantity"));
+            }
+            List<String> sel = Goods.ids(r, "selectedCouponIdList"); JsonArray l = new JsonArray();
+            for (JsonObject c : r.st().where("coupons", "ownerUserId", r.uid())) {
+                if (!"10".equals(couponState(c))) continue;
+                JsonObject x = coupon(c); boolean ok = total >= num(c, "consumption");
+                x.addProperty("useable", ok); x.addProperty("reason", ok ? "" : "未满" + str(c, "consumption") + "元"); x.addProperty("isChecked", ok && sel.contains(str(c, "couponId")));
+                l.add(x);
+            }
+            return l;
+        });
+
+        // after-sale
+        s.on("/capi/order/afs/service/returnTypeList.json", r -> obj("items", r.st().t("afsReturnTypes")));
+        s.on("/capi/order/afs/reason/list/serviceType/receiveStatus.json", r -> obj("items", r.st().t("afsReturnTypes")));
+        s.on("/capi/order/afs/service/commentTags.json", r -> obj("items", r.st().t("afsCommentTags")));
+        s.on("/capi/order/afs/image/upload.json", r -> Car.uploads(r));
+        s.on("/capi/order/afs/service/listByOrderGoodsId.json", r -> {
+            JsonObject[] og = orderGoods(r, r.need("orderGoodsId")); int left = (int) num(og[1], "goodsNum") - afsNum(r, og[1]);
+            JsonArray refund = new JsonArray(); for (JsonObject t : r.st().rows("afsReturnTypes")) refund.add(obj("orderAfsRefundTypeId", str(t, "returnTypeId"), "orderAfsRefundTypeName", str(t, "returnTypeName")));
+            JsonArray able = new JsonArray();
+            for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}}) able.add(obj("serviceType", t[0], "serviceName", t[1], "applyableNum", String.valueOf(left), "orderGoodsRefundTypes", refund));
+            JsonObject it = og[1].deepCopy(); it.addProperty("goodsImg", str(og[1], "goodsThumb")); it.addProperty("afsAbleGoodsNum", String.valueOf(left));
+            it.addProperty("orderId", str(og[0], "orderId")); it.add("orderAfsApplyable", able); it.add("orderGoodsReturnTypes", new JsonArray()); it.addProperty("deliverFee", "0.00");
+            return obj("items", it);
+        });
+        s.on("/capi/order/afs/apply/orderGoodsId_{orderGoodsId}.json", r -> {
+            JsonObject[] og = orderGoods(r, r.path("orderGoodsId")); int st = (int) num(og[0], "status");
+            if (st == Orders.WAIT_PAY || st == Orders.CANCELLED) throw new StubServer.Err("该订单不能申请售后");
+            int n = r.i("goodsNum", 1), left = (int) num(og[1], "goodsNum") - afsNum(r, og[1]);
+            if (n < 1 || n > left) throw new StubServer.Err("可申请数量为" + left);
+            String id = r.st().newId(); long t = System.currentTimeMillis();
+            JsonObject a = r.st().add("afterSales", obj("serviceId", id, "serviceNumber", "AS" + id, "userId", r.uid(), "orderId", str(og[0], "orderId"), "orderGoodsId", str(og[1], "orderGoodsId"),
+                    "serviceType", r.s("serviceType", "1"), "returnTypeId", r.s("returnTypeId", r.s("reasonId", "")), "refundTypeId", r.s("refundTypeId", ""), "goodsNum", n,
+                    "description", r.s("description", ""), "userAddressId", r.s("userAddressId", ""), "userName", r.s("userName", ""), "userPhone", r.s("userPhone", ""),
+                    "images", r.data.has("images") ? r.data.get("images") : new JsonArray(), "serviceApplyTime", t, "isCommented", "0", "express", new JsonArray(),
+                    "refundFee", num(og[1], "retailPrice") * n, "scheduleList", new JsonArray()));
+            afsStatus(a, 10, "提交申请", "您的服务单已提交，等待商家审核");
+            return obj("result", "true", "serviceType", str(a, "serviceType"), "serviceId", id, "serviceApplyTime", t);
+        });
+        s.on("/capi/order/afs/service/scheduleList.json", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject a : r.st().where("afterSales", "userId", r.uid())) {
+                JsonObject og = orderGoods(r, str(a, "orderGoodsId"))[1];
+                l.add(0, obj("serviceId", str(a, "serviceId"), "serviceNumber", str(a, "serviceNumber"), "serviceStatus", str(a, "serviceStatus"), "serviceApplyTime", (long) num(a, "serviceApplyTime"),
+                        "serviceType", str(a, "serviceType"), "isCommented", str(a, "isCommented"), "orderGoods", obj("goodsName", str(og, "goodsName"), "retailPrice", num(og, "retailPrice"),
+                        "marketPrice", num(og, "marketPrice"), "supplyPrice", num(og, "retailPrice"), "totalGoodsFee", num(og, "retailPrice") * num(a, "goodsNum"), "goodsThumb", str(og, "goodsThumb"), "goodsNum", str(a, "goodsNum"))));
+            }
+            return page(l, r);
+        });
+        s.on("/capi/order/afs/service/scheduleDetail.json", r -> {
+            JsonObject a = afs(r); return obj("serviceId", str(a, "serviceId"), "serviceNumber", str(a, "serviceNumber"), "serviceApplyTime", (long) num(a, "serviceApplyTime"), "scheduleList", a.get("scheduleList"));
+        });
+        s.on("/capi/order/afs/service/scheduleRefundDetail.json", r -> {
+            JsonObject a = afs(r); int st = (int) num(a, "serviceStatus");
+            return obj("serviceId", str(a, "serviceId"), "serviceApplyTime", (long) num(a, "serviceApplyTime"), "refundStatus", st == 70 ? "退款成功" : st == 63 || st == 66 ? "申请失败" : st == 55 ? "已取消" : "申请中",
+                    "deductDescription", "", "refundFee", num(a, "refundFee"), "refundActualFee", st == 70 ? num(a, "refundFee") : 0);
+        });
+        s.on("/capi/order/afs/service/cancelServiceApply.json", r -> {
+            JsonObject a = afs(r); if (num(a, "serviceStatus") != 10) throw new StubServer.Err("该服务单不能取消");
+            afsStatus(a, 55, "服务单取消", "用户取消了售后申请"); return Login.ok();
+        });
+        s.on("/capi/order/afs/service/saveExpress.json", r -> {
+            JsonObject a = afs(r); JsonObject c = r.st().get("expressCompanies", "expressId", r.need("expressId"));
+            a.getAsJsonArray("express").add(obj("serviceLogId", r.st().newId(), "expressId", str(c, "expressId"), "expressName", str(c, "expressName"), "expressNo", r.need("expressNo"),
+                    "userName", r.s("userName", ""), "userPhone", r.s("userPhone", ""), "remarks", r.s("remarks", ""), "createTime", System.currentTimeMillis()));
+            afsStatus(a, 15, "用户已寄回", str(c, "expressName") + " " + r.s("expressNo")); return Login.ok();
+        });
+        s.on("/capi/order/afs/service/confirm.json", r -> {
+            JsonObject a = afs(r); if (num(a, "serviceStatus") != 30) throw new StubServer.Err("服务单还未完成");
+            afsStatus(a, 35, "确认完成", "用户确认服务完成"); return Login.ok();
+        });
+        s.on("/capi/order/afs/service/comment.json", r -> {
+            JsonObject a = afs(r); if ("1".equals(str(a, "isCommented"))) throw new StubServer.Err("已评价");
+            a.addProperty("isCommented", "1"); a.add("comment", obj("commentScore", r.s("commentScore"), "serviceScore", r.s("serviceScore"), "commentTagIds", r.s("commentTagIds"), "content", r.s("content", "")));
+            return Login.ok();
+        });
+
+        // wallet and bank cards
+        s.on("/capi/my/wealth.json", r -> obj("totalAmount", money(num(r.me(), "balance")), "descWebTitle", "余额说明", "descWebUrl", ""));
+        s.on("/capi/withdraw/queryTotalBalance.json", r -> {
+            JsonObject u = r.me(); List<JsonObject> cards = r.st().where("userBanks", "userId", str(u, "userId"));
+            return obj("userBank", cards.isEmpty() ? null : bank(r, cards.get(0)), "totalBalance", num(u, "balance"), "maxWithdrawAmount", num(u, "balance"), "notice", "提现手续费" + (int) (FEE * 100) + "%，1-3个工作日到账");
+        });
+        s.on("/capi/withdraw/withdrawPoundage.json", r -> withdraw(r, false));
+        s.on("/capi/withdraw/withdrawBySMS.json", r -> withdraw(r, true));
+        s.on("/capi/bank/list.json", r -> obj("items", r.st().where("banks", "bankType", "1")));
+        s.on("/capi/bank/listAliBank.json", r -> obj("items", r.st().where("banks", "bankType", "2")));
+        s.on("/capi/userBank/list.json", r -> { List<JsonObject> l = new ArrayList<>(); for (JsonObject b : r.st().where("userBanks", "userId", r.uid())) l.add(bank(r, b)); return page(l, 1, 100); });
+        s.on("/capi/userBank/add.json", r -> {
+            JsonObject b = r.st().get("banks", "bankId", r.need("bankId")); String no = r.need("cardNumber").replace(" ", "");
+            if ("1".equals(str(b, "bankType")) && !no.matches("\\d{12,19}")) throw new StubServer.Err("银行卡号格式不正确");
+            for (JsonObject x : r.st().where("userBanks", "userId", r.uid())) if (no.equals(str(x, "cardNumber"))) throw new StubServer.Err("该账户已添加");
+            JsonObject x = r.st().add("userBanks", obj("userBankId", r.st().newId(), "userId", r.uid(), "userType", "0", "bankId", str(b, "bankId"), "bankType", str(b, "bankType"),
+                    "userName", r.s("userName", ""), "cardNumber", no, "depositBank", r.s("depositBank", ""), "mobile", r.s("mobile", ""), "createTime", System.currentTimeMillis()));
+            return obj("items", List.of(bank(r, x)), "result", true);
+        });
+        s.on("/capi/userBank/delete/idList.json", r -> {
+            for (String id : Goods.ids(r, "userBankIdList")) { JsonObject b = r.st().find("userBanks", "userBankId", id); if (b == null || !r.uid().equals(str(b, "userId"))) throw new StubServer.Err("账户不存在"); r.st().remove("userBanks", b); }
+            return Login.ok();
+        });
+        s.on("/capi/customerService/customerServiceOrder.json", r -> {
+            JsonObject sup = r.st().find("suppliers", "supplierId", r.s("objectId", "1"));
+            return obj("customerServiceId", "kf" + str(sup == null ? r.st().rows("suppliers").get(0) : sup, "supplierId"), "customerServiceName", r.s("customerServiceName", "客服"));
+        });
+    }
+    static final double FEE = 0.01;
+
+    static List<JsonObject> msgs(StubServer.Req r, String uid, String cat) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject m : r.st().where("messages", "userId", uid)) if (cat.isEmpty() || cat.equals(str(m, "msgCatId"))) l.add(0, m);
+        return l;
+    }
+    /** Adds a message for a user (other domains call this when something happens to the user's orders). */
+    static void message(State st, String uid, String cat, String title, String content, String targetType, String targetId) {
+        st.add("messages", obj("msgId", st.newId(), "userId", uid, "msgCatId", cat, "msgTitle", title, "msgContent", content, "targetType", targetType, "targetId", targetId,
+                "msgPeriodType", "1", "isMsgImageExist", 0, "msgImage", "", "messageData", "", "createTime", now(), "_readStatus", "0"));
+    }
+
+    static String couponState(JsonObject c) {
+        if (!"10".equals(str(c, "useStatus"))) return "20";
+        return str(c, "couponEndTime").compareTo(now()) < 0 ? "30" : "10";
+    }
+    static JsonObject coupon(JsonObject c) {
+        JsonObject x = c.deepCopy(); x.addProperty("useable", "10".equals(couponState(c))); x.addProperty("isChecked", false); x.addProperty("reason", "");
+        return x;
+    }
+    static JsonObject redeemCode(StubServer.Req r, String kind) {
+        JsonObject c = r.st().find("redeemCodes", "redeemCode", r.need("redeemCode").trim());
+        if (c == null || !kind.equals(str(c, "kind"))) throw new StubServer.Err("兑换码无效");
+        if (c.has("usedBy")) throw new StubServer.Err("兑换码已被使用");
+        return c;
+    }
+
+    /** {order, orderGoods} of the caller's order goods row. */
+    static JsonObject[] orderGoods(StubServer.Req r, String orderGoodsId) {
+        for (JsonObject o : r.st().where("orders", "userId", r.uid()))
+            for (JsonElement e : o.getAsJsonArray("orderGoods")) if (orderGoodsId.equals(str(e.getAsJsonObject(), "orderGoodsId"))) return new JsonObject[]{o, e.getAsJsonObject()};
+        throw new StubServer.Err("订单商品不存在");
+    }
+    static int afsNum(StubServer.Req r, JsonObject og) {
+        int n = 0; for (JsonObject a : r.st().where("afterSales", "orderGoodsId", str(og, "orderGoodsId"))) if (num(a, "serviceStatus") != 55 && num(a, "serviceStatus") != 63) n += (int) num(a, "goodsNum");
+        return n;
+    }
+    static JsonObject afs(StubServer.Req r) {
+        JsonObject a = r.st().find("afterSales", "serviceId", r.need("serviceId"));
+        if (a == null || !r.uid().equals(str(a, "userId"))) throw new StubServer.Err("服务单不存在");
+        return a;
+    }
+    static void afsStatus(JsonObject a, int st, String name, String remark) {
+        a.addProperty("serviceStatus", String.valueOf(st));
+        a.getAsJsonArray("scheduleList").add(obj("createTime", System.currentTimeMillis(), "remark", remark, "scheduleName", name, "serviceStatus", st));
+    }
+
+    static JsonObject bank(StubServer.Req r, JsonObject b) {
+        JsonObject x = b.deepCopy(), bk = r.st().find("banks", "bankId", str(b, "bankId"));
+        x.add("bank", obj("bankId", (int) num(bk, "bankId"), "bankName", str(bk, "bankName"), "cardType", str(bk, "cardType"), "bankLogo", str(bk, "bankLogo"), "bgUrl", str(bk, "bgUrl")));
+        return x;
+    }
+    /** Withdraw check (and with sms=true the withdrawal itself): amount, fee and the account are checked against the user's balance. */
+    static Object withdraw(StubServer.Req r, boolean sms) {
+        JsonObject u = r.me(), b = r.st().find("userBanks", "userBankId", r.need("userBankId"));
+        if (b == null || !str(u, "userId").equals(str(b, "userId"))) throw new StubServer.Err("请选择提现账户");
+        double v = num(r.data, "withDrawValue"), bal = num(u, "balance"), fee = Math.round(v * FEE * 100) / 100.0;
+        String res = v <= 0 ? "请输入提现金额" : v + fee > bal ? "余额不足" : "";
+        if (sms) {
+            if (!res.isEmpty()) throw new StubServer.Err(res);
+            Login.checkCode(r, str(u, "phone"), Login.code(r));
+            u.addProperty("balance", Math.round((bal - v - fee) * 100) / 100.0);
+            r.st().add("withdraws", obj("id", r.st().newId(), "userId", str(u, "userId"), "userBankId", str(b, "userBankId"), "amount", v, "poundage", fee, "status", "10", "createTime", now()));
+            return Login.ok();
+        }
+        return obj("remainingAmount", Math.max(0, bal - v - fee), "withDrawValue", v, "validateResult", res.isEmpty() ? "1" : "0", "remark", res, "maxWithdrawAmount", Math.floor(bal / (1 + FEE) * 100) / 100, "poundageAmount", fee);
+    }
+
+    static JsonObject address(StubServer.Req r) {
+        JsonObject a = r.st().find("addresses", "addressId", r.need("addressId"));
+        if (a == null || !r.uid().equals(str(a, "userId"))) throw new StubServer.Err("地址不存在");
+        return a;
+    }
+    static void fill(StubServer.Req r, JsonObject a) {
+        for (String k : new String[]{"userName", "userPhone", "address", "areaId", "postCode", "sex", "email"}) if (r.s(k) != null) a.addProperty(k, r.s(k));
+        if (str(a, "userPhone") == null || str(a, "areaId") == null) throw new StubServer.Err("请填写电话和地区");
+        JsonObject area = r.st().find("areas", "areaId", str(a, "areaId"));
+        String path = area == null ? "" : str(area, "fullPath");
+        a.addProperty("area_full_path", path); a.addProperty("area_full_path_", path); a.addProperty("fullPath", path);
+        a.addProperty("fullAddress", path + str(a, "address"));
+        if (!a.has("isDefault")) a.addProperty("isDefault", 2);
+    }
+    static void setDefault(StubServer.Req r, JsonObject a) {
+        for (JsonObject o : r.st().where("addresses", "userId", str(a, "userId"))) o.addProperty("isDefault", o == a ? 1 : 2);
+    }
+
+    /** The user's default address (or first), or null. */
+    static JsonObject defaultAddress(StubServer.Req r, String uid) {
+        List<JsonObject> l = r.st().where("addresses", "userId", uid);
+        for (JsonObject a : l) if ("1".equals(str(a, "isDefault"))) return a;
+        return l.isEmpty() ? null : l.get(0);
     }
 }

@@ -1,12 +1,139 @@
-// Stand-in for the app's backend server: Orders endpoints, computed from the seeded state.
+// Stand-in for the app's backend server: goods orders (confirm, create, list, detail, cancel,
+// receipt, delete), payment requests and the app's "paid" report. Order status values as the
+// order screens read them: 60 to pay, 70 to ship, 80 to receive, 90 to comment, 100 done, 20 cancelled.
 package stubs.server;
 
 import com.google.gson.*;
+import java.nio.charset.StandardCharsets;
 import java.util.*;
 import static stubs.server.State.*;
 
 class Orders {
-    static final int WAIT_PAY = 1, WAIT_SEND = 2, WAIT_RECEIVE = 3, WAIT_COMMENT = 4;
+    static final int WAIT_PAY = 60, WAIT_SEND = 70, WAIT_RECEIVE = 80, WAIT_COMMENT = 90, DONE = 100, CANCELLED = 20;
+    static final Map<Integer, String> NAMES = Map.of(60, "待付款", 70, "待发货", 80, "待收货", 90, "待评价", 100, "已完成", 20, "已取消");
+    static final int[] FILTER = {0, WAIT_PAY, WAIT_SEND, WAIT_RECEIVE, WAIT_COMMENT};
+
     static void register(StubServer s) {
+        s.on("/capi/order/v2/confirm.json", r -> preview(r, false));
+        s.on("/capi/order/confirm.json", r -> preview(r, false));
+        s.on("/capi/order/v2/create.json", r -> preview(r, true));
+        s.on("/capi/order/create.json", r -> preview(r, true));
+        s.on("/capi/order/v2/list.json", Orders::list);
+        s.on("/capi/order/list.json", Orders::list);
+        s.on("/capi/order/v2/find/detail/{orderId}.json", r -> view(order(r, r.path("orderId"))));
+        s.on("/capi/order/find/detail/{orderId}.json", r -> view(order(r, r.path("orderId"))));
+        s.on("/capi/order/cancel/unpaid.json", r -> { setStatus(order(r, r.need("orderId")), WAIT_PAY, CANCELLED); return Login.ok(); });
+        s.on("/capi/order/receipt/user/confirm.json", r -> { setStatus(order(r, r.need("orderId")), WAIT_RECEIVE, WAIT_COMMENT); return Login.ok(); });
+        s.on("/capi/order/delete.json", r -> {
+            JsonObject o = order(r, r.need("orderId")); int st = (int) num(o, "status");
+            if (st != CANCELLED && st != DONE && st != WAIT_COMMENT) throw new StubServer.Err("该订单不能删除");
+            r.st().remove("orders", o); return Login.ok();
+        });
+        s.on("/capi/order/remind/deliver/{orderId}.json", r -> {
+            JsonObject o = order(r, r.path("orderId"));
+            if (num(o, "status") != WAIT_SEND) throw new StubServer.Err("订单不是待发货状态");
+            o.addProperty("remindCount", (int) num(o, "remindCount") + 1); return Login.ok();
+        });
+        // payment: the server records a pay request; whether it is paid is reported back by the app (paidSuccess)
+        s.on("/cpay/payment/customer/v2/request.json", r -> {
+            r.uid(); List<String> ids = Goods.ids(r, "orderIds"); double amount = 0;
+            for (String id : ids) { JsonObject o = order(r, id); if (num(o, "status") != WAIT_PAY) throw new StubServer.Err("订单已支付或已取消"); amount += num(o, "payFee"); }
+            String payId = "P" + r.st().newId();
+            r.st().add("payments", obj("payId", payId, "userId", r.uid(), "orderIds", ids, "amount", money(amount), "channel", r.s("paymentChannelKey", ""), "paid", false));
+            String info = "out_trade_no=" + payId + "&total_amount=" + money(amount);
+            return obj("paymentInfo", Base64.getEncoder().encodeToString(info.getBytes(StandardCharsets.UTF_8)), "payId", payId, "amount", money(amount));
+        });
+        s.on("/capi/order/app/paidSuccess.json", r -> {
+            if (!paidCode(r)) throw new StubServer.Err("未支付");
+            for (String id : Goods.ids(r, "orderIds")) setStatus(order(r, id), WAIT_PAY, WAIT_SEND);
+            return Login.ok();
+        });
+    }
+
+    static boolean paidCode(StubServer.Req r) { String c = r.s("resultCode", ""); return c.equals("9000") || c.equals("0"); }
+
+    static JsonObject order(StubServer.Req r, String id) {
+        JsonObject o = r.st().find("orders", "orderId", id);
+        if (o == null || !r.uid().equals(str(o, "userId"))) throw new StubServer.Err("订单不存在");
+        return o;
+    }
+    static void setStatus(JsonObject o, int from, int to) {
+        if (num(o, "status") != from) throw new StubServer.Err("订单状态已变化");
+        o.addProperty("status", to); o.addProperty("orderStatus", String.valueOf(to)); o.addProperty("statusName", NAMES.get(to)); o.addProperty("updateTime", now());
+    }
+
+    /** Prices the requested goods per supplier; with create=true also stores the orders, takes stock and empties those cart rows. */
+    static Object preview(StubServer.Req r, boolean create) {
+        String uid = r.uid();
+        JsonObject addr = r.st().find("addresses", "addressId", r.s("userAddressId", r.s("addressId", "")));
+        if (addr == null) addr = Me.defaultAddress(r, uid);
+        if (create && addr == null) throw new StubServer.Err("请选择收货地址");
+        Map<String, List<JsonObject>> bySup = new LinkedHashMap<>();
+        JsonArray items = r.data.get("goodsItems") instanceof JsonArray ? r.data.getAsJsonArray("goodsItems") : new JsonArray();
+        if (items.size() == 0) throw new StubServer.Err("请选择商品");
+        for (JsonElement e : items) {
+            JsonObject it = e.getAsJsonObject(); JsonObject[] ga = Goods.attr(r, str(it, "goodsAttributeId"));
+            int q = (int) num(it, "quantity");
+            if (q < 1 || q > num(ga[1], "stock")) throw new StubServer.Err(28101, str(ga[0], "goodsName") + " 库存不足");
+            JsonObject g = Goods.item(r, ga[0]);
+            JsonObject og = obj("goodsId", str(g, "goodsId"), "goodsAttrId", str(ga[1], "goodsAttrId"), "goodsName", str(g, "goodsName"), "goodsImg", str(g, "goodsThumb"),
+                    "goodsThumb", str(g, "goodsThumb"), "goodsNum", String.valueOf(q), "retailPrice", num(ga[1], "price"), "marketPrice", str(g, "marketPrice"),
+                    "totalGoodsFee", num(ga[1], "price") * q, "supplierId", str(g, "supplierId"), "supplierNickName", str(g, "supplierNickName"),
+                    "brandId", str(g, "brandId"), "brandName", str(g, "brandName"), "goodsUnitsName", "件", "commentStatus", "0",
+                    "repairStatus", 0, "returnStatus", 0, "exchangeStatus", 0, "goodsAttribute", obj("goodsAttrId", str(ga[1], "goodsAttrId"), "attributeItemName", str(ga[1], "attributeItemName")));
+            bySup.computeIfAbsent(str(g, "supplierId"), k -> new ArrayList<>()).add(og);
+        }
+        JsonArray sups = new JsonArray(); JsonArray ids = new JsonArray(); double total = 0;
+        for (Map.Entry<String, List<JsonObject>> e : bySup.entrySet()) {
+            JsonObject sup = r.st().get("suppliers", "supplierId", e.getKey());
+            double fee = 0; for (JsonObject og : e.getValue()) fee += num(og, "totalGoodsFee");
+            double deliver = fee >= num(sup, "freeShipping") ? 0 : num(sup, "deliverFee");
+            total += fee + deliver;
+            JsonObject o = obj("orderId", create ? r.st().newId() : "", "userId", uid, "supplierId", e.getKey(), "supplier", sup, "goodsFee", fee, "deliverFee", deliver,
+                    "orderFee", fee + deliver, "payFee", fee + deliver, "discountFee", "0.00", "couponFee", "0.00", "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
+                    "statusName", NAMES.get(WAIT_PAY), "createTime", now(), "updateTime", now(), "userAddressId", str(addr, "addressId"), "orderAddress", addr,
+                    "orderRemarks", remarks(r, e.getKey()), "orderGoods", e.getValue());
+            if (create) {
+                for (JsonObject og : e.getValue()) {
+                    og.addProperty("orderId", str(o, "orderId")); og.addProperty("orderGoodsId", r.st().newId());
+                    JsonObject[] ga = Goods.attr(r, str(og, "goodsAttrId"));
+                    ga[1].addProperty("stock", (int) num(ga[1], "stock") - (int) num(og, "goodsNum"));
+                    ga[0].addProperty("goodsStock", String.valueOf((int) num(ga[0], "goodsStock") - (int) num(og, "goodsNum")));
+                    ga[0].addProperty("saleCount", String.valueOf((int) num(ga[0], "saleCount") + (int) num(og, "goodsNum")));
+                    for (JsonObject c : r.st().where("cart", "userId", uid)) if (str(og, "goodsAttrId").equals(str(c, "goodsAttrId"))) r.st().remove("cart", c);
+                }
+                r.st().add("orders", o); ids.add(str(o, "orderId"));
+            }
+            sups.add(view(o));
+        }
+        if (!create) return obj("supplierItems", sups, "items", sups, "totalFee", money(total), "totalPrice", money(total), "userAddress", addr, "userDefaultAddress", addr);
+        return obj("orderIds", ids, "totalCount", money(total), "currentPayStage", obj("id", "1", "orderId", ids.get(0).getAsString(), "orderType", 1, "payFee", total,
+                "orderFee", total, "paymentStage", "1", "isCheckStartTime", "0", "batchNo", "B" + ids.get(0).getAsString(), "startPayTime", now(), "endPayTime", ""));
+    }
+    static String remarks(StubServer.Req r, String supplierId) {
+        if (r.data.get("supplierItems") instanceof JsonArray) for (JsonElement e : r.data.getAsJsonArray("supplierItems"))
+            if (supplierId.equals(str(e.getAsJsonObject(), "supplierId"))) { String s = str(e.getAsJsonObject(), "orderRemarks"); return s == null ? "" : s; }
+        return "";
+    }
+
+    /** An order as the list and detail screens read it (goods flat and grouped under a null activity). */
+    static JsonObject view(JsonObject o) {
+        JsonObject v = o.deepCopy();
+        v.add("orderActivityItemGoods", new Gson().toJsonTree(List.of(obj("activity", null, "presaleActivity", null, "orderGoods", o.get("orderGoods")))));
+        int n = 0; for (JsonElement e : o.getAsJsonArray("orderGoods")) n += (int) num(e.getAsJsonObject(), "goodsNum");
+        v.addProperty("goodsNum", String.valueOf(n));
+        return v;
+    }
+
+    static Object list(StubServer.Req r) {
+        int f = r.i("filterType", 0), want = f > 0 && f < FILTER.length ? FILTER[f] : 0;
+        String kw = r.s("keyword", "");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : r.st().where("orders", "userId", r.uid())) {
+            if (want != 0 && num(o, "status") != want) continue;
+            if (!kw.isEmpty() && !o.get("orderGoods").toString().contains(kw)) continue;
+            l.add(0, view(o));
+        }
+        return page(l, r);
     }
 }

@@ -18,7 +18,7 @@ public class State {
     /** SMS codes sent, by phone number (tests read them here). */
     public final Map<String, String> smsCodes = new HashMap<>();
     public String baseUrl = "";
-    private long seq = 1000;
+    private long seq = 100000;
 
     State(String seedJson) {
         JsonObject seed = JsonParser.parseString(seedJson).getAsJsonObject();

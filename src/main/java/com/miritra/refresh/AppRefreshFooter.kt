@@ -87,6 +87,7 @@ class AppRefreshFooter @JvmOverloads constructor(context: Context) : FrameLayout
             RefreshState.Refreshing -> {
                 mTitleText.setText(REFRESH_FOOTER_REFRESHING)
             }
+            else -> {}
         }
     }
 

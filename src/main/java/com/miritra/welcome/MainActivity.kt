@@ -63,7 +63,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // 取消注册
-        NetChangeReceiver.getReceiver().unregister(this)
+        NetChangeReceiver.receiver.unregister(this)
     }
 
     override fun initViews() {
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity() {
     private fun showCarAideDialog() {
         // Closing the dialog moves the highlight back to adapter.lastPosition, since tapping
         // position 2 moved it.
-        dialog.setOnDismissCallback {
+        dialog.onDismissCallback = {
             tabLayout.setCurrent(adapter.lastPosition)
         }
         dialog.show()

@@ -38,7 +38,7 @@ class ZXingActivity : AppActivity(), QRCodeView.Delegate {
             delegateFlashlight()
         }
         //重置
-        ZXingProvider.getShareData(this).getResult().value = ""
+        ZXingProvider.getShareData(this).result.value = ""
     }
 
     private fun delegateFlashlight() {
@@ -81,7 +81,7 @@ class ZXingActivity : AppActivity(), QRCodeView.Delegate {
         vibrator.vibrate(200)
         // The result, which may be null, is published before finishing so an observer can read it.
         // initViews resets it at the start of each scan.
-        ZXingProvider.getShareData(this).getResult().value = result
+        ZXingProvider.getShareData(this).result.value = result
         finish()
     }
 

@@ -18,10 +18,11 @@ class BaseViewModel : ViewModelStoreOwner {
     private var factory: ViewModelProvider.Factory? = null
 
     companion object {
-        val instance: BaseViewModel by lazy { BaseViewModel() }
+        @get:JvmName("instanceValue") val instance: BaseViewModel by lazy { BaseViewModel() }
+        @JvmStatic fun getInstance() = instance
     }
 
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         if (store == null) {
             store = ViewModelStore()
         }

@@ -20,7 +20,7 @@ data class BusinessInfo(
      * At most one banner image: the facade image, or the backside image only when there is no
      * facade. Returns an empty list if neither is set.
      */
-    fun getBannerData(): List<String> {
+    val bannerData: List<String> get() {
         val data = ArrayList<String>()
         facadeImage?.let {
             data.add(it)
@@ -33,7 +33,7 @@ data class BusinessInfo(
         return data
     }
 
-    fun getFullAddress(): String {
+    val fullAddress: String get() {
         return "${area._area_full_path_}$address"
     }
 }

@@ -38,7 +38,7 @@ class LoginActivity : ShareActivity<AppViewModel, ActivityLogin2Binding>() {
     }
 
     override fun initViews() {
-        val list = listOf<ShareFragment>(AccountFragment(), PhoneFragment())
+        val list = listOf<ShareFragment<*, *>>(AccountFragment(), PhoneFragment())
 
         binding.viewPager.adapter = XFragmentPagerAdapter(supportFragmentManager, list)
         binding.tabLayout.setAdapter(LoginAdapter(applicationContext), binding.viewPager)
@@ -51,7 +51,7 @@ class LoginActivity : ShareActivity<AppViewModel, ActivityLogin2Binding>() {
     }
 
     private fun onLoginChange() {
-        val loginInfo = LoginManager.getInstance().loginInfo
+        val loginInfo = LoginManager.getInstance().getLoginInfo()
         // A null loginInfo leaves the screen open with no action.
         loginInfo?.let {
             TSUtils.show(it.userInfo.userName)

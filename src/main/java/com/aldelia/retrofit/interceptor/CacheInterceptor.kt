@@ -9,7 +9,7 @@ class CacheInterceptor(@JvmField val maxAge: Long = 0) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        var cacheControl = request.cacheControl().toString()
+        var cacheControl = request.cacheControl.toString()
         // An empty request Cache-Control with a positive maxAge becomes a default, e.g. maxAge 60
         // gives "public, max-age=60".
         if (maxAge > 0 && TextUtils.isEmpty(cacheControl)){

@@ -36,7 +36,7 @@ fun writeToDisk(
             // 回调进度
             Single.just(handleLen).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 callback.onProgress(
-                    (it * 100.0f / total), it, total
+                    (it * 100.0f / total), it.toFloat(), total
                 )
             }
         }

@@ -15,7 +15,7 @@ import com.aldelia.comm.utils.RegexUtils
  * 描述　: 门店详情
  */
 class CarStoreDetailAdapter(activity: Activity) :
-    XQuickAdapter<CarServiceBean>(activity, null, object : XQuickSupport<CarServiceBean> {
+    XQuickAdapter<CarServiceBean>(activity, null, object : XQuickSupport<CarServiceBean>() {
         /**
          * An empty serviceId marks a placeholder row, which gets its own layout and no bound text.
          */

@@ -14,7 +14,7 @@ import com.miritra.carstore.bean.CarServiceBean
  */
 class CarStoreDetailTabAdapter(
     var activity: Activity,
-    list: MutableList<CarServiceBean>,
+    list: List<CarServiceBean>,
     var callback: (CarServiceBean)->Unit
 ) :
     XCommAdapter<CarServiceBean>(activity, list, R.layout.item_car_store_detail_tab) {

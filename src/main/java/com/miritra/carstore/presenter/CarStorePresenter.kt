@@ -20,12 +20,12 @@ object CarStorePresenter {
     /**
      * 商家详情
      */
-    fun businessDetail(activity: Activity, businessId: String, callback: AppCallback<CarStoreDetailData?>) {
+    fun businessDetail(activity: Activity, businessId: String, callback: AppCallback<CarStoreDetailData>) {
         val toRequestBean = CSDetailRequestData(businessId).toRequestBean()
         RetrofitPresenter.post(activity, "/capi/business/detail.json", toRequestBean, callback)
     }
 
-    fun servicesByBusiness(activity: Activity, businessId: String, callback: AppCallback<MutableList<CarServiceBean>?>) {
+    fun servicesByBusiness(activity: Activity, businessId: String, callback: AppCallback<List<CarServiceBean>>) {
         val toRequestBean = CSDetailRequestData(businessId).toRequestBean()
         RetrofitPresenter.post(activity, "/capi/business/services/find/services/byBusiness.json", toRequestBean, callback)
     }
@@ -50,7 +50,7 @@ object CarStorePresenter {
             title = "门店暂时没有更新电话"
             accept = "确定"
         }
-        val dialog = AppDialog(activity, title, null, null, accept, View.OnClickListener {
+        val dialog = AppDialog(activity, title, "", "取消", accept, View.OnClickListener {
             // The notice text doubles as a marker, so confirming the no-number dialog does
             // nothing.
             if ("门店暂时没有更新电话" == title) return@OnClickListener

@@ -8,7 +8,7 @@ data class GoodsOrder(
     val waitingPaymentCount: Int
 ){
     /**数量总和*/
-    fun getSum(): Int {
+    val sum: Int get() {
         // Adds all five counts. For example, 1+0+2+0+3 gives 6.
         return waitingForDeliveryCount + customerServiceCount + waitingForSendCount + waitingPaymentCount + waitingEvaluationCount
     }

@@ -12,7 +12,7 @@ data class HomeBean(
      * Flattens banner then topics into one list; alsoLikeGoods is left out. Keys and tip_pic are
      * written onto the items themselves.
      */
-    fun getItems(): List<HomeItem> {
+    val items: List<HomeItem> get() {
         val list: MutableList<HomeItem> = ArrayList()
         if (banner != null) {
             banner.layout_key = "banner"

@@ -10,7 +10,7 @@ data class ServiceOrder(
     /**
      * Adds all five status counts; for example 1, 2, 0, 3, 4 gives 10.
      */
-    fun getSum():Int{
+    val sum: Int get() {
         return  alreadyServiceCount+customerServiceCount+waitingEvaluationCount+
                 waitingForUseCount+waitingPaymentCount
     }

@@ -10,7 +10,7 @@ import com.miritra.welcome.bean.HomeItem
 object BannerPresenter {
     fun setBannerData(
         holder: XQuickViewHolder,
-        items: MutableList<HomeItem>?,
+        items: List<HomeItem>?,
         width: Int,
         height: Int
     ) {

@@ -18,7 +18,7 @@ data class LoginInfo(
      * 用户是否绑定手机号
      * "手机号"     "mobile": "未绑定"，
      */
-    fun isBind(): Boolean {
+    val isBind: Boolean get() {
         // Bound only when mobile is non-empty and not the "未绑定" placeholder, which is trimmed
         // first so a padded placeholder still counts as unbound.
         return !(TextUtils.isEmpty(userInfo.mobile) || "未绑定" == userInfo.mobile.trim())
@@ -27,7 +27,7 @@ data class LoginInfo(
     /**
      * 转介绍通道
      */
-    fun isReferralPageShow(): Boolean {
+    val isReferralPageShow: Boolean get() {
         return "1" == userInfo.isReferralPageShow
     }
 

@@ -4,7 +4,7 @@ data class UserInfo(val avatar: String, val belongUserId: String, val belongUser
 				val loginName: String, var mobile: String, val nickName: String, val realName: String, val referralCode: String,
 				val score: String, val sex: String, val userId: String, val userName: String,
 				val userNameIsModified: String) {
-	fun getShowMobile(): String {
+	val showMobile: String get() {
 		try {
 			// Keeps the first three and last four characters, so 13812345678 becomes 138****5678.
 			return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length - 4)
@@ -16,7 +16,7 @@ data class UserInfo(val avatar: String, val belongUserId: String, val belongUser
 		return mobile
 	}
 
-	fun isSetPass(): Boolean {
+	val isSetPass: Boolean get() {
 		return "1" == isLoginPassSet
 	}
 }

@@ -38,7 +38,7 @@ class JSEvent : IEvent {
             "getUserType" -> data.userType = getUserType()
             "getUserId" -> data.userId = getUserId()
             "getReferralCode" -> data.userId = getReferralCode()
-            "getAdminIMId" -> data.adminIMId = LoginProvider?.getLoginInfo()?.getAdminIMInfo()?.getAdminUserName()
+            "getAdminIMId" -> data.adminIMId = LoginProvider?.getLoginInfo()?.adminIMInfo?.adminUserName
 
             "getVersionCode" -> {
                 data.versionCode = AppUtils.getVersionCode().toString()
@@ -54,12 +54,12 @@ class JSEvent : IEvent {
 
     @JavascriptInterface
     fun getUserId(): String? {
-        return LoginProvider?.getUserInfo()?.getUserId()
+        return LoginProvider?.getUserInfo()?.userId
     }
 
     @JavascriptInterface
     fun getReferralCode(): String? {
-        return LoginProvider?.getUserInfo()?.getReferralCode()
+        return LoginProvider?.getUserInfo()?.referralCode
     }
 
     private fun <T> parseJson(clazz: Class<*>, json: String): T? {

@@ -47,7 +47,7 @@ abstract class AppCallback<T> : ICallback {
             // catch and is reported as -2001.
             val head = baseBean.head!!
             if (head.isSucceed) {
-                onSucceed(head, baseBean.data)
+                onSucceed(head, baseBean.data as T)
             } else {
                 onError(head.bcode.toInt(), head.bmessage)
             }

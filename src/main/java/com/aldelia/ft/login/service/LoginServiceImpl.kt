@@ -15,19 +15,19 @@ import com.aldelia.ft.login.comm.manager.LoginManager
 @Route(path = "/login/login_service")
 class LoginServiceImpl : ILoginProvider {
     override fun getLoginInfo(): LoginInfo? {
-        return LoginManager.getInstance().loginInfo
+        return LoginManager.getInstance().getLoginInfo()
     }
 
     override fun getUserToken(): String? {
-        return LoginManager.getInstance().userToken
+        return LoginManager.getInstance().getUserToken()
     }
 
     override fun getUserInfo(): UserInfo? {
-        return LoginManager.getInstance().userInfo
+        return LoginManager.getInstance().getUserInfo()
     }
 
     override fun isLogin(): Boolean {
-        return LoginManager.getInstance().isLogin
+        return LoginManager.getInstance().isLogin()
     }
 
     override fun loginOut(loginStateChange: MutableLiveData<Boolean>) {

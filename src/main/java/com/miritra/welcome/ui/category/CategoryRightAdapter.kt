@@ -11,7 +11,7 @@ import com.miritra.welcome.bean.HomeItem
 import com.miritra.welcome.presenter.BannerPresenter
 
 class CategoryRightAdapter(activity: Activity) : XQuickAdapter<HomeItem>(activity,
-        object : XQuickSupport<HomeItem> {
+        object : XQuickSupport<HomeItem>() {
             /**
              * Each layout_key must map to matching cases here, in getItemViewType and in convert;
              * an unknown key falls back to the empty layout.

@@ -199,7 +199,7 @@ class HomeFragment : LoadingFragment<HomeViewModel, ActivityWelcomeFragmentHomeB
                     refreshLayout.setEnableLoadMore(moreGoods.hasNextPage)
                     // 添加 更多标识
                     moreGoods.items.forEachIndexed { index, item ->
-                        if (index == 0 && moreData.isFirst()) {
+                        if (index == 0 && moreData.isFirst) {
                             // Only the first item of the first page carries the recommend icon and
                             // time.
                             item.recommendIcon = moreGoods.recommendIcon
@@ -209,7 +209,7 @@ class HomeFragment : LoadingFragment<HomeViewModel, ActivityWelcomeFragmentHomeB
                         item.layout_key = HomeKey.layout_more
                     }
                     // 添加更多顶部
-                    if (moreData.isFirst()) {
+                    if (moreData.isFirst) {
                         // The head row is added once, before the first page's items, so it sits
                         // between the index content and the "more" items.
                         val item = HomeItem()

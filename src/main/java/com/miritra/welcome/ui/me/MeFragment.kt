@@ -58,7 +58,7 @@ class MeFragment : ShareFragment<AppViewModel, ActivityWelcomeFragmentMeBinding>
 
         //打开设置
         fun openSet() {
-            LoginProvider.startSettingActivity(activity)
+            LoginProvider.startSettingActivity(requireActivity())
         }
     }
 

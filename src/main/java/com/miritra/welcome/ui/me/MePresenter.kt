@@ -24,8 +24,8 @@ object MePresenter {
 
     fun statCommon(activity: Activity, callback: ICallback) {
         // When logged out, no request is sent and the callback is never invoked.
-        if (!LoginProvider.isLogin) return
-        RetrofitPresenter.post(activity, "/capi/index/stat/common.json", toRequestBean(AppRequestData()), callback)
+        if (!LoginProvider.isLogin()) return
+        RetrofitPresenter.post(activity, "/capi/index/stat/common.json", AppRequestData().toRequestBean(), callback)
     }
 
 

@@ -222,7 +222,7 @@ class CarStoreFragment : ShareFragment<CarStoreViewModel, ActivityWelcomeFragmen
         if (!services.isNullOrEmpty()) {
             return
         }
-        CarStorePresenter.getRootService(activity_2, object : AppCallback<List<ServiceData>>() {
+        CarStorePresenter.getRootService(appActivity, object : AppCallback<List<ServiceData>>() {
             override fun onSucceed(head: ResponseHead, list: List<ServiceData>) {
                 // An empty list leaves services null, so the store list stays blocked.
                 if (list.isEmpty()) {
@@ -243,7 +243,7 @@ class CarStoreFragment : ShareFragment<CarStoreViewModel, ActivityWelcomeFragmen
     private fun getCityList() {
         // A saved city takes priority over the location; the location's area name path is used
         // only when no city is saved.
-        val cityItem: CityItem? = CityShareUtils.getShareData(activity_2).city.value
+        val cityItem: CityItem? = CityShareUtils.getShareData(appActivity).city.value
         val locationItem: LocationData? = location.locationData.value
         if (cityItem == null && locationItem == null) {
             showNetOrDataError()
@@ -261,7 +261,7 @@ class CarStoreFragment : ShareFragment<CarStoreViewModel, ActivityWelcomeFragmen
             }
             else -> ""
         }
-        CarStorePresenter.getCityList(activity_2, url, requestData, object : AppCallback<List<CityItem>>() {
+        CarStorePresenter.getCityList(appActivity, url, requestData, object : AppCallback<List<CityItem>>() {
             override fun onSucceed(head: ResponseHead, list: List<CityItem>) {
                 // An empty list leaves cities null, so the store list stays blocked.
                 if (list.isEmpty()) {

@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 
 class LoginManager  {
     companion object {
-        val instance by lazy { LoginManager() }
+        @get:JvmName("instanceValue") val instance by lazy { LoginManager() }
+        @JvmStatic fun getInstance() = instance
     }
 
     /**

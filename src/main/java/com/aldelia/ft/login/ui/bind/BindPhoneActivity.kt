@@ -90,7 +90,7 @@ class BindPhoneActivity : ShareActivity<CodeModel, ActivityLoginBindPhoneBinding
                 override fun onSucceed(head: ResponseHead, data: AppResponseData) {
                     // The new token is stored with the phone, and login state is posted and the
                     // screen closed inside the update callback, not straight after the call.
-                    LoginManager.getInstance().updateLoginInfo(data.get_user_token_(), phone) {
+                    LoginManager.getInstance().updateLoginInfo(data._user_token_, phone) {
                         shareViewModel.loginStateChange.postValue(true)
                         finish()
                     }

@@ -52,7 +52,7 @@ class FindPassActivity : BindActivity<FindPassViewModel, ActivityLoginFindPassBi
     }
 
     override fun initViews() {
-        viewModel.phone.observe(this, object : Observer<String> {
+        viewModel.phone.observe(this, object : Observer<String?> {
             override fun onChanged(phone: String?) {
                 // The code button is enabled only at exactly 11 characters. A 10-character number
                 // keeps it disabled.
@@ -61,12 +61,12 @@ class FindPassActivity : BindActivity<FindPassViewModel, ActivityLoginFindPassBi
                 change()
             }
         })
-        viewModel.code.observe(this, object : Observer<String> {
+        viewModel.code.observe(this, object : Observer<String?> {
             override fun onChanged(phone: String?) {
                 change()
             }
         })
-        viewModel.password.observe(this, object : Observer<String> {
+        viewModel.password.observe(this, object : Observer<String?> {
             override fun onChanged(phone: String?) {
                 change()
             }

@@ -102,7 +102,7 @@ class SettingActivity : ShareActivity<SettingViewModel, ActivityLoginSettingBind
             val size = "缓存大小" + DataCleanManager.getTotalCacheSize(appActivity)
             AppDialog(
                 appActivity, "您确定清除缓存吗？", size,
-                positiveClick = View.OnClickListener {
+                commitClick = View.OnClickListener {
                     // The progress dialog shows first and is dismissed only after the IO clear
                     // finishes and the label is reset.
                     GlobalScope.launch(Dispatchers.Main) {

@@ -46,8 +46,8 @@ class UserInfoActivity : BindActivity<UserInfoViewModel, ActivityLoginUserinfoBi
   }
 
   override fun initData() {
-    userInfo = LoginManager.instance.userInfo
-    loginInfo = LoginManager.instance.loginInfo
+    userInfo = LoginManager.instance.getUserInfo()
+    loginInfo = LoginManager.instance.getLoginInfo()
   }
 
   override fun initViews() {
@@ -143,7 +143,7 @@ class UserInfoActivity : BindActivity<UserInfoViewModel, ActivityLoginUserinfoBi
                   TSUtils.show("解绑成功")
                   // The flag is changed before saving so the saved login info matches, then the
                   // labels are rebuilt from it.
-                  it.bound = "0"
+                  it.isBound = "0"
                   LoginManager.instance.saveLoginInfo()
                   setThirdAccounts()
                 }
@@ -189,7 +189,7 @@ class UserInfoActivity : BindActivity<UserInfoViewModel, ActivityLoginUserinfoBi
               TSUtils.show("绑定成功")
               // Marks the same account object that was passed in, so setThirdAccounts reads the
               // new state.
-              account.bound = "1"
+              account.isBound = "1"
               LoginManager.instance.saveLoginInfo()
               setThirdAccounts()
             }

@@ -87,7 +87,7 @@ class TabCityDialog(val activity: Activity, private val viewModel: CarStoreViewM
      * currentPosition is kept between show() calls, so the highlight follows the index, not the
      * item.
      */
-    fun show(view: View, items: MutableList<CityItem>) {
+    fun show(view: View, items: List<CityItem>) {
         adapter.replaceAll(items)
         viewModel.citySelected.value = true
         dialog.showViewCenter(view, true)

@@ -147,7 +147,7 @@ class TabServiceDialog(val activity: Activity, private val viewModel: CarStoreVi
      * currentPosition survives between show() calls, so the left highlight follows the index, not
      * the item.
      */
-    fun show(view: View, items: MutableList<ServiceData>) {
+    fun show(view: View, items: List<ServiceData>) {
         adapter.replaceAll(items)
         viewModel.storeServiceSelected.value = true
         dialog.showViewCenter(view, true)

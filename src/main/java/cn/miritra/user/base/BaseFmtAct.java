@@ -1,0 +1,27 @@
+package cn.miritra.user.base;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import cn.miritra.user.activity.TitleActivity;
+import cn.miritra.user.view.loading.PagerState;
+
+/**
+ * A titled screen whose whole content is the fragment from getFragment().
+ */
+public abstract class BaseFmtAct extends TitleActivity {
+    public abstract Fragment getFragment();
+
+    @Override
+    public PagerState doOnLoadData() { return PagerState.SUCCEED; }
+
+    @Override
+    public View initSucceedView() {
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), getFragment()).commitAllowingStateLoss();
+        return container;
+    }
+}

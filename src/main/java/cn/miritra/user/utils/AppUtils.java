@@ -1,0 +1,7 @@
+package cn.miritra.user.utils;
+
+/**
+ * The older name of UIUtils; its callers get the same helpers.
+ */
+public class AppUtils extends UIUtils {
+}

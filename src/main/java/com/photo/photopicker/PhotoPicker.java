@@ -1,0 +1,53 @@
+package com.photo.photopicker;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+/**
+ * Opens {@link PhotoPickerActivity} for a result with request code {@link #REQUEST_CODE}. The
+ * result is RESULT_OK with the picked paths under {@link #KEY_SELECTED_PHOTOS}.
+ */
+public class PhotoPicker {
+    public static final int REQUEST_CODE = 233;
+    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    static final String EXTRA_MAX_COUNT = "MAX_COUNT";
+    static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
+    static final String EXTRA_PREVIEW_ENABLED = "PREVIEW_ENABLED";
+    static final String EXTRA_ORIGINAL_PHOTOS = "ORIGINAL_PHOTOS";
+
+    public static PhotoPickerBuilder builder() {
+        return new PhotoPickerBuilder();
+    }
+
+    public static class PhotoPickerBuilder {
+        private final Intent intent = new Intent();
+
+        public PhotoPickerBuilder setPhotoCount(int photoCount) {
+            intent.putExtra(EXTRA_MAX_COUNT, photoCount);
+            return this;
+        }
+
+        public PhotoPickerBuilder setShowCamera(boolean showCamera) {
+            intent.putExtra(EXTRA_SHOW_CAMERA, showCamera);
+            return this;
+        }
+
+        public PhotoPickerBuilder setPreviewEnabled(boolean previewEnabled) {
+            intent.putExtra(EXTRA_PREVIEW_ENABLED, previewEnabled);
+            return this;
+        }
+
+        /** Paths shown as already picked when the picker opens. */
+        public PhotoPickerBuilder setSelected(ArrayList<String> selected) {
+            intent.putStringArrayListExtra(EXTRA_ORIGINAL_PHOTOS, selected);
+            return this;
+        }
+
+        public void start(Activity activity) {
+            intent.setClass(activity, PhotoPickerActivity.class);
+            activity.startActivityForResult(intent, REQUEST_CODE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ShareSDK, which no registry serves: the QQ platform.
+package cn.sharesdk.tencent.qq;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+    public static final String NAME = "QQ";
+
+    public QQ() {
+    }
+
+    public QQ(Context context) {
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Baidu Map SDK, which no registry serves: the smallest box holding the included coordinates.
+package com.baidu.mapapi.model;
+
+public class LatLngBounds {
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+    }
+
+    public static final class Builder {
+        private double north = -90, south = 90, east = -180, west = 180;
+        private boolean empty = true;
+
+        public Builder include(LatLng p) {
+            if (p == null) return this;
+            north = Math.max(north, p.latitude);
+            south = Math.min(south, p.latitude);
+            east = Math.max(east, p.longitude);
+            west = Math.min(west, p.longitude);
+            empty = false;
+            return this;
+        }
+
+        /** An empty builder gives a zero-sized box at (0, 0). */
+        public LatLngBounds build() {
+            return empty ? new LatLngBounds(new LatLng(0, 0), new LatLng(0, 0))
+                    : new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+}
