@@ -26,7 +26,7 @@ public abstract class AppFragment extends BaseFragment implements LoadingManager
   }
 
   public Object getLoadingParent() {
-    return mRootView;
+    return rootView;
   }
 
   public LoadingManager getLoadingManager() {

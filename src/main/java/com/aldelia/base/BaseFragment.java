@@ -15,14 +15,14 @@ import androidx.fragment.app.Fragment;
  * and initNet run once the view is created.
  */
 public abstract class BaseFragment extends Fragment {
-  protected View mRootView;
+  protected View rootView;
 
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    mRootView = getRootView(container);
-    return wrapRootView(mRootView);
+    rootView = getRootView(container);
+    return wrapRootView(rootView);
   }
 
   /** Lets a subclass put the root into another view before it is returned. */
@@ -44,13 +44,13 @@ public abstract class BaseFragment extends Fragment {
   }
 
   public View getRootView() {
-    return mRootView;
+    return rootView;
   }
 
   public abstract int getLayoutId();
 
   public <T extends View> T findViewById(int id) {
-    return mRootView.findViewById(id);
+    return rootView.findViewById(id);
   }
 
   public AppCompatActivity getAppActivity() {

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.view.xrecycleview.BitmapManager;
+
 import java.util.ArrayList;
 
 /**
@@ -75,7 +77,12 @@ public class CommonTabLayout extends BaseTabLayout {
         for (int i = 0; i < mIconViews.size() && i < mTabEntitys.size(); i++) {
             CustomTabEntity e = mTabEntitys.get(i);
             int icon = i == mCurrentTab ? e.getTabSelectedIcon() : e.getTabUnselectedIcon();
+            String url = null;
+            if (e instanceof TabEntity) {
+                url = i == mCurrentTab ? ((TabEntity) e).selectedIconUrl : ((TabEntity) e).unSelectedIconUrl;
+            }
             if (icon != 0) mIconViews.get(i).setImageResource(icon);
+            else if (url != null && url.length() > 0) BitmapManager.displayImage(mIconViews.get(i), url);
             else mIconViews.get(i).setImageDrawable(null);
         }
     }

@@ -35,6 +35,16 @@ public class XExpandableListViewNew extends ExpandableListView {
         super.setAdapter(adapter);
     }
 
+    /** Sets the adapter; with expandAll every group is opened at once. */
+    public void setAdapter(boolean expandAll, ExpandableListAdapter adapter) {
+        setAdapter(adapter);
+        if (expandAll) {
+            for (int i = 0; i < adapter.getGroupCount(); i++) {
+                expandGroup(i);
+            }
+        }
+    }
+
     @Override
     public void setOnScrollListener(OnScrollListener l) {
         mPull.userScrollListener = l;

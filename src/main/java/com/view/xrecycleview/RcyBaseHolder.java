@@ -49,6 +49,12 @@ public class RcyBaseHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Sets the visibility itself: View.VISIBLE, View.INVISIBLE or View.GONE. */
+    public RcyBaseHolder setVisible(int viewId, int visibility) {
+        getView(viewId).setVisibility(visibility);
+        return this;
+    }
+
     /** true shows the view, false hides it but keeps its space (INVISIBLE). */
     public RcyBaseHolder setInVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

@@ -3,25 +3,39 @@ package cn.miritra.user;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.aldelia.retrofit.config.RestConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
+import android.content.Intent;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.welcome.SplashActivity;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.utils.SPUtils;
 import cn.miritra.user.utils.UIUtils;
@@ -36,10 +50,32 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new StubServer(0).start();
         String url = "http://127.0.0.1:" + server.port();
-        UIUtils.init(ApplicationProvider.<Application>getApplicationContext());
+        UIUtils.init(RuntimeEnvironment.getApplication());
         SPUtils.putString(Keys.URL_KEY, url);
         Keys.change(-1);
         RestConfig.INSTANCE.baseUrl(url + "/");
+        // hosts written into the code (images, PHP and H5 pages) reach the stand-in too, as through a proxy
+        InetSocketAddress stand_in = new InetSocketAddress("127.0.0.1", server.port());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, stand_in));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+    }
+
+    /** Starts the app from its launcher as a user does: splash, privacy dialog accepted, then the main screen. */
+    protected MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("the privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_commit).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     @After
@@ -51,7 +87,7 @@ public abstract class AppTestBase {
     protected static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // also draws frames
             if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(20);

@@ -16,21 +16,21 @@ public class ConversationListAct extends TitleActivity
     }
 
     @Override
-    protected View initSucceedView()
+    public View initSucceedView()
     {
         View mView = UIUtils.inflate(R.layout.activity_chat);
         return mView;
     }
 
     @Override
-    protected void afterSucceedView()
+    public void afterSucceedView()
     {
         ConversationListFragment conversationListFragment = new ConversationListFragment();
         // Each call adds a new fragment. R.id.container must exist in activity_chat.
         getSupportFragmentManager().beginTransaction().add(R.id.container,conversationListFragment).commit();
     }
     @Override
-    protected String setActTitle()
+    public String setActTitle()
     {
         return "会话";
     }

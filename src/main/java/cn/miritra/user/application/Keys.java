@@ -174,6 +174,8 @@ public class Keys {
     public static String routingkey = "routingkey";
 
     public static String order = "order";
+    public static String track = "track";
+    public static String isShowZa = "isShowZa";
 
     //首页热线
     public static String phoneNum = "400-000-0000";

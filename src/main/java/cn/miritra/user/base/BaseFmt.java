@@ -2,13 +2,17 @@ package cn.miritra.user.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import cn.miritra.user.utils.StringUtils;
 
 /**
  * A fragment built from getLayoutId(): initViews, initEvent, initData and initNet run in that order
@@ -46,14 +50,44 @@ public abstract class BaseFmt extends Fragment {
 
     public View findViewById(int id) { return mView.findViewById(id); }
 
-    public abstract int getLayoutId();
+    public View findViewById(View parent, int id) { return parent.findViewById(id); }
 
-    public abstract void initViews();
+    /** A null or empty string leaves the current text unchanged. */
+    public void setText(TextView tv, String str) {
+        if (tv != null && !StringUtils.isEmpty(str)) {
+            tv.setText(str);
+        }
+    }
+
+    public void openActivity(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public void openActivity(Class<?> clazz) {
+        openActivity(clazz, null);
+    }
+
+    /** Pads a title bar down by the status bar height, so it sits below the status bar. */
+    public void setTitlePadding(View view) {
+        if (view == null) {
+            return;
+        }
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        view.setPadding(0, id > 0 ? getResources().getDimensionPixelSize(id) : 0, 0, 0);
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initViews();
 
     /** Hooks for listeners, local data and the first request; a screen overrides those it has. */
-    public void initEvent() { }
+    protected void initEvent() { }
 
-    public void initData() { }
+    protected void initData() { }
 
-    public void initNet() { }
+    protected void initNet() { }
 }

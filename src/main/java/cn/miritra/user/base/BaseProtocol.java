@@ -127,14 +127,14 @@ public abstract class BaseProtocol<T> {
      *
      * @return
      */
-    public abstract String getUrl();
+    protected abstract String getUrl();
 
     /**
      * 返回由 json 组织的字符串，子类重写
      *
      * @return
      */
-    public abstract String getJons();
+    protected abstract String getJons();
 
     /**
      * Caching is off by default. Subclasses opt in.

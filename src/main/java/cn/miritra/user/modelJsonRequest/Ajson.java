@@ -1066,7 +1066,7 @@ public class Ajson {
         // The image is compressed before upload, and the compressed file's path replaces the
         // original.
         localPath = StringUtils.setCompressBiamp(localPath);
-        new ImagePresenter<>().uploadNormalImage(url, localPath, "feedBackImg", new CommNetListener<ImageBean>() {
+        new ImagePresenter<ImageBean>().uploadNormalImage(url, localPath, "feedBackImg", new CommNetListener<ImageBean>() {
 
             @Override
             public void onResponse(ImageBean bean) {

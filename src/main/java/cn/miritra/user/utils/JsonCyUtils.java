@@ -36,6 +36,7 @@ import cn.miritra.user.bean.store.ShopListRequest;
 import cn.miritra.user.bean.store.TabCityRequest;
 import cn.miritra.user.protocol.MessDetalRequest;
 
+import com.aldelia.comm.utils.Base64;
 import com.google.gson.Gson;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -9,6 +9,9 @@ import android.view.ViewTreeObserver;
 public class KBoardUtil {
     public interface KeyBoardListener {
         void keyboardShowingChanged(boolean isShowing);
+
+        /** The keyboard's height in pixels each time it changes, 0 once it is closed. */
+        void keyboardHeight(int height);
     }
 
     /** Calls listener whenever the soft keyboard of the activity opens or closes (the visible frame shrinks by over a quarter). */
@@ -17,6 +20,7 @@ public class KBoardUtil {
         final View root = ((Activity) ctx).getWindow().getDecorView();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             boolean showing;
+            int keyboardHeight;
 
             @Override
             public void onGlobalLayout() {
@@ -27,6 +31,11 @@ public class KBoardUtil {
                 if (now != showing) {
                     showing = now;
                     listener.keyboardShowingChanged(now);
+                }
+                int kb = now ? height - r.height() : 0;
+                if (kb != keyboardHeight) {
+                    keyboardHeight = kb;
+                    listener.keyboardHeight(kb);
                 }
             }
         });

@@ -12,6 +12,8 @@ public class SMSUtils {
 
     public SMSUtils(Context ctx) { }
 
+    public SMSUtils(androidx.fragment.app.Fragment fragment) { }
+
     public void getVerificationCode(String phone) { sms.getVerificationCode(phone); }
 
     public void unregisterEventHandler() { sms.unregisterEventHandler(); }

@@ -48,6 +48,9 @@ public class StringUtils {
 
     public static boolean equals(int a, int b) { return a == b; }
 
+    /** A number against a numeric string, e.g. (0, "0") is true; a null string is never equal. */
+    public static boolean equals(int a, String b) { return b != null && String.valueOf(a).equals(b.trim()); }
+
     public static boolean isLogin() { return SPUtils.getBoolean(Keys.IS_LOGIN, false); }
 
     /** Two decimals, e.g. 3 gives "3.00". */
@@ -190,6 +193,10 @@ public class StringUtils {
     }
 
     // ---- time
+    public static long setLong(long l) {
+        return l;
+    }
+
     public static long setLong(String s) {
         try {
             return isEmpty(s) ? 0 : Long.parseLong(s.trim());

@@ -142,8 +142,9 @@ public abstract class BasePop implements PopupWindow.OnDismissListener {
 
     }
 
-    public View findView(int e) {
-        return mView.findViewById(e);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int e) {
+        return (T) mView.findViewById(e);
     }
 
 

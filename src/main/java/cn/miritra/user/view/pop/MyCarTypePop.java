@@ -136,7 +136,7 @@ public class MyCarTypePop implements PopupWindow.OnDismissListener {
             @Override
             public void netRequestSuccessed(String result, Object object) {
                 mLoadingDialog.dismiss();
-                CarBaseResponse<CarInfoBean> carBaseResponse = (CarBaseResponse<CarInfoBean>) object;
+                CarBaseResponse carBaseResponse = (CarBaseResponse) object;
                 Intent intent = new Intent(MyCarTypePop.this.mContext, CarEmissionActivity.class);
                 intent.putExtra("car", item);
                 intent.putExtra("editor_car_brank", ((CarBrandActivity) MyCarTypePop.this.mContext).editor_car_brank);

@@ -316,7 +316,7 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
         });
         // Same remaining-count rule as the picker: MAX minus the images already chosen.
         pop.setMsg("亲，您还可以上传" + (MAX - mCurrImgs.size()) + "张图片。");
-        pop.setIsct(true);
+        pop.ct(true);
         pop.show();
     }
 
