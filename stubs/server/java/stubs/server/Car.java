@@ -68,8 +68,14 @@ class Car {
         });
         s.on("/capi/user/carinfo/series/list.json", r -> r.st().where("carSeries", "carInfoBrandId", r.s("brandId", r.s("carInfoBrandId"))));
         s.on("/capi/user/carinfo/engine/list.json", r -> r.st().where("carEngines", "carInfoSeriesId", r.s("seriesId", r.s("carInfoSeriesId"))));
-        s.on("/capi/user/carinfo/year/list.json", r -> r.st().where("carYears", "carInfoEngineId", r.need("carInfoEngineId")));
-        s.on("/capi/user/carinfo/spec/list.json", r -> r.st().where("carSpecs", "carInfoYearId", r.need("carInfoYearId")));
+        s.on("/capi/user/carinfo/year/list.json", r -> { // the year screen reads yearType
+            List<JsonObject> l = new ArrayList<>(); for (JsonObject y : r.st().where("carYears", "carInfoEngineId", r.need("carInfoEngineId"))) { JsonObject x = y.deepCopy(); x.addProperty("yearType", str(y, "year")); l.add(x); }
+            return l;
+        });
+        s.on("/capi/user/carinfo/spec/list.json", r -> { // the model screen reads carInfoSpectId
+            List<JsonObject> l = new ArrayList<>(); for (JsonObject p : r.st().where("carSpecs", "carInfoYearId", r.need("carInfoYearId"))) { JsonObject x = p.deepCopy(); x.addProperty("carInfoSpectId", str(p, "carInfoSpecId")); l.add(x); }
+            return l;
+        });
 
         // traffic violations
         s.on("/capi/user/car/illegal/getAllCity.json", r -> r.st().t("illegalCities"));
@@ -356,7 +362,7 @@ class Car {
                 sp = r.st().find("carSpecs", "carInfoSpecId", str(c, "carInfoSpecId")), t = r.st().find("carTypes", "carType", str(c, "carType"));
         v.addProperty("brandName", str(b, "brandName")); v.addProperty("brandIcon", str(b, "brandIcon")); v.addProperty("icon", str(b, "brandIcon"));
         v.addProperty("seriesName", str(se, "seriesName")); v.addProperty("seriesIcon", str(se, "seriesIcon")); v.addProperty("fctName", str(se, "fctName"));
-        v.addProperty("displacement", str(en, "displacement")); v.addProperty("year", str(y, "year")); v.addProperty("specName", str(sp, "specName"));
+        v.addProperty("displacement", str(en, "displacement")); v.addProperty("year", str(y, "year")); v.addProperty("yearType", str(y, "year")); v.addProperty("specName", str(sp, "specName"));
         v.addProperty("carInfoSpectId", str(c, "carInfoSpecId")); v.addProperty("carNo", str(c, "licensePlate")); v.addProperty("carTypeDesc", str(t, "typeName"));
         return v;
     }

@@ -22,7 +22,7 @@ class Goods {
             int[] n = new int[3]; List<JsonObject> l = comments(r, r.s("goodsId")); int img = 0;
             for (JsonObject c : l) { double sc = num(c, "score"); n[sc >= 4 ? 0 : sc >= 2 ? 1 : 2]++; if (c.getAsJsonArray("images").size() > 0) img++; }
             return obj("commentCount", l.size(), "positiveCommentCount", n[0], "moderateCommentCount", n[1], "negativeCommentCount", n[2], "imageCount", img,
-                    "positiveCommentRate", l.isEmpty() ? "100%" : (100 * n[0] / l.size()) + "%");
+                    "positiveCommentRate", l.isEmpty() ? "100" : String.valueOf(100 * n[0] / l.size()));
         });
         s.on("/capi/goods/comment/image/list.json", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -125,8 +125,8 @@ class Goods {
             l.add(item(r, g));
         }
         switch (r.s("sortType", "1")) {
-            case "3": l.sort(Comparator.comparingDouble(o -> num(o, "retailPrice"))); break;
-            case "4": l.sort(Comparator.comparingDouble(o -> -num(o, "retailPrice"))); break;
+            case "3": l.sort(Comparator.comparingDouble(o -> -num(o, "retailPrice"))); break;   // 价格由高到低
+            case "4": l.sort(Comparator.comparingDouble(o -> num(o, "retailPrice"))); break;    // 价格由低到高
             case "7": case "2": l.sort(Comparator.comparingDouble(o -> -num(o, "saleCount"))); break;
             default:
         }
@@ -219,11 +219,11 @@ class Goods {
         return c;
     }
 
-    /** The cart grouped by supplier (RSCarBean); the request's goodsAttrSelected (if any) sets selection and quantities. */
+    /** The cart grouped by supplier (RSCarBean); the request's goodsAttrSelected (when sent, even empty) is the selection and sets quantities. */
     static Object cart(StubServer.Req r, JsonObject param) {
         String uid = r.uid();
         List<JsonObject> rows = r.st().where("cart", "userId", uid);
-        if (param.get("goodsAttrSelected") instanceof JsonArray && param.getAsJsonArray("goodsAttrSelected").size() > 0) {
+        if (param.get("goodsAttrSelected") instanceof JsonArray) {
             Map<String, Integer> sel = new HashMap<>();
             for (JsonElement e : param.getAsJsonArray("goodsAttrSelected")) sel.put(str(e.getAsJsonObject(), "id"), (int) num(e.getAsJsonObject(), "goodsNum"));
             for (JsonObject c : rows) { Integer n = sel.get(str(c, "id")); c.addProperty("selected", n == null ? 0 : 1); if (n != null && n > 0) c.addProperty("goodsQuantity", n); }

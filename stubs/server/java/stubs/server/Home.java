@@ -49,7 +49,7 @@ class Home {
             return cityAndChildren(r, hit);
         });
         s.on("/capi/area/get.json", r -> r.st().get("areas", "areaId", r.s("areaId")));
-        s.on("/capi/area/list.json", r -> tree(r, "0"));
+        s.on("/capi/area/list.json", r -> r.st().t("areas")); // flat, linked by parentId (CityUtil builds the tree)
         s.on("/capi/area/cityList.json", r -> {
             String kw = r.s("keyword", "");
             JsonArray l = new JsonArray();

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: users, tokens, login (password, SMS code, QQ/WeChat),
 // register, passwords, phone binding, profile. SMS codes: the app gets them from the SMS SDK
-// stand-in, so a code is accepted if this server sent it (State.smsCodes) or it equals config.smsCode.
+// stand-in, so a code is accepted if this server or the SMS service sent it (State.smsCodes,
+// SMSSDK.getLastCode) or it equals config.smsCode.
 package stubs.server;
 
 import com.google.gson.*;
@@ -87,11 +88,12 @@ class Login {
         });
         s.on("/capi/user/third/account/unbund.json", Login::unbind);
         s.on("/capi/user/phone/deleteThirdAccountOnLeaveBind.json", Login::unbind);
-        s.on("/capi/user/referralCode/update/onJump.json", r -> { r.me().addProperty("isReferralPageShow", "1"); return ok(); });
+        // isReferralPageShow "1": the app shows the referral page after login; writing or skipping it turns it off
+        s.on("/capi/user/referralCode/update/onJump.json", r -> { r.me().addProperty("isReferralPageShow", "0"); return ok(); });
         s.on("/capi/user/referralCode/update/onWrite.json", r -> {
             JsonObject u = r.me(), ref = r.st().find("users", "referralCode", r.need("referralCode"));
             if (ref == null || ref == u) throw new StubServer.Err("推荐码不存在");
-            u.addProperty("belongUserId", str(ref, "userId")); u.addProperty("isReferralPageShow", "1"); return ok();
+            u.addProperty("belongUserId", str(ref, "userId")); u.addProperty("isReferralPageShow", "0"); return ok();
         });
         s.on("/capi/user/getTemporaryToken.json", r -> {
             JsonObject u = r.me();
@@ -111,7 +113,8 @@ class Login {
     }
     static void checkCode(StubServer.Req r, String phone, String code) {
         JsonElement fixed = r.st().cfg("smsCode");
-        if (code == null || !(code.equals(r.st().smsCodes.get(phone)) || fixed != null && code.equals(fixed.getAsString())))
+        // the app's codes come from the SMS service (the SMSSDK stand-in, in-process): asked as a server verifies with it
+        if (code == null || !(code.equals(r.st().smsCodes.get(phone)) || code.equals(cn.smssdk.SMSSDK.getLastCode(phone)) || fixed != null && code.equals(fixed.getAsString())))
             throw new StubServer.Err("验证码错误");
         r.st().smsCodes.remove(phone);
     }
@@ -124,14 +127,14 @@ class Login {
         u.addProperty("password", pass == null ? "" : pass);
         String ref = r.s("referralCode");
         JsonObject by = ref == null ? null : r.st().find("users", "referralCode", ref);
-        if (by != null) u.addProperty("belongUserId", str(by, "userId"));
+        if (by != null) { u.addProperty("belongUserId", str(by, "userId")); u.addProperty("isReferralPageShow", "0"); }
         return u;
     }
     static JsonObject newUser(StubServer.Req r) {
         String id = r.st().newId();
         return r.st().add("users", obj("userId", id, "loginName", "", "phone", "", "password", "", "nickName", "车主" + id, "userName", "user" + id,
                 "avatar", r.st().baseUrl + "img/avatar.png", "sex", "0", "referralCode", "R" + id, "points", 0, "balance", 0.0,
-                "isReferralPageShow", "0", "userNameIsModified", "0", "thirdAccounts", new JsonArray()));
+                "isReferralPageShow", "1", "userNameIsModified", "0", "thirdAccounts", new JsonArray()));
     }
 
     static Object login(StubServer.Req r) {

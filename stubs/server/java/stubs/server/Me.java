@@ -69,6 +69,13 @@ class Me {
         });
         s.on("/capi/feedback/list.json", r -> { List<JsonObject> l = r.st().where("feedbacks", "userId", r.uid()); Collections.reverse(l); return l; });
         s.on("/capi/feedback/image/upload/userType_0_userId_{userId}.json", r -> Car.uploads(r));
+        // OSS direct upload: short-lived credentials for the caller; the client then PUTs the image to Keys.AliyunOssEndpoint (this server)
+        s.on("/capi/ossPostPolicy/getOssPolicy/{imageId}.json", r -> {
+            String uid = r.uid(), k = r.st().newId();
+            JsonObject c = r.st().add("ossTokens", obj("AccessKeyId", "STS." + k, "AccessKeySecret", UUID.randomUUID().toString().replace("-", ""), "SecurityToken", UUID.randomUUID().toString(),
+                    "Expiration", java.time.Instant.now().plusSeconds(3600).toString(), "userId", uid, "dir", "images/" + r.path("imageId") + "/" + uid + "/", "status", "200"));
+            return c;
+        });
 
         // coupons: filterType 10 usable, 20 used, 30 expired
         s.on("/capi/coupon/list.json", r -> {

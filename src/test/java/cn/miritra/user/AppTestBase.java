@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 
 import com.aldelia.retrofit.config.RestConfig;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,7 @@ public abstract class AppTestBase {
         SPUtils.putString(Keys.URL_KEY, url);
         Keys.change(-1);
         RestConfig.INSTANCE.baseUrl(url + "/");
+        deviceAt(30.59, 114.27);
         // hosts written into the code (images, PHP and H5 pages) reach the stand-in too, as through a proxy
         InetSocketAddress stand_in = new InetSocketAddress("127.0.0.1", server.port());
         ProxySelector.setDefault(new ProxySelector() {
@@ -66,6 +69,19 @@ public abstract class AppTestBase {
             public void connectFailed(URI uri, SocketAddress sa, IOException e) {
             }
         });
+    }
+
+    /** Where the device is: a fix in Wuhan, where the seeded stores are (the location SDK is a device stand-in). */
+    protected static void deviceAt(double lat, double lng) {
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setCountry("中国");
+        fix.setProvince("湖北省");
+        fix.setCity("武汉市");
+        fix.setDistrict("江汉区");
+        fix.setAddrStr("湖北省武汉市江汉区建设大道");
+        LocationClient.setLastKnownLocation(fix);
     }
 
     /** Starts the app from its launcher as a user does: splash, privacy dialog accepted, then the main screen. */
@@ -85,7 +101,13 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: replies come back on OkHttp's threads. */
     protected static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(what, done, 10000);
+        if (!done.getAsBoolean()) fail("timed out waiting for " + what);
+    }
+
+    /** Runs the main looper for up to the given time, until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // also draws frames
             if (done.getAsBoolean()) return;
@@ -95,7 +117,6 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
-        fail("timed out waiting for " + what);
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

@@ -1,26 +1,78 @@
 package cn.miritra.user;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.main.MainFmt01;
+import cn.miritra.user.activity.main.MainFmt04;
+import stubs.server.StubServer;
 
 public class MainTabsTest extends AppTestBase {
-    private void tap(MainActivity main, int position) {
+    private static void tap(MainActivity main, int position) {
         main.mTabLayout.getTabAt(position).view.performClick();
-        waitFor("tab " + position, () -> true);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    private static boolean shows(MainActivity main, String text) {
+        return texts(main.getWindow().getDecorView()).contains(text);
     }
 
     @Test
-    public void eachTabOpens() {
+    public void categoriesTabShowsServedRootCategories() {
         MainActivity main = startApp();
-        for (int p = 1; p <= 4; p++) {
-            tap(main, p);
-            System.out.println("TAB " + p + " pos=" + main.mPosition + " " + texts(main.getWindow().getDecorView()));
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            System.out.println("DIALOG " + d);
-            android.widget.PopupWindow pw = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            System.out.println("POP " + pw + (pw != null ? " " + texts(pw.getContentView()) : ""));
-        }
+        tap(main, 1);
+        String first = server.state.where("goodsCats", "parentId", "").get(0).get("catName").getAsString();
+        waitFor("root category " + first, () -> main.mPosition == 1 && shows(main, first));
+    }
+
+    @Test
+    public void carAideTabOpensThePopupWithServedServices() {
+        MainActivity main = startApp();
+        tap(main, 2);
+        String title = server.state.config.getAsJsonArray("carSecretary").get(0).getAsJsonObject().get("title").getAsString();
+        waitFor("car aide popup", () -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && texts(pop.getContentView()).contains(title);
+        });
+        assertEquals("the popup is not a page", 0, main.mPosition);
+    }
+
+    @Test
+    public void storesTabListsStoresNearTheDevice() {
+        MainActivity main = startApp();
+        tap(main, 3);
+        JsonObject store = server.state.find("stores", "businessId", "301");
+        waitFor("store near the device", () -> main.mPosition == 3 && shows(main, store.get("nickName").getAsString()));
+    }
+
+    @Test
+    public void meTabShowsItsMenu() {
+        MainActivity main = startApp();
+        tap(main, 4);
+        String[] menu = main.getResources().getStringArray(R.array.me_info);
+        waitFor("me tab", () -> main.mPosition == 4);
+        MainFmt04 me = (MainFmt04) main.fragments.get(4);
+        me.mRecyclerView.scrollToPosition(2);   // below the header, as a user scrolls
+        waitFor("me menu", () -> shows(main, menu[1]));
+    }
+
+    @Test
+    public void failedHomeCallShowsTheServersMessageAndNoRows() {
+        server.on("/capi/index/index.json", r -> {
+            throw new StubServer.Err(500, "系统繁忙");
+        });
+        MainActivity main = startApp();
+        waitFor("the error toast", () -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        MainFmt01 home = (MainFmt01) main.fragments.get(0);
+        assertTrue(home.mAdapter.getDatas().isEmpty());
     }
 }

@@ -42,9 +42,10 @@ public abstract class BaseFmt extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // data first: subclasses build their adapters in initViews from the lists initData makes
+        initData();
         initViews();
         initEvent();
-        initData();
         initNet();
     }
 

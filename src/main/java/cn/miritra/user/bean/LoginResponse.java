@@ -19,6 +19,8 @@ public class LoginResponse {
         public boolean result;
         public List<UserThirdAccount> userThirdAccount;
         public CarInfoBean userCarInfo;
+        public UserIMRelation userIMRelation;
+        public AdminIMInfo adminIMInfo;
 
     }
 }

@@ -9,6 +9,7 @@ import cn.miritra.user.bean.JpushData;
 import cn.miritra.user.bean.LoginDefData;
 import cn.miritra.user.bean.LoginResponse;
 import cn.miritra.user.presenter.ILoginView;
+import cn.miritra.user.utils.ExLoginUtil;
 import cn.miritra.user.utils.JsonUtils;
 import cn.miritra.user.utils.LG;
 import cn.miritra.user.utils.SPUtils;
@@ -92,6 +93,10 @@ public class LoginBiz {
                     LG.e("IS_LOGIN===========5=====");
                     SPUtils.changeUserInfo(user);
                     SPUtils.saveThirdAccounts(data.userThirdAccount);
+                    // 客服聊天：保存IM账号并登录
+                    SPUtils.saveUserIMRelation(data.userIMRelation);
+                    SPUtils.saveAdminIMInfo(data.adminIMInfo);
+                    ExLoginUtil.exLogin();
                     // 上传推送注册ID
                     pushJpushId();
                     EventBus.getDefault().post("change");

@@ -92,6 +92,8 @@ public class SPUtils {
     }
 
 
+    public static void saveAdminIMInfo(AdminIMInfo info) { putObject(ADMIN_IM_INFO, info); }
+
     public static AdminIMInfo getAdminIMInfo() {
         AdminIMInfo info = getObject(ADMIN_IM_INFO, AdminIMInfo.class);
         return info == null ? new AdminIMInfo() : info;

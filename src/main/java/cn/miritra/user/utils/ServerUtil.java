@@ -3,9 +3,11 @@ package cn.miritra.user.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import cn.miritra.user.activity.ChatActivity;
 import cn.miritra.user.activity.login.LoginActivity;
 import cn.miritra.user.activity.me.MyHelpBackActivity;
 import cn.miritra.user.application.Keys;
+import cn.miritra.user.bean.AdminIMInfo;
 import cn.miritra.user.view.pop.ImagePops;
 
 /**
@@ -54,6 +56,12 @@ public class ServerUtil {
     }
 
     public static void openIM(String receiverId, String username) {
+        // 与客服聊天：客服的IM账号来自登录信息
+        AdminIMInfo admin = SPUtils.getAdminIMInfo();
+        Intent intent = new Intent(UIUtils.getContext(), ChatActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("userId", admin.adminUserName).putExtra("showUserNick", admin.adminNickName);
+        intent.putExtra("targetId", receiverId).putExtra("msgtype", username);
+        UIUtils.getContext().startActivity(intent);
     }
 
     /**

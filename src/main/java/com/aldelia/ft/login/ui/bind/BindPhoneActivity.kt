@@ -91,6 +91,7 @@ class BindPhoneActivity : ShareActivity<CodeModel, ActivityLoginBindPhoneBinding
                     // The new token is stored with the phone, and login state is posted and the
                     // screen closed inside the update callback, not straight after the call.
                     LoginManager.getInstance().updateLoginInfo(data._user_token_, phone) {
+                        LoginManager.getInstance().changeLoginState(true)
                         shareViewModel.loginStateChange.postValue(true)
                         finish()
                     }

@@ -1,0 +1,103 @@
+package cn.miritra.user.car;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import cn.miritra.user.R;
+import cn.miritra.user.activity.car.CarBrandActivity;
+import cn.miritra.user.activity.car.CarEmissionActivity;
+import cn.miritra.user.activity.car.CarTypeActivity;
+import cn.miritra.user.activity.car.CarYearActivity;
+import cn.miritra.user.activity.car.EditCarActivity;
+import cn.miritra.user.activity.car.MyCarListActivity;
+import cn.miritra.user.bean.mycar.CarInfoBean;
+import stubs.server.State;
+
+public class MyCarsTest extends CarTestBase {
+
+    @Test
+    public void addCarThroughBrandSeriesEngineYearModel() {
+        login();
+        MyCarListActivity list = open(MyCarListActivity.class, null);
+        waitText(list, "2020款 1.5L 自动舒适版");
+        tap(list, R.id.ll_add);
+        CarBrandActivity brand = next(list, CarBrandActivity.class);
+        waitText(brand, "大众");
+        tapText(brand.mListView, "大众");
+        waitFor("the series", () -> popup() != null && popup().isShowing());
+        tapText(popup().getContentView(), "朗逸");
+        waitFor("the engines", () -> org.robolectric.Shadows.shadowOf(brand).peekNextStartedActivity() != null);
+        CarEmissionActivity engine = next(brand, CarEmissionActivity.class);
+        tapText(engine.getWindow().getDecorView(), "1.5L");
+        waitFor("the years", () -> org.robolectric.Shadows.shadowOf(engine).peekNextStartedActivity() != null);
+        CarYearActivity year = next(engine, CarYearActivity.class);
+        tapText(year.getWindow().getDecorView(), "2020");
+        waitFor("the models", () -> org.robolectric.Shadows.shadowOf(year).peekNextStartedActivity() != null);
+        CarTypeActivity model = next(year, CarTypeActivity.class);
+        tapText(model.getWindow().getDecorView(), "2020款 1.5L 自动豪华版");
+        EditCarActivity edit = next(model, EditCarActivity.class);
+        tap(edit, R.id.tv_carType);
+        waitFor("the car types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(edit, R.id.tv_province);
+        tapText(popup().getContentView(), "鄂");
+        type(edit, R.id.et_carNum, "B54321");
+        type(edit, R.id.et_engineNum, "CSS123456");
+        type(edit, R.id.et_frameNum, "LFV2A21K8L3123456");
+        tap(edit, R.id.btn_save);
+        waitFor("the car saved", () -> edit.isFinishing());
+        List<JsonObject> cars = rows("cars", "userId", "1001");
+        assertEquals(2, cars.size());
+        assertEquals("鄂B54321", cars.get(1).get("licensePlate").getAsString());
+        assertEquals("11112", cars.get(1).get("carInfoSpecId").getAsString());
+        assertEquals("02", cars.get(1).get("carType").getAsString());
+    }
+
+    @Test
+    public void plateWithoutEngineNumberIsRefused() {
+        login();
+        CarInfoBean car = new CarInfoBean();
+        car.carInfoBrandId = "1"; car.brandName = "大众"; car.carInfoSeriesId = "11"; car.seriesName = "朗逸";
+        EditCarActivity edit = open(EditCarActivity.class, new Intent().putExtra(EditCarActivity.CAR_INFO, car));
+        tap(edit, R.id.tv_carType);
+        waitFor("the car types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        type(edit, R.id.et_carNum, "B54321");
+        tap(edit, R.id.btn_save);
+        assertEquals("请填写发动机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows("cars", "userId", "1001").size());
+    }
+
+    @Test
+    public void setDefaultThenDeleteACar() {
+        login();
+        server.state.add("cars", State.obj("userCarInfoId", "602", "userId", "1001", "carInfoBrandId", "2", "carInfoSeriesId", "21", "carInfoEngineId", "211",
+                "carInfoYearId", "2111", "carInfoSpecId", "21111", "licensePlate", "鄂A66666", "isDefault", "0"));
+        MyCarListActivity list = open(MyCarListActivity.class, null);
+        waitText(list, "2021款 1.2T S-CVT精英版");
+        View row = rowOf(list.lv, "2021款 1.2T S-CVT精英版");
+        row.findViewById(R.id.iv_is_default).performClick();
+        waitFor("the new default", () -> "1".equals(server.state.find("cars", "userCarInfoId", "602").get("isDefault").getAsString()));
+        assertEquals("0", server.state.find("cars", "userCarInfoId", "601").get("isDefault").getAsString());
+        waitText(list, "2020款 1.5L 自动舒适版");
+        rowOf(list.lv, "2020款 1.5L 自动舒适版").findViewById(R.id.tv_item_swipe_delete).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除");
+        waitFor("the car deleted", () -> server.state.find("cars", "userCarInfoId", "601") == null);
+        waitFor("the list without it", () -> !screen(list).contains("2020款 1.5L 自动舒适版"));
+    }
+
+    private static View rowOf(android.widget.ListView lv, String text) {
+        for (int i = 0; i < lv.getChildCount(); i++) if (texts(lv.getChildAt(i)).contains(text)) return lv.getChildAt(i);
+        throw new AssertionError("no row " + text);
+    }
+}

@@ -1,0 +1,55 @@
+package cn.miritra.user.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.miritra.user.R;
+import cn.miritra.user.activity.home.ArticleReturnAct;
+import cn.miritra.user.activity.home.StudyHouseDetailAct;
+import cn.miritra.user.activity.main.FindActivity;
+import cn.miritra.user.activity.main.MainFmt02;
+
+public class ArticlesTest extends CommunityTestBase {
+
+    @Test
+    public void forumListsArticlesAndTheDetailTakesAFavouriteAndAReply() {
+        login();
+        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        MainFmt02 forum = (MainFmt02) find.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the articles", () -> forum.mListAdapter != null && forum.mListAdapter.getItemCount() > 0 && screen(find).contains("冬季用车小贴士"));
+        assertEquals(2, forum.mRcyAdapter.getItemCount()); // the sub categories' strip
+        clickText(forum.mXRecyclerView, "冬季用车小贴士");
+        StudyHouseDetailAct detail = next(find, StudyHouseDetailAct.class);
+        waitFor("the article's data", () -> detail.mListItem != null && "1 评论".equals(detail.mTvRight.getText().toString()));
+
+        detail.mTvCollect.performClick();
+        waitFor("the favourite kept", () -> server.state.find("bbsFavs", "articleId", "2001") != null);
+
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm"; // the device has the WeChat client
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        detail.mTvShare.performClick(); // to WeChat through the ShareSDK stand-in; the sheet closes when it completes
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        sheet.getContentView().findViewById(R.id.id_rl_share04).performClick();
+        waitFor("the share done", () -> !sheet.isShowing());
+
+        detail.mTvPing.performClick();
+        ArticleReturnAct reply = next(detail, ArticleReturnAct.class);
+        ((EditText) reply.findViewById(R.id.m_et_ping)).setText("学到了");
+        reply.mTitleView.getTvRight().performClick();
+        waitFor("the reply sent", reply::isFinishing);
+        JsonObject x = server.state.find("bbsReplies", "content", "学到了");
+        assertEquals("2001", x.get("articleId").getAsString());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+}

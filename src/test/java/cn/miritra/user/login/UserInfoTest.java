@@ -1,0 +1,55 @@
+package cn.miritra.user.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import cn.miritra.user.R;
+import cn.miritra.user.activity.login.SetLoginPassAct;
+import cn.miritra.user.activity.login.SetUserInfoAct;
+import cn.miritra.user.activity.main.MainActivity;
+import stubs.server.State;
+
+public class UserInfoTest extends LoginTestBase {
+
+    /** The me tab's header opens the account screen; binding QQ there goes through the sign-in service to the server. */
+    @Test
+    public void accountScreenBindsQQ() {
+        login();
+        MainActivity main = startApp();
+        main.mTabLayout.getTabAt(4).view.performClick();
+        View decor = main.getWindow().getDecorView();
+        waitFor("the me tab's header", () -> clickable(decor, R.id.m_ll_top_content) != null);
+        clickable(decor, R.id.m_ll_top_content).performClick();
+        SetUserInfoAct info = next(main, SetUserInfoAct.class);
+        assertEquals("测试车主", info.mTvUsername.getText().toString());
+        assertEquals("未绑定", info.mTvQQ.getText().toString());
+        info.findViewById(R.id.m_rl_QQ).performClick();
+        waitToast("绑定成功");
+        assertEquals("已绑定", info.mTvQQ.getText().toString());
+        assertEquals("1", State.str(server.state.find("users", "userId", "1001").getAsJsonArray("thirdAccounts").get(0).getAsJsonObject(), "accountTypeId"));
+    }
+
+    /** A user with no login password sets one from the account screen. */
+    @Test
+    public void setLoginPassword() {
+        server.state.find("users", "userId", "1001").addProperty("password", "");
+        login();
+        SetUserInfoAct info = open(SetUserInfoAct.class, null);
+        info.findViewById(R.id.m_rl_login_pass).performClick();
+        SetLoginPassAct pass = next(info, SetLoginPassAct.class);
+        View page = pass.getWindow().getDecorView();
+        type(page, R.id.m_et_pwd, "ab");
+        tap(page, R.id.m_btn_commit);
+        waitToast("密码格式不正确");
+        type(page, R.id.m_et_pwd, "abc123");
+        tap(page, R.id.m_btn_commit);
+        waitToast("设置登录密码成功");
+        assertTrue(pass.isFinishing());
+        assertEquals("abc123", State.str(server.state.find("users", "userId", "1001"), "password"));
+        assertEquals("已设置", info.mTvLoginPass.getText().toString());
+    }
+}
