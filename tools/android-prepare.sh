@@ -48,8 +48,8 @@ for j in "$build"/jetify-files/*.jar; do
   jarjar "$j" "$j.jetified"; unpack "$j.jetified" "$build/classes"
 done
 rm -rf "$build/classes/META-INF/services/javax.annotation.processing.Processor"
-# ARouter's route tables in the source set, registered by name as its build plugin would
-routes=$(cd "$src" && find com/alibaba/android/arouter/routes -name 'ARouter$$[RPI]*.java' 2>/dev/null | sed 's|\.java$||; s|/|.|g' || true)
+# ARouter's route tables (the source set's and arouter-api's own), registered by name as its build plugin would
+routes=$({ (cd "$src" && find com/alibaba/android/arouter/routes -name 'ARouter$$[RPI]*.java'); (cd "$build/classes" && find com/alibaba/android/arouter/routes -name 'ARouter$$[RPI]*.class'); } 2>/dev/null | sed 's|\.java$||; s|\.class$||; s|/|.|g' | sort -u || true)
 [ -z "$routes" ] || java -cp "$build/jetify-files/asm.jar" tools/ArouterRegister.java "$build/classes/com/alibaba/android/arouter/core/LogisticsCenter.class" $routes
 
 # 3. resources and R

@@ -474,7 +474,9 @@ class Car {
         JsonObject v = Home.store(r, b); JsonObject info = v.getAsJsonObject("businessInfo");
         JsonArray imgs = new JsonArray();
         for (String k : new String[]{"facadeImage", "backsideImage"}) { String u = str(info, k); if (u != null) imgs.add(obj("sourcePath", u, "thumbPath", u, "middlePath", u, "sourcePathUrl", u, "thumbPathUrl", u, "middlePathUrl", u)); }
-        info.add("businessImg", imgs); v.add("businessImages", imgs);
+        // businessImages are the store's further photos, shown after the facade and backside (none seeded): the Java
+        // screens read them as image records, the Kotlin store detail as URLs, so only an empty list suits both
+        info.add("businessImg", imgs); v.add("businessImages", new JsonArray());
         JsonObject u = r.user();
         v.addProperty("myFavorite", u != null && r.st().where("favStores", "userId", str(u, "userId")).stream().anyMatch(f -> str(b, "businessId").equals(str(f, "businessId"))));
         v.addProperty("totalSaleCount", str(b, "saleCount")); v.addProperty("address", str(info, "address")); v.addProperty("phone", str(info, "phone")); v.addProperty("email", "");

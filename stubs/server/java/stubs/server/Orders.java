@@ -9,9 +9,11 @@ import java.util.*;
 import static stubs.server.State.*;
 
 class Orders {
-    static final int WAIT_PAY = 60, WAIT_SEND = 70, WAIT_RECEIVE = 80, WAIT_COMMENT = 90, DONE = 100, CANCELLED = 20;
-    static final Map<Integer, String> NAMES = Map.of(60, "待付款", 70, "待发货", 80, "待收货", 90, "待评价", 100, "已完成", 20, "已取消");
+    static final int WAIT_PAY = 60, WAIT_SEND = 70, WAIT_RECEIVE = 80, WAIT_COMMENT = 90, DONE = 100, CANCELLED = 10;
+    static final Map<Integer, String> NAMES = Map.of(60, "待付款", 70, "待发货", 80, "待收货", 90, "待评价", 100, "已完成", 10, "交易关闭");
     static final int[] FILTER = {0, WAIT_PAY, WAIT_SEND, WAIT_RECEIVE, WAIT_COMMENT};
+    /** The v2 list's filterType codes (my-orders tabs): 1 all, 10 to pay, 21 to ship, 22 to receive, 30 to comment. */
+    static final Map<Integer, Integer> FILTER_V2 = Map.of(1, 0, 10, WAIT_PAY, 21, WAIT_SEND, 22, WAIT_RECEIVE, 30, WAIT_COMMENT);
 
     static void register(StubServer s) {
         s.on("/capi/order/v2/confirm.json", r -> preview(r, false));
@@ -40,7 +42,11 @@ class Orders {
             for (String id : ids) { JsonObject o = order(r, id); if (num(o, "status") != WAIT_PAY) throw new StubServer.Err("订单已支付或已取消"); amount += num(o, "payFee"); }
             String payId = "P" + r.st().newId();
             r.st().add("payments", obj("payId", payId, "userId", r.uid(), "orderIds", ids, "amount", money(amount), "channel", r.s("paymentChannelKey", ""), "paid", false));
-            String info = "out_trade_no=" + payId + "&total_amount=" + money(amount);
+            // Alipay takes an order string, WeChat (channel C-1001-2001, type 2) the JSON pay parameters
+            String info = "2".equals(r.s("type", "")) || r.s("paymentChannelKey", "").endsWith("2001")
+                    ? obj("appid", "WX_APP_ID_PLACEHOLDER", "partnerid", "1000", "prepayid", payId, "noncestr", payId, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                            "package", "Sign=WXPay", "sign", payId).toString()
+                    : "out_trade_no=" + payId + "&total_amount=" + money(amount);
             return obj("paymentInfo", Base64.getEncoder().encodeToString(info.getBytes(StandardCharsets.UTF_8)), "payId", payId, "amount", money(amount));
         });
         s.on("/capi/order/app/paidSuccess.json", r -> {
@@ -83,14 +89,18 @@ class Orders {
                     "repairStatus", 0, "returnStatus", 0, "exchangeStatus", 0, "goodsAttribute", obj("goodsAttrId", str(ga[1], "goodsAttrId"), "attributeItemName", str(ga[1], "attributeItemName")));
             bySup.computeIfAbsent(str(g, "supplierId"), k -> new ArrayList<>()).add(og);
         }
-        JsonArray sups = new JsonArray(); JsonArray ids = new JsonArray(); double total = 0;
+        JsonArray sups = new JsonArray(); JsonArray ids = new JsonArray(); double total = 0, goodsTotal = 0, taxTotal = 0; int count = 0;
+        JsonArray supplierOrders = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> e : bySup.entrySet()) {
             JsonObject sup = r.st().get("suppliers", "supplierId", e.getKey());
-            double fee = 0; for (JsonObject og : e.getValue()) fee += num(og, "totalGoodsFee");
+            double fee = 0; int n = 0; for (JsonObject og : e.getValue()) { fee += num(og, "totalGoodsFee"); n += (int) num(og, "goodsNum"); }
             double deliver = fee >= num(sup, "freeShipping") ? 0 : num(sup, "deliverFee");
-            total += fee + deliver;
+            JsonObject invoice = supplierItem(r, e.getKey());
+            double tax = invoice != null && str(invoice, "invoiceClient") != null && !str(invoice, "invoiceClient").isEmpty() ? Math.round(fee * num(invoice, "taxPoint") * 100) / 100.0 : 0;
+            total += fee + deliver + tax; goodsTotal += fee; taxTotal += tax; count += n;
+            supplierOrders.add(supplierOrder(sup, e.getValue(), fee, deliver, tax, n));
             JsonObject o = obj("orderId", create ? r.st().newId() : "", "userId", uid, "supplierId", e.getKey(), "supplier", sup, "goodsFee", fee, "deliverFee", deliver,
-                    "orderFee", fee + deliver, "payFee", fee + deliver, "discountFee", "0.00", "couponFee", "0.00", "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
+                    "orderFee", fee + deliver + tax, "payFee", fee + deliver + tax, "taxFee", tax, "orderInvoice", invoice, "discountFee", "0.00", "couponFee", "0.00", "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
                     "statusName", NAMES.get(WAIT_PAY), "createTime", now(), "updateTime", now(), "userAddressId", str(addr, "addressId"), "orderAddress", addr,
                     "orderRemarks", remarks(r, e.getKey()), "orderGoods", e.getValue());
             if (create) {
@@ -106,9 +116,30 @@ class Orders {
             }
             sups.add(view(o));
         }
-        if (!create) return obj("supplierItems", sups, "items", sups, "totalFee", money(total), "totalPrice", money(total), "userAddress", addr, "userDefaultAddress", addr);
+        if (!create) return obj("supplierItems", sups, "items", sups, "totalFee", money(total), "totalPrice", money(total), "userAddress", addr, "userDefaultAddress", addr,
+                "supplierOrders", supplierOrders, "totalGoodsFee", goodsTotal, "totalPayFee", total, "totalCurrentPayFee", total, "totalTaxFee", taxTotal,
+                "totalCouponFee", 0, "totalQuantity", count);
         return obj("orderIds", ids, "totalCount", money(total), "currentPayStage", obj("id", "1", "orderId", ids.get(0).getAsString(), "orderType", 1, "payFee", total,
                 "orderFee", total, "paymentStage", "1", "isCheckStartTime", "0", "batchNo", "B" + ids.get(0).getAsString(), "startPayTime", now(), "endPayTime", ""));
+    }
+    /** The request's supplierItems entry of a supplier (remarks, carry way, invoice), or null. */
+    static JsonObject supplierItem(StubServer.Req r, String supplierId) {
+        if (r.data.get("supplierItems") instanceof JsonArray) for (JsonElement e : r.data.getAsJsonArray("supplierItems"))
+            if (supplierId.equals(str(e.getAsJsonObject(), "supplierId"))) return e.getAsJsonObject();
+        return null;
+    }
+    /** One supplier's part of the confirm screen (SupplierOrdersBean): goods grouped under a null activity, fees and the carry way. */
+    static JsonObject supplierOrder(JsonObject sup, List<JsonObject> goods, double fee, double deliver, double tax, int n) {
+        JsonArray list = new JsonArray();
+        for (JsonObject og : goods) list.add(obj("goodsId", str(og, "goodsId"), "goodsName", str(og, "goodsName"), "goodsImage", str(og, "goodsThumb"),
+                "price", num(og, "retailPrice"), "goodsNum", (int) num(og, "goodsNum"), "goodsAttributes", List.of(obj("goodsAttrId", str(og, "goodsAttrId"),
+                        "attributeItemName", og.getAsJsonObject("goodsAttribute").get("attributeItemName"), "price", num(og, "retailPrice"), "quantity", (int) num(og, "goodsNum")))));
+        JsonObject s = sup.deepCopy();
+        s.addProperty("totalPrice", fee); s.addProperty("totalString", "共" + n + "件商品 合计: ¥" + money(fee));
+        s.add("whetherMailed", obj("mailed", deliver == 0, "mailedMsg", deliver == 0 ? "已免运费" : "满" + money(num(sup, "freeShipping")) + "元免运费", "enabled", "0"));
+        JsonObject way = obj("carryWay", "1", "carryWayName", "快递", "fareCarryWay", deliver, "supplierId", str(sup, "supplierId"));
+        return obj("supplier", s, "items", List.of(obj("activity", null, "presaleActivity", null, "goodsList", list)), "goodsFee", fee, "deliverFee", deliver,
+                "taxFee", tax, "payFee", fee + deliver + tax, "quantity", n, "couponFee", 0, "fareCalculateSupplierResultBO", obj("fareCalculateCarryWayResultBOArray", List.of(way)));
     }
     static String remarks(StubServer.Req r, String supplierId) {
         if (r.data.get("supplierItems") instanceof JsonArray) for (JsonElement e : r.data.getAsJsonArray("supplierItems"))
@@ -122,11 +153,14 @@ class Orders {
         v.add("orderActivityItemGoods", new Gson().toJsonTree(List.of(obj("activity", null, "presaleActivity", null, "orderGoods", o.get("orderGoods")))));
         int n = 0; for (JsonElement e : o.getAsJsonArray("orderGoods")) n += (int) num(e.getAsJsonObject(), "goodsNum");
         v.addProperty("goodsNum", String.valueOf(n));
+        v.addProperty("orderTotalString", "共" + n + "件商品 合计: ¥" + money(num(o, "payFee")));
+        v.addProperty("ennableRemind", num(o, "status") == WAIT_SEND && num(o, "remindCount") == 0 ? "1" : "0");
+        v.add("orderPayStage", obj("paymentStage", 1, "payFee", num(o, "payFee"), "startPayTime", str(o, "createTime"), "startPayTimeDesc", str(o, "createTime")));
         return v;
     }
 
     static Object list(StubServer.Req r) {
-        int f = r.i("filterType", 0), want = f > 0 && f < FILTER.length ? FILTER[f] : 0;
+        int f = r.i("filterType", 0), want = r.path.equals("/capi/order/v2/list.json") ? FILTER_V2.getOrDefault(f, 0) : f > 0 && f < FILTER.length ? FILTER[f] : 0;
         String kw = r.s("keyword", "");
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : r.st().where("orders", "userId", r.uid())) {

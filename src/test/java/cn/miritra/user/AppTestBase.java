@@ -55,6 +55,7 @@ public abstract class AppTestBase {
         UIUtils.init(RuntimeEnvironment.getApplication());
         SPUtils.putString(Keys.URL_KEY, url);
         Keys.change(-1);
+        Keys.AliyunOssEndpoint = url;   // image uploads through the OSS SDK go to the stand-in too
         RestConfig.INSTANCE.baseUrl(url + "/");
         deviceAt(30.59, 114.27);
         // hosts written into the code (images, PHP and H5 pages) reach the stand-in too, as through a proxy

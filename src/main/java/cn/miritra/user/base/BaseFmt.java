@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import cn.miritra.user.utils.StringUtils;
 
 /**
- * A fragment built from getLayoutId(): initViews, initEvent, initData and initNet run in that order
+ * A fragment built from getLayoutId(): initData, initViews, initEvent and initNet run in that order
  * once its view (mView) is made.
  */
 public abstract class BaseFmt extends Fragment {

@@ -89,6 +89,8 @@ public class LoginCacheUtils {
      */
     public static void exLogin(Context context) {
         LG.e("TUICHU========================================");
+        // 客服聊天账号一并退出
+        ExLoginUtil.logout();
         String pushId = JPushInterface.getRegistrationID(context);
         // The logout request is sent only when there is both a push registration id and a login.
         // Without a push id it returns without sending anything.

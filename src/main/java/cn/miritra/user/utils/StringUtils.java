@@ -84,9 +84,9 @@ public class StringUtils {
         tv.setText(Html.fromHtml(sb.toString()));
     }
 
-    /** Sets a drawable on one side of tv: 0 left, 1 top, 2 right, 3 bottom. */
+    /** Sets a drawable on one side of tv: 0 left, 1 top, 2 right, 3 bottom; resId 0 removes it. */
     public static void setTextDrawable(Context ctx, int resId, TextView tv, int side) {
-        Drawable d = ContextCompat.getDrawable(ctx, resId);
+        Drawable d = resId == 0 ? null : ContextCompat.getDrawable(ctx, resId);
         if (d != null) d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
         tv.setCompoundDrawables(side == 0 ? d : null, side == 1 ? d : null, side == 2 ? d : null, side == 3 ? d : null);
     }

@@ -4,6 +4,9 @@ import com.aldelia.retrofit.api.RestService;
 import com.aldelia.retrofit.config.RestConfig;
 import com.google.gson.Gson;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -39,7 +42,10 @@ public final class RestCreator {
     if (service == null || !url.equals(serviceUrl)) {
       serviceUrl = url;
       service = new Retrofit.Builder().baseUrl(url.endsWith("/") ? url : url + "/")
-          .client(getClient()).build().create(RestService.class);
+          .client(getClient())
+          // replies reach the callbacks on the main thread, as Retrofit's Android platform does
+          .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+          .build().create(RestService.class);
     }
     return service;
   }

@@ -46,7 +46,13 @@ public abstract class CarTestBase extends AppTestBase {
 
     protected static List<String> screen(Activity a) { return texts(a.getWindow().getDecorView()); }
 
-    protected static void waitText(Activity a, String text) { waitFor("'" + text + "' on " + a.getClass().getSimpleName(), () -> screen(a).stream().anyMatch(s -> s.contains(text))); }
+    protected static void waitText(Activity a, String text) {
+        try {
+            waitFor("'" + text + "' on " + a.getClass().getSimpleName(), () -> screen(a).stream().anyMatch(s -> s.contains(text)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + screen(a) + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
 
     protected static void waitToast(String text) { waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast())); }
 

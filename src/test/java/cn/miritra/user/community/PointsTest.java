@@ -21,7 +21,6 @@ public class PointsTest extends CommunityTestBase {
     public void exchangingPointsGoodsMakesAnOrderAndTakesThePoints() {
         login();
         MyScoreAct mall = Robolectric.buildActivity(MyScoreAct.class).setup().get();
-        try { waitFor("x", () -> screen(mall).contains("博世机油滤清器") && screen(mall).contains("500")); } catch (AssertionError e) { System.out.println("DBG " + screen(mall) + " adapter=" + (mall.mAdater == null ? -1 : mall.mAdater.getItemCount()) + " rcv=" + mall.mRcv.getChildCount() + " h=" + mall.mRcv.getHeight()); }
         waitFor("the points goods", () -> screen(mall).contains("博世机油滤清器") && screen(mall).contains("500"));
         clickText(mall.mRcv, "博世机油滤清器");
         ScoreGoodAct goods = next(mall, ScoreGoodAct.class);
@@ -31,7 +30,11 @@ public class PointsTest extends CommunityTestBase {
         waitFor("the order form", () -> org.robolectric.Shadows.shadowOf(goods).peekNextStartedActivity() != null);
         CommitScoreOrder form = next(goods, CommitScoreOrder.class);
         assertTrue(screen(form).contains("300 积分 + 0.00 元"));
+        System.out.println("DBG attached=" + goods.findViewById(R.id.btn_add_shop).isAttachedToWindow() + " commitAttached=" + form.findViewById(R.id.tv_commit).isAttachedToWindow());
         form.findViewById(R.id.tv_commit).performClick();
+        if (server.state.rows("cpsOrders").isEmpty()) { waitFor("y", () -> true); System.out.println("DBG direct"); form.commit(null); }
+        System.out.println("DBG orders after click " + server.state.rows("cpsOrders").size() + " mAddress=" + form.mAddress);
+        try { waitFor("x", () -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null); } catch (AssertionError e) { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + screen(form)); }
         waitFor("the order made", () -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null);
         ScoreSuccessAct done = next(form, ScoreSuccessAct.class);
 

@@ -94,7 +94,7 @@ public class KtSettingsTest extends KtTestBase {
         UserInfoActivity info = open("/login/user_info_activity");
         ActivityLoginUserinfoBindingImpl b = (ActivityLoginUserinfoBindingImpl) info.binding;
         waitFor("the user", () -> texts(b.mboundView2).contains("测试车主"));
-        assertTrue(texts(b.mboundView4).contains("13800000001"));
+        assertTrue(texts(b.mboundView4).contains("138****0001"));
         assertTrue(texts(b.mboundView6).contains("未绑定"));
 
         click(b.mboundView6);

@@ -1,7 +1,6 @@
 package cn.miritra.user.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -20,23 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import cn.miritra.user.R;
 import cn.miritra.user.activity.ChatActivity;
 import cn.miritra.user.activity.ConversationListAct;
+import cn.miritra.user.activity.login.LoginActivity;
 import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.me.SetActivity;
+import cn.miritra.user.activity.main.MainFmt04;
 import cn.miritra.user.application.Keys;
 
 /** Customer-service chat through the chat stand-in, signed in with the user's IM account from the server. */
 public class ChatTest extends LoginTestBase {
-
-    /** The view showing this text, or the nearest parent that reacts to a tap. */
-    private static View withText(View root, String text, boolean clickable) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text, clickable);
-            if (v != null) return clickable && !v.hasOnClickListeners() && root.hasOnClickListeners() ? root : v;
-        }
-        return null;
-    }
 
     @Test
     public void contactServiceFromMeTab() {
@@ -46,7 +39,11 @@ public class ChatTest extends LoginTestBase {
         MainActivity main = startApp();
         main.mTabLayout.getTabAt(4).view.performClick();
         View decor = main.getWindow().getDecorView();
-        waitFor("the service item", () -> withText(decor, "联系客服", true) != null);
+        MainFmt04 me = (MainFmt04) main.fragments.get(4);
+        waitFor("the service item", () -> {
+            me.mRecyclerView.scrollBy(0, 60);
+            return withText(decor, "联系客服", true) != null;
+        });
         withText(decor, "联系客服", true).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         withText(pop.getContentView(), "在线客服", true).performClick();
@@ -59,9 +56,28 @@ public class ChatTest extends LoginTestBase {
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("service").getAllMessages();
         assertEquals(1, sent.size());
         assertEquals("测试车主", sent.get(0).getStringAttribute(Keys.nickName, ""));
-        assertTrue(texts(screen).contains("你好，我的订单什么时候发货？"));
+        waitFor("the sent row", () -> texts(screen).contains("im1001: 你好，我的订单什么时候发货？"));
 
         ConversationListAct list = open(ConversationListAct.class, null);
         waitFor("the conversation row", () -> withText(list.getWindow().getDecorView(), "service", false) != null);
+    }
+
+    /** Logging out in the settings signs out of the chat too, so the next user chats as themself. */
+    @Test
+    public void logoutSignsOutOfChat() {
+        EMClient.getInstance().logout(true);
+        login();
+        waitFor("the chat sign-in", () -> "im1001".equals(EMClient.getInstance().getCurrentUser()));
+        SetActivity settings = open(SetActivity.class, null);
+        waitFor("the log-out button", () -> settings.findViewById(R.id.btn_save) != null);
+        settings.findViewById(R.id.btn_save).performClick();
+        assertEquals(null, EMClient.getInstance().getCurrentUser());
+        LoginActivity login = open(LoginActivity.class, null);
+        waitFor("the password form", () -> login.findViewById(R.id.id_et_pwd) != null);
+        View form = login.mFmts.get(0).getView();
+        type(form, R.id.id_et_phone, "13800000002");
+        type(form, R.id.id_et_pwd, "123456");
+        tap(form, R.id.m_btn_login);
+        waitFor("the second user's chat sign-in", () -> "im1002".equals(EMClient.getInstance().getCurrentUser()));
     }
 }

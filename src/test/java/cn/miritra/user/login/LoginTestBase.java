@@ -50,6 +50,16 @@ public abstract class LoginTestBase extends AppTestBase {
 
     protected static void tap(View root, int id) { root.findViewById(id).performClick(); }
 
+    /** The shown view with this text, or (clickable) the nearest parent that reacts to a tap. */
+    protected static View withText(View root, String text, boolean clickable) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()) && root.isShown()) return root;
+        if (root instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((android.view.ViewGroup) root).getChildAt(i), text, clickable);
+            if (v != null) return clickable && !v.hasOnClickListeners() && root.hasOnClickListeners() ? root : v;
+        }
+        return null;
+    }
+
     /** The view with this id under root that reacts to a tap (a layout may hold the id more than once), or null. */
     protected static View clickable(View root, int id) {
         if (root.getId() == id && root.hasOnClickListeners()) return root;

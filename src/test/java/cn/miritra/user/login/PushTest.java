@@ -5,13 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.miritra.user.activity.ChatActivity;
 import cn.miritra.user.activity.good.GoodDetailActivity;
 import cn.miritra.user.activity.home.ActivityAct;
 import cn.miritra.user.activity.login.LoginActivity;
@@ -54,5 +62,26 @@ public class PushTest extends LoginTestBase {
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"targetType\":\"60\",\"targetId\":\"1\"}");
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An adviser's message opens the customer-service chat for that feedback; what the user sends carries it. */
+    @Test
+    public void adviserMessageOpensServiceChat() {
+        EMClient.getInstance().logout(true);
+        login();
+        waitFor("the chat sign-in", () -> EMClient.getInstance().isLoggedInBefore());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"targetType\":\"100000\",\"targetId\":\"7\",\"msgtype\":\"feedback\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent chat = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && ChatActivity.class.getName().equals(i.getComponent().getClassName())) chat = i;
+        assertEquals("service", chat.getStringExtra("userId"));
+        View screen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get().getWindow().getDecorView();
+        waitFor("the chat box", () -> withText(screen, "发送", false) != null);
+        ((EditText) ((ViewGroup) withText(screen, "发送", false).getParent()).getChildAt(0)).setText("反馈的问题还没解决");
+        withText(screen, "发送", false).performClick();
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("service").getAllMessages().get(0);
+        assertEquals("feedback", sent.getStringAttribute("msgtype", ""));
+        assertEquals("7", sent.getStringAttribute("objectId", ""));
     }
 }

@@ -59,6 +59,8 @@ public class ThirdLoginTest extends LoginTestBase {
         BundPhoneAct bund = signIn(R.id.m_tv_wx);
         bind(bund, "13800000002");
         waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该手机号已绑定其他账号"));
-        assertEquals("13800000002", State.str(owner, "phone"));
+        JsonObject signedIn = null;
+        for (JsonObject u : server.state.rows("users")) if (u.toString().contains("openid_wechat_test")) signedIn = u;
+        assertEquals("", State.str(signedIn, "phone"));
     }
 }

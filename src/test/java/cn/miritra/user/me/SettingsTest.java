@@ -99,7 +99,7 @@ public class SettingsTest extends MeTestBase {
         th.add(stubs.server.State.obj("accountTypeId", "2", "openId", "wx-open-1"));
         u.add("thirdAccounts", th);
         ThridLogin a = open(ThridLogin.class);
-        waitFor("the account rows", () -> a.mAdapter.getCount() == server.state.rows("thirdAccountTypes").size() && a.lv.getChildCount() > 0);
+        waitFor("the account rows", () -> a.mAdapter != null && a.mAdapter.getCount() == server.state.rows("thirdAccountTypes").size() && a.lv.getChildCount() > 0);
         assertTrue(texts(a.lv).toString(), texts(a.lv).contains("已绑定"));
         for (int i = 0; i < a.lv.getChildCount(); i++) {
             if (texts(a.lv.getChildAt(i)).contains("已绑定")) a.lv.getChildAt(i).findViewById(R.id.view_siv).performClick();

@@ -35,7 +35,8 @@ public class CartTest extends ShopTestBase {
         MyShopCar a = openCart();
         a.ckb_all.performClick();
         waitFor("the total of both", () -> a.tv_shop_total_1.getText().toString().equals("¥377.00"));
-        CustomView first = views(a.getWindow().getDecorView(), CustomView.class).get(0);
+        CustomView first = null;
+        for (CustomView v : views(a.getWindow().getDecorView(), CustomView.class)) if (first == null && v.id_ckb_add != null) first = v;
         first.id_ckb_add.performClick();
         waitFor("the new total", () -> a.tv_shop_total_1.getText().toString().equals("¥676.00"));
         assertEquals("2", str(server.state.find("cart", "id", "7001"), "goodsQuantity"));

@@ -48,6 +48,38 @@ public abstract class ShopTestBase extends AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Creates an order of one goods attribute through the app's own create call (as the confirm screen does); returns its server row. */
+    protected com.google.gson.JsonObject createOrder(String goodsId, String attrId, int quantity) {
+        cn.miritra.user.bean.car.OrderConfirmQeq q = new cn.miritra.user.bean.car.OrderConfirmQeq();
+        cn.miritra.user.bean.GoodItemReq item = new cn.miritra.user.bean.GoodItemReq();
+        item.goodsId = goodsId;
+        item.goodsAttributeId = attrId;
+        item.quantity = quantity;
+        q.goodsItems.add(item);
+        q.userAddressId = "501";
+        int before = server.state.rows("orders").size();
+        new cn.miritra.user.modelJsonRequest.Ajson(null).orderCreate(q);
+        waitFor("the order", () -> server.state.rows("orders").size() == before + 1);
+        return server.state.rows("orders").get(before);
+    }
+
+    /** Taps a view as a user does, one tap per frame (ButterKnife drops a second click within one frame). */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown TextView (or button) under a view that reads the text; fails when none does. */
+    protected static android.widget.TextView withText(View root, String text) {
+        for (android.widget.TextView v : views(root, android.widget.TextView.class)) if (text.equals(v.getText().toString())) return v;
+        throw new AssertionError("no \"" + text + "\" in " + AppTestBase.texts(root));
+    }
+
+    /** Confirms the app's latest two-button dialog (dialog_two). */
+    protected static void confirmDialog() {
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(cn.miritra.user.R.id.dialog_commit));
+    }
+
     /** The shown views of a class under a view, in layout order. */
     protected static <V extends View> List<V> views(View v, Class<V> cls) {
         List<V> out = new ArrayList<>();
