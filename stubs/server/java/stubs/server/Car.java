@@ -213,9 +213,11 @@ class Car {
                     "moderateCommentRate", (100 * n[1] / t) + "%", "negativeCommentRate", (100 * n[2] / t) + "%", "userId", r.s("businessUserId"), "goodsId", "", "commentStatId", "");
         });
         s.on("/capi/business/comment/create.json", r -> {
-            JsonObject so = null; String ssid = r.s("sorderServiceId", "");
-            for (JsonObject o : r.st().where("serviceOrders", "userId", r.uid()))
+            JsonObject so = null; String ssid = r.s("sorderServiceId", ""), sid = r.s("sorderId", ""); // the order detail screen names the order itself
+            for (JsonObject o : r.st().where("serviceOrders", "userId", r.uid())) {
+                if (sid.equals(str(o, "sorderId"))) so = o;
                 for (JsonElement e : o.getAsJsonArray("sorderServices")) if (ssid.equals(str(e.getAsJsonObject(), "sorderServiceId"))) so = o;
+            }
             if (so == null) throw new StubServer.Err("服务订单不存在");
             if (!"5".equals(str(so, "statusType"))) throw new StubServer.Err("该订单不能评价");
             JsonObject u = r.me(); int score = r.i("score", 5); boolean anon = "1".equals(r.s("anonymous"));
@@ -224,6 +226,8 @@ class Car {
             r.st().add("storeComments", obj("businessCommentId", r.st().newId(), "businessId", str(so, "serveUserId"), "sorderId", str(so, "sorderId"), "userId", r.uid(),
                     "userNickName", anon ? "匿名用户" : str(u, "nickName"), "userAvatar", str(u, "avatar"), "content", r.s("content", ""), "score", String.valueOf(score),
                     "commentScore", score, "images", imgs, "createTime", now(), "orderCreateTime", str(so, "createTime")));
+            JsonArray tags = new JsonArray(); for (String id : Goods.ids(r, "contentIds")) tags.add(r.st().get("storeCommentTags", "contentId", id));
+            so.add("commentTags", tags);
             so.addProperty("userCommentScore", score); so.addProperty("commentContent", r.s("content", "")); so.addProperty("commentStatus", "1");
             sStatus(so, "6"); return Login.ok();
         });
@@ -231,7 +235,7 @@ class Car {
         s.on("/capi/complaint/business/list.json", r -> obj("complaints", r.st().t("complaintTypes")));
         s.on("/capi/complaint/business/save.json", r -> {
             store(r, r.need("businessId")); List<String> ids = Goods.ids(r, "complaintIdList");
-            if (ids.isEmpty()) throw new StubServer.Err("请选择投诉原因");
+            if (ids.isEmpty() && r.s("remark", "").isEmpty()) throw new StubServer.Err("请选择或填写投诉理由");
             for (String id : ids) r.st().get("complaintTypes", "id", id);
             r.st().add("complaints", obj("id", r.st().newId(), "userId", r.uid(), "businessId", r.s("businessId"), "complaintIdList", ids, "remark", r.s("remark", ""), "createTime", now()));
             return Login.ok();
@@ -250,19 +254,22 @@ class Car {
             return obj("serveUserId", str(b, "businessId"), "serveUserType", str(b, "userType"), "serveUserName", str(b, "nickName"), "serveUserImg", str(b, "avatar"),
                     "serveFee", fee(svs), "serveHours", str(b.getAsJsonObject("businessInfo"), "businessHours"), "userAddress", Me.defaultAddress(r, r.uid()), "sorderService", svs);
         });
-        s.on("/capi/sorder/create.json", r -> obj("result", true, "sorderId", str(newServiceOrder(r), "sorderId")));
+        s.on("/capi/sorder/create.json", r -> { // a booking names who comes; the pay screen's order does not
+            if (r.s("userPhone", "").isEmpty()) throw new StubServer.Err("请填写联系电话");
+            return obj("result", true, "sorderId", str(newServiceOrder(r), "sorderId"));
+        });
         s.on("/cpay/payment/sorder/create.json", r -> {
             JsonObject o = r.s("orderNumber", "").isEmpty() ? null : r.st().find("serviceOrders", "orderNumber", r.s("orderNumber"));
             if (o == null || !r.uid().equals(str(o, "userId")) || !"1".equals(str(o, "statusType"))) o = newServiceOrder(r);
             JsonObject pay = payment(r, "serviceOrders", List.of(str(o, "sorderId")), num(o, "serveFee"), r.s("payTypeId", ""));
-            return obj("orderId", str(o, "sorderId"), "orderNumber", str(o, "orderNumber"), "orderNum", str(o, "orderNumber"), "couponCode", "", "paymentInfo", str(pay, "paymentInfo"));
+            return obj("orderId", str(o, "sorderId"), "orderNumber", str(o, "orderNumber"), "orderNum", str(o, "orderNumber"), "couponCode", str(o, "couponCode"), "paymentInfo", str(pay, "paymentInfo"));
         });
         s.on("/capi/sorder/paidSuccess.json", r -> {
             if (!Orders.paidCode(r)) throw new StubServer.Err("未支付");
             JsonObject o = sOrder(r, r.need("sorderId"));
             if (!"1".equals(str(o, "statusType"))) throw new StubServer.Err("订单状态已变化");
-            o.addProperty("paidTime", System.currentTimeMillis()); o.addProperty("couponCode", String.valueOf(10000000 + Math.abs(str(o, "orderNumber").hashCode() % 90000000)));
-            o.addProperty("isCouponCodeShow", "1"); sStatus(o, "2"); return Login.ok();
+            o.addProperty("paidTime", System.currentTimeMillis());
+            o.addProperty("isCouponCodeShow", "1"); o.addProperty("payType", r.s("payType", str(o, "payType"))); sStatus(o, "2"); return Login.ok();
         });
         s.on("/capi/sorder/list.json", r -> {
             String f = r.s("filterType", ""); List<JsonObject> l = new ArrayList<>();
@@ -277,29 +284,30 @@ class Car {
             o.add("businessInfo", info);
             JsonArray cc = new JsonArray();
             if (o.has("commentContent") && !str(o, "commentContent").isEmpty()) cc.add(obj("content", str(o, "commentContent"), "score", str(o, "userCommentScore")));
-            o.add("sorderUserCommentContents", cc); o.add("businessCommentContents", new JsonArray()); o.add("businessCommentDetails", cc);
+            o.add("sorderUserCommentContents", cc); o.add("businessCommentContents", arr(r.st().rows("storeCommentTags")));
+            o.add("businessCommentDetails", o.has("commentTags") ? o.get("commentTags") : new JsonArray());
             return o;
         });
         s.on("/capi/sorder/aftersale/cancelOnPaid.json", r -> {
             JsonObject o = sOrder(r, r.need("sorderId"));
             if (!"2".equals(str(o, "statusType"))) throw new StubServer.Err("该订单不能退款");
             return obj("paidFee", num(o, "serveFee"), "refundFee", num(o, "serveFee"), "refundType", "原路退回", "refundPeriod", "1-3个工作日",
-                    "refundDescription", "退款将原路退回到您的支付账户", "couponCode", str(o, "couponCode"), "refundReason", r.st().t("refundReasons"));
+                    "refundDescription", "100", "couponCode", str(o, "couponCode"), "refundReason", r.st().t("refundReasons"));
         });
         s.on("/capi/sorder/aftersale/submitRefundInfo.json", r -> {
             JsonObject o = sOrder(r, r.need("sorderId"));
             if (!"2".equals(str(o, "statusType"))) throw new StubServer.Err("该订单不能退款");
             List<String> rs = Goods.ids(r, "reasonIdList"); if (rs.isEmpty()) throw new StubServer.Err("请选择退款原因");
             for (String id : rs) r.st().get("refundReasons", "id", id);
-            JsonArray sch = new JsonArray(); sch.add(obj("serviceStatus", "10", "defuseReason", "提交退款申请：" + r.s("description", ""), "createTime", System.currentTimeMillis()));
+            JsonArray sch = new JsonArray(); sch.add(obj("serviceStatus", "提交退款申请", "defuseReason", r.s("description", ""), "createTime", System.currentTimeMillis()));
             o.add("refundSchedules", sch); o.add("refundReasonIds", new Gson().toJsonTree(rs)); sStatus(o, "3");
             return Login.ok();
         });
         s.on("/capi/sorder/aftersale/listRefundSchedule.json", r -> {
             JsonObject o = sOrder(r, r.need("sorderId"));
             if (!o.has("refundSchedules")) throw new StubServer.Err("该订单没有退款记录");
-            return obj("serveFee", num(o, "serveFee"), "refundFee", num(o, "serveFee"), "serviceStatus", str(o, "statusType"), "refundPeriod", "1-3个工作日",
-                    "refundType", "原路退回", "refundPayType", str(o, "payType"), "refundSchedules", o.get("refundSchedules"));
+            return obj("serveFee", num(o, "serveFee"), "refundFee", num(o, "serveFee"), "serviceStatus", str(o, "status"), "refundPeriod", "1-3个工作日",
+                    "refundType", "原路退回", "refundPayType", "2".equals(str(o, "payType")) ? "微信支付" : "支付宝", "refundSchedules", o.get("refundSchedules"));
         });
     }
 
@@ -484,12 +492,14 @@ class Car {
         v.add("userAddress", obj("address", str(info, "address"), "areaId", str(b, "areaId"), "fullAddress", str(area, "fullPath") + str(info, "address"), "userPhone", str(info, "phone")));
         return v;
     }
+    /** A store's comments as the praise tabs ask for them: commentType 5 good, 3 middling, 1 bad, "" the comments' photos one a row. */
     static List<JsonObject> storeComments(StubServer.Req r) {
-        String t = r.s("commentType", "0"); List<JsonObject> l = new ArrayList<>();
+        String t = r.s("commentType", ""); List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : r.st().where("storeComments", "businessId", r.need("businessUserId"))) {
-            double sc = num(c, "commentScore"); boolean img = c.has("images") && c.getAsJsonArray("images").size() > 0;
-            if (t.equals("1") && sc < 4 || t.equals("2") && (sc < 2 || sc >= 4) || t.equals("3") && sc >= 2 || t.equals("4") && !img) continue;
-            JsonObject x = c.deepCopy(); if (!x.has("images")) x.add("images", new JsonArray()); l.add(x);
+            double sc = num(c, "commentScore"); JsonArray imgs = c.has("images") ? c.getAsJsonArray("images") : new JsonArray();
+            if (t.isEmpty()) { for (JsonElement i : imgs) l.add(i.getAsJsonObject().deepCopy()); continue; }
+            if (t.equals("5") && sc < 4 || t.equals("3") && (sc < 2 || sc >= 4) || t.equals("1") && sc >= 2) continue;
+            JsonObject x = c.deepCopy(); x.add("images", imgs); l.add(x);
         }
         return l;
     }
@@ -518,13 +528,13 @@ class Car {
     static double fee(JsonArray svs) { double f = 0; for (JsonElement e : svs) f += num(e.getAsJsonObject(), "serveFee"); return f; }
     static JsonObject newServiceOrder(StubServer.Req r) {
         JsonObject b = store(r, r.need("serveUserId")); JsonArray svs = sServices(r, b, true);
-        if (r.s("userPhone", "").isEmpty()) throw new StubServer.Err("请填写联系电话");
         String id = r.st().newId(); double fee = fee(svs);
         if (r.s("serveFee") != null && Math.abs(r.i("serveFee", 0) - (int) fee) > 1 && Math.abs(num(r.data, "serveFee") - fee) > 0.001) throw new StubServer.Err("订单金额已变化，请重新下单");
         for (JsonElement e : svs) e.getAsJsonObject().addProperty("sorderId", id);
         JsonObject o = r.st().add("serviceOrders", obj("sorderId", id, "orderNumber", "S" + id, "userId", r.uid(), "serveUserId", str(b, "businessId"),
                 "serveUserType", str(b, "userType"), "serveUserName", str(b, "nickName"), "serveUserImg", str(b, "avatar"), "serveFee", fee, "orderRemarks", r.s("orderRemarks", ""),
-                "createTime", System.currentTimeMillis(), "paidTime", 0, "expectServeTime", r.s("expectServeTime", "").matches("\\d+") ? Long.parseLong(r.s("expectServeTime")) : 0L, "couponCode", "", "isCouponCodeShow", "0", "commentStatus", "0",
+                "createTime", System.currentTimeMillis(), "paidTime", 0, "expectServeTime", r.s("expectServeTime", "").matches("\\d+") ? Long.parseLong(r.s("expectServeTime")) : 0L,
+                "couponCode", String.valueOf(10000000 + Math.abs(("S" + id).hashCode() % 90000000)), "isCouponCodeShow", "0", "commentStatus", "0",
                 "userCommentScore", 0, "commentContent", "", "payType", r.s("payTypeId", ""),
                 "sorderAddress", obj("sorderAddId", id, "userName", r.s("userName", ""), "userPhone", r.s("userPhone")), "sorderServices", svs));
         sStatus(o, "1");

@@ -334,11 +334,18 @@ class Community {
         for (JsonElement e : goods) { JsonObject g = Goods.goods(r, str(e.getAsJsonObject(), "goodsId")); g.addProperty("goodsStock", String.valueOf((int) num(g, "goodsStock") - (int) num(e.getAsJsonObject(), "goodsNum"))); }
         if (points > 0) {
             u.addProperty("points", (int) num(u, "points") - points);
-            r.st().add("pointLogs", obj("id", r.st().newId(), "userId", uid, "opTrigger", "积分兑换", "opAmount", "-" + points, "createTime", now(), "orderId", id, "isOrderShow", 1));
+            r.st().add("pointLogs", obj("id", r.st().newId(), "userId", uid, "opTrigger", "积分兑换", "opAmount", "-" + points, "createTime", String.valueOf(System.currentTimeMillis()), "orderId", id, "isOrderShow", 1));
         }
         if (gift != null) gift.addProperty("usedBy", uid);
         r.st().add("cpsOrders", obj("orderId", id, "orderNumber", "S" + id, "userId", uid, "statusCode", 20, "createTime", System.currentTimeMillis(), "updateTime", System.currentTimeMillis(),
                 "totalIntergralPrice", String.valueOf(points), "redeemCode", code, "remarks", r.s("remarks", ""), "orderAddress", addr, "orderGoods", goods));
+        // the points message (msgCatId 3) carries the order, as the points-exchange messages screen reads it
+        Me.message(r.st(), uid, "3", "积分兑换成功", "订单S" + id + "已提交", "62", id);
+        JsonArray details = new JsonArray();
+        for (JsonElement e : goods) { JsonObject d = e.getAsJsonObject().deepCopy(); d.addProperty("freightPrice", "0.00"); details.add(d); }
+        List<JsonObject> ms = r.st().rows("messages");
+        ms.get(ms.size() - 1).add("cpsOrder", obj("cpsOrderId", id, "orderNumber", "S" + id, "redeemCode", code, "totalFreightPrice", "0.00", "totalIntergralPrice", points,
+                "totalStatus", CPS_NAMES.get(20), "cpsOrderGoodsDetails", details));
         return obj("orderId", id, "orderNumber", "S" + id, "totalFee", 0.0);
     }
     /** A points order as the list and detail screens read them (the buttons follow the status). */

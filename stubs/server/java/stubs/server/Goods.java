@@ -13,7 +13,12 @@ class Goods {
                 "/capi/goods/cat/target/relation/goods.json"})
             s.on(p, Goods::list);
         s.on("/capi/brand/list.json", r -> page(r.st().rows("brands"), 1, 1000));
-        s.on("/capi/goods/cat/target/relation/cats.json", r -> obj("goodsCatList", r.st().where("goodsCats", "parentId", "")));
+        s.on("/capi/goods/cat/target/relation/cats.json", r -> {
+            // the special pages' category tabs (GoodsCatListBean: goodsCatId, goodsCatName)
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : r.st().where("goodsCats", "parentId", "")) { JsonObject t = c.deepCopy(); t.add("goodsCatId", c.get("catId")); t.add("goodsCatName", c.get("catName")); l.add(t); }
+            return obj("goodsCatList", l);
+        });
         s.on("/capi/goods/cat/target/relation/brands.json", r -> obj("brandList", r.st().t("brands")));
         s.on("/capi/goods/detail/{goodsId}.json", Goods::detail);
         s.on("/capi/goods/detailV3/{goodsId}.json", Goods::detailV3);

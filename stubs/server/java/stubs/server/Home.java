@@ -155,7 +155,7 @@ class Home {
         return false;
     }
 
-    /** One store as the store lists read it, with distance (km) from the caller and its service names. */
+    /** One store as the store lists read it, with distance (metres) from the caller and its service names. */
     static JsonObject store(StubServer.Req r, JsonObject b) {
         JsonObject c = b.deepCopy();
         JsonObject info = c.getAsJsonObject("businessInfo");
@@ -166,7 +166,7 @@ class Home {
         info.addProperty("areaId", str(b, "areaId"));
         double lat = num(r.data, "mapLat"), lng = num(r.data, "mapLng");
         double d = lat == 0 && lng == 0 ? 0 : dist(lat, lng, num(info, "mapLat"), num(info, "mapLng"));
-        c.addProperty("distance", Math.round(d * 100) / 100.0);
+        c.addProperty("distance", Math.round(d * 1000));
         JsonArray names = new JsonArray();
         for (JsonElement e : b.getAsJsonArray("serviceIds")) { JsonObject sv = r.st().find("services", "serviceId", e.getAsString()); if (sv != null) names.add(str(sv, "serviceName")); }
         c.add("businessServiceNames", names);

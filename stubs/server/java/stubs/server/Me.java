@@ -107,14 +107,16 @@ class Me {
         s.on("/capi/order/afs/service/returnTypeList.json", r -> obj("items", r.st().t("afsReturnTypes")));
         s.on("/capi/order/afs/reason/list/serviceType/receiveStatus.json", r -> obj("items", r.st().t("afsReturnTypes")));
         s.on("/capi/order/afs/service/commentTags.json", r -> obj("items", r.st().t("afsCommentTags")));
-        s.on("/capi/order/afs/image/upload.json", r -> Car.uploads(r));
+        // one image a call (CommResBean: data.imgPath)
+        s.on("/capi/order/afs/image/upload.json", r -> ((JsonArray) Car.uploads(r)).get(0));
         s.on("/capi/order/afs/service/listByOrderGoodsId.json", r -> {
             JsonObject[] og = orderGoods(r, r.need("orderGoodsId")); int left = (int) num(og[1], "goodsNum") - afsNum(r, og[1]);
             JsonArray refund = new JsonArray(); for (JsonObject t : r.st().rows("afsReturnTypes")) refund.add(obj("orderAfsRefundTypeId", str(t, "returnTypeId"), "orderAfsRefundTypeName", str(t, "returnTypeName")));
             JsonArray able = new JsonArray();
             for (String[] t : new String[][]{{"1", "退货退款"}, {"2", "换货"}, {"3", "仅退款"}}) able.add(obj("serviceType", t[0], "serviceName", t[1], "applyableNum", String.valueOf(left), "orderGoodsRefundTypes", refund));
             JsonObject it = og[1].deepCopy(); it.addProperty("goodsImg", str(og[1], "goodsThumb")); it.addProperty("afsAbleGoodsNum", String.valueOf(left));
-            it.addProperty("orderId", str(og[0], "orderId")); it.add("orderAfsApplyable", able); it.add("orderGoodsReturnTypes", new JsonArray()); it.addProperty("deliverFee", "0.00");
+            it.addProperty("orderId", str(og[0], "orderId")); it.add("orderAfsApplyable", able); JsonArray reasons = new JsonArray(); for (JsonObject t : r.st().rows("afsReturnTypes")) reasons.add(obj("orderAfsReturnTypeId", str(t, "returnTypeId"), "orderAfsReturnTypeName", str(t, "returnTypeName")));
+            it.add("orderGoodsReturnTypes", reasons); it.addProperty("deliverFee", "0.00");
             return obj("items", it);
         });
         s.on("/capi/order/afs/apply/orderGoodsId_{orderGoodsId}.json", r -> {
@@ -128,7 +130,7 @@ class Me {
                     "description", r.s("description", ""), "userAddressId", r.s("userAddressId", ""), "userName", r.s("userName", ""), "userPhone", r.s("userPhone", ""),
                     "images", r.data.has("images") ? r.data.get("images") : new JsonArray(), "serviceApplyTime", t, "isCommented", "0", "express", new JsonArray(),
                     "refundFee", num(og[1], "retailPrice") * n, "scheduleList", new JsonArray()));
-            afsStatus(a, 10, "提交申请", "您的服务单已提交，等待商家审核");
+            afsStatus(a, AFS_APPLIED, "提交申请", "您的服务单已提交，等待商家审核");
             return obj("result", "true", "serviceType", str(a, "serviceType"), "serviceId", id, "serviceApplyTime", t);
         });
         s.on("/capi/order/afs/service/scheduleList.json", r -> {
@@ -146,25 +148,39 @@ class Me {
         });
         s.on("/capi/order/afs/service/scheduleRefundDetail.json", r -> {
             JsonObject a = afs(r); int st = (int) num(a, "serviceStatus");
-            return obj("serviceId", str(a, "serviceId"), "serviceApplyTime", (long) num(a, "serviceApplyTime"), "refundStatus", st == 70 ? "退款成功" : st == 63 || st == 66 ? "申请失败" : st == 55 ? "已取消" : "申请中",
-                    "deductDescription", "", "refundFee", num(a, "refundFee"), "refundActualFee", st == 70 ? num(a, "refundFee") : 0);
+            return obj("serviceId", str(a, "serviceId"), "serviceApplyTime", (long) num(a, "serviceApplyTime"), "refundStatus", st == AFS_DONE ? "退款成功" : st == AFS_REJECTED ? "申请失败" : st == AFS_CANCELLED ? "已取消" : "申请中",
+                    "deductDescription", "", "refundFee", num(a, "refundFee"), "refundActualFee", st == AFS_DONE ? num(a, "refundFee") : 0);
         });
         s.on("/capi/order/afs/service/cancelServiceApply.json", r -> {
-            JsonObject a = afs(r); if (num(a, "serviceStatus") != 10) throw new StubServer.Err("该服务单不能取消");
-            afsStatus(a, 55, "服务单取消", "用户取消了售后申请"); return Login.ok();
+            JsonObject a = afs(r); if (num(a, "serviceStatus") != AFS_APPLIED) throw new StubServer.Err("该服务单不能取消");
+            afsStatus(a, AFS_CANCELLED, "服务单取消", "用户取消了售后申请"); return Login.ok();
         });
         s.on("/capi/order/afs/service/saveExpress.json", r -> {
-            JsonObject a = afs(r); JsonObject c = r.st().get("expressCompanies", "expressId", r.need("expressId"));
+            JsonObject a = afs(r); if (num(a, "serviceStatus") != AFS_APPROVED) throw new StubServer.Err("服务单未审核通过");
+            JsonObject c = r.st().get("expressCompanies", "expressId", r.need("expressId")); long t = System.currentTimeMillis();
             a.getAsJsonArray("express").add(obj("serviceLogId", r.st().newId(), "expressId", str(c, "expressId"), "expressName", str(c, "expressName"), "expressNo", r.need("expressNo"),
-                    "userName", r.s("userName", ""), "userPhone", r.s("userPhone", ""), "remarks", r.s("remarks", ""), "createTime", System.currentTimeMillis()));
-            afsStatus(a, 15, "用户已寄回", str(c, "expressName") + " " + r.s("expressNo")); return Login.ok();
+                    "userName", r.s("userName", ""), "userPhone", r.s("userPhone", ""), "remarks", r.s("remarks", ""), "createTime", t,
+                    "trace", List.of(obj("time", t, "context", "买家已寄出，" + str(c, "expressName") + " " + r.s("expressNo")))));
+            afsStatus(a, AFS_SENT_BACK, "买家已寄回", str(c, "expressName") + " " + r.s("expressNo")); return Login.ok();
+        });
+        s.on("/capi/express/company/list.json", r -> r.st().t("expressCompanies"));
+        s.on("/capi/order/afs/service/listExpress.json", r -> {
+            JsonObject a = afs(r); String log = r.s("serviceLogId", "");
+            for (JsonElement e : a.getAsJsonArray("express")) if (log.isEmpty() || log.equals(str(e.getAsJsonObject(), "serviceLogId"))) return parcel(r, a, e.getAsJsonObject());
+            throw new StubServer.Err("暂无物流信息");
+        });
+        s.on("/capi/order/afs/service/listExpressNew.json", r -> {
+            JsonObject a = afs(r); JsonArray l = new JsonArray();
+            for (JsonElement e : a.getAsJsonArray("express")) l.add(parcel(r, a, e.getAsJsonObject()));
+            return l;
         });
         s.on("/capi/order/afs/service/confirm.json", r -> {
-            JsonObject a = afs(r); if (num(a, "serviceStatus") != 30) throw new StubServer.Err("服务单还未完成");
-            afsStatus(a, 35, "确认完成", "用户确认服务完成"); return Login.ok();
+            JsonObject a = afs(r); if (num(a, "serviceStatus") != AFS_RETURNED) throw new StubServer.Err("卖家还未寄回");
+            afsStatus(a, AFS_DONE, "已完成", "用户确认收货"); return Login.ok();
         });
         s.on("/capi/order/afs/service/comment.json", r -> {
-            JsonObject a = afs(r); if ("1".equals(str(a, "isCommented"))) throw new StubServer.Err("已评价");
+            JsonObject a = afs(r); if (num(a, "serviceStatus") != AFS_DONE) throw new StubServer.Err("服务单还未完成");
+            if ("1".equals(str(a, "isCommented"))) throw new StubServer.Err("已评价");
             a.addProperty("isCommented", "1"); a.add("comment", obj("commentScore", r.s("commentScore"), "serviceScore", r.s("serviceScore"), "commentTagIds", r.s("commentTagIds"), "content", r.s("content", "")));
             return Login.ok();
         });
@@ -173,12 +189,12 @@ class Me {
         s.on("/capi/my/wealth.json", r -> obj("totalAmount", money(num(r.me(), "balance")), "descWebTitle", "余额说明", "descWebUrl", ""));
         s.on("/capi/withdraw/queryTotalBalance.json", r -> {
             JsonObject u = r.me(); List<JsonObject> cards = r.st().where("userBanks", "userId", str(u, "userId"));
-            return obj("userBank", cards.isEmpty() ? null : bank(r, cards.get(0)), "totalBalance", num(u, "balance"), "maxWithdrawAmount", num(u, "balance"), "notice", "提现手续费" + (int) (FEE * 100) + "%，1-3个工作日到账");
+            return obj("userBank", cards.isEmpty() ? null : bank(r, cards.get(0)), "totalBalance", num(u, "balance"), "maxWithdrawAmount", Math.floor(num(u, "balance") / (1 + FEE) * 100) / 100, "notice", "提现手续费" + (int) (FEE * 100) + "%，1-3个工作日到账");
         });
         s.on("/capi/withdraw/withdrawPoundage.json", r -> withdraw(r, false));
         s.on("/capi/withdraw/withdrawBySMS.json", r -> withdraw(r, true));
         s.on("/capi/bank/list.json", r -> obj("items", r.st().where("banks", "bankType", "1")));
-        s.on("/capi/bank/listAliBank.json", r -> obj("items", r.st().where("banks", "bankType", "2")));
+        s.on("/capi/bank/listAliBank.json", r -> obj("items", r.st().where("banks", "bankType", "10")));
         s.on("/capi/userBank/list.json", r -> { List<JsonObject> l = new ArrayList<>(); for (JsonObject b : r.st().where("userBanks", "userId", r.uid())) l.add(bank(r, b)); return page(l, 1, 100); });
         s.on("/capi/userBank/add.json", r -> {
             JsonObject b = r.st().get("banks", "bankId", r.need("bankId")); String no = r.need("cardNumber").replace(" ", "");
@@ -231,9 +247,31 @@ class Me {
             for (JsonElement e : o.getAsJsonArray("orderGoods")) if (orderGoodsId.equals(str(e.getAsJsonObject(), "orderGoodsId"))) return new JsonObject[]{o, e.getAsJsonObject()};
         throw new StubServer.Err("订单商品不存在");
     }
+    /** filterType of the after-sale order list (ASListAct): paid orders, each goods row with what is left to apply for. */
+    static final int AFS_FILTER = 40;
+    static JsonObject afsAble(StubServer.Req r, JsonObject o) {
+        JsonObject c = o.deepCopy();
+        for (JsonElement e : c.getAsJsonArray("orderGoods")) {
+            JsonObject og = e.getAsJsonObject(); int left = (int) num(og, "goodsNum") - afsNum(r, og);
+            og.addProperty("afsAbleGoodsNum", String.valueOf(left)); og.addProperty("applyableGoodsFee", num(og, "retailPrice") * left);
+            og.addProperty("isOrderServiceAllowed", left > 0 ? "1" : "0");
+        }
+        return c;
+    }
     static int afsNum(StubServer.Req r, JsonObject og) {
-        int n = 0; for (JsonObject a : r.st().where("afterSales", "orderGoodsId", str(og, "orderGoodsId"))) if (num(a, "serviceStatus") != 55 && num(a, "serviceStatus") != 63) n += (int) num(a, "goodsNum");
+        int n = 0; for (JsonObject a : r.st().where("afterSales", "orderGoodsId", str(og, "orderGoodsId"))) if (num(a, "serviceStatus") != AFS_CANCELLED && num(a, "serviceStatus") != AFS_REJECTED) n += (int) num(a, "goodsNum");
         return n;
+    }
+    /** After-sale service states as the app reads them (ASPListAdater); 40, 70 and 80 are set by the merchant. */
+    static final int AFS_APPLIED = 10, AFS_CANCELLED = 20, AFS_REJECTED = 30, AFS_APPROVED = 40, AFS_SENT_BACK = 60, AFS_RECEIVED = 70, AFS_RETURNED = 80, AFS_DONE = 100;
+    /** A return parcel of a service (ASLogisListData / LogisItem shape), its trace newest first. */
+    static JsonObject parcel(StubServer.Req r, JsonObject a, JsonObject x) {
+        JsonObject c = r.st().get("expressCompanies", "expressId", str(x, "expressId")); JsonArray trace = new JsonArray();
+        List<JsonElement> l = new ArrayList<>(); if (x.get("trace") instanceof JsonArray) x.getAsJsonArray("trace").forEach(l::add); Collections.reverse(l);
+        for (JsonElement e : l) { JsonObject t = e.getAsJsonObject(); trace.add(obj("expressNo", str(x, "expressNo"), "time", (long) num(t, "time"), "ftime", String.valueOf((long) num(t, "time")), "context", str(t, "context"))); }
+        boolean signed = num(a, "serviceStatus") >= AFS_RECEIVED;
+        return obj("serviceLogId", str(x, "serviceLogId"), "expressNo", str(x, "expressNo"), "expressCompany", obj("expressId", str(c, "expressId"), "expressName", str(c, "expressName"), "telphone", str(c, "telphone")),
+                "logisticsDetails", trace, "resultState", signed ? "已签收" : "在途中", "resultStateStr", signed ? "已签收" : "在途中", "isComplimentary", "0", "orderDeliverSplits", new JsonArray());
     }
     static JsonObject afs(StubServer.Req r) {
         JsonObject a = r.st().find("afterSales", "serviceId", r.need("serviceId"));
@@ -242,7 +280,7 @@ class Me {
     }
     static void afsStatus(JsonObject a, int st, String name, String remark) {
         a.addProperty("serviceStatus", String.valueOf(st));
-        a.getAsJsonArray("scheduleList").add(obj("createTime", System.currentTimeMillis(), "remark", remark, "scheduleName", name, "serviceStatus", st));
+        a.getAsJsonArray("scheduleList").add(obj("createTime", System.currentTimeMillis(), "remark", remark, "scheduleName", name, "serviceStatus", st == AFS_REJECTED ? 0 : 1));
     }
 
     static JsonObject bank(StubServer.Req r, JsonObject b) {

@@ -22,7 +22,12 @@ class Orders {
         s.on("/capi/order/create.json", r -> preview(r, true));
         s.on("/capi/order/v2/list.json", Orders::list);
         s.on("/capi/order/list.json", Orders::list);
-        s.on("/capi/order/v2/find/detail/{orderId}.json", r -> view(order(r, r.path("orderId"))));
+        s.on("/capi/order/v2/find/detail/{orderId}.json", r -> {
+            // the v2 detail (OrdGdsSubBean) reads its times as epoch milliseconds
+            JsonObject v = view(order(r, r.path("orderId")));
+            for (String k : new String[]{"createTime", "updateTime"}) v.addProperty(k, millis(str(v, k)));
+            return v;
+        });
         s.on("/capi/order/find/detail/{orderId}.json", r -> view(order(r, r.path("orderId"))));
         s.on("/capi/order/cancel/unpaid.json", r -> { setStatus(order(r, r.need("orderId")), WAIT_PAY, CANCELLED); return Login.ok(); });
         s.on("/capi/order/receipt/user/confirm.json", r -> { setStatus(order(r, r.need("orderId")), WAIT_RECEIVE, WAIT_COMMENT); return Login.ok(); });
@@ -35,6 +40,30 @@ class Orders {
             JsonObject o = order(r, r.path("orderId"));
             if (num(o, "status") != WAIT_SEND) throw new StubServer.Err("订单不是待发货状态");
             o.addProperty("remindCount", (int) num(o, "remindCount") + 1); return Login.ok();
+        });
+        // logistics: an order's parcels ("deliveries" on the order, written when the supplier ships: expressId, expressNo,
+        // the orderGoodsIds in the parcel (none = all) and the tracking trace), newest trace entry first
+        s.on("/capi/logistics/deliverySplit/findByOrder.json", r -> {
+            JsonObject o = order(r, r.need("orderId")); JsonArray out = new JsonArray();
+            if (o.get("deliveries") instanceof JsonArray) for (JsonElement e : o.getAsJsonArray("deliveries")) {
+                JsonObject d = e.getAsJsonObject(); JsonObject c = r.st().get("expressCompanies", "expressId", str(d, "expressId"));
+                List<String> in = d.get("orderGoodsIds") instanceof JsonArray ? new Gson().fromJson(d.get("orderGoodsIds"), List.class) : List.of();
+                JsonArray splits = new JsonArray(), trace = new JsonArray();
+                for (JsonElement g : o.getAsJsonArray("orderGoods")) {
+                    JsonObject og = g.getAsJsonObject();
+                    if (!in.isEmpty() && !in.contains(str(og, "orderGoodsId"))) continue;
+                    splits.add(obj("orderGoodId", str(og, "orderGoodsId"), "orderGoodName", str(og, "goodsName"), "orderGoodThumb", str(og, "goodsThumb"),
+                            "orderGoodAttrVal", og.getAsJsonObject("goodsAttribute").get("attributeItemName"), "deliverNum", str(og, "goodsNum"), "goodsNum", str(og, "goodsNum"), "isComplimentary", "0"));
+                }
+                if (d.get("trace") instanceof JsonArray) for (JsonElement t : d.getAsJsonArray("trace"))
+                    trace.add(obj("context", str(t.getAsJsonObject(), "context"), "time", millis(str(t.getAsJsonObject(), "time")), "ftime", str(t.getAsJsonObject(), "time"), "expressNo", str(d, "expressNo")));
+                List<JsonElement> newest = new ArrayList<>(); trace.forEach(newest::add); Collections.reverse(newest);
+                JsonArray details = new JsonArray(); newest.forEach(details::add);
+                boolean signed = num(o, "status") >= WAIT_COMMENT;
+                out.add(obj("expressNo", str(d, "expressNo"), "expressCompany", obj("expressId", str(c, "expressId"), "expressName", str(c, "expressName"), "telphone", str(c, "telphone")),
+                        "logisticsDetails", details, "orderDeliverSplits", splits, "resultState", signed ? "3" : "0", "resultStateStr", signed ? "已签收" : "在途中", "isComplimentary", "0"));
+            }
+            return out;
         });
         // payment: the server records a pay request; whether it is paid is reported back by the app (paidSuccess)
         s.on("/cpay/payment/customer/v2/request.json", r -> {
@@ -100,7 +129,7 @@ class Orders {
             total += fee + deliver + tax; goodsTotal += fee; taxTotal += tax; count += n;
             supplierOrders.add(supplierOrder(sup, e.getValue(), fee, deliver, tax, n));
             JsonObject o = obj("orderId", create ? r.st().newId() : "", "userId", uid, "supplierId", e.getKey(), "supplier", sup, "goodsFee", fee, "deliverFee", deliver,
-                    "orderFee", fee + deliver + tax, "payFee", fee + deliver + tax, "taxFee", tax, "orderInvoice", invoice, "discountFee", "0.00", "couponFee", "0.00", "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
+                    "orderFee", fee + deliver + tax, "payFee", fee + deliver + tax, "taxFee", tax, "orderInvoice", orderInvoice(invoice), "discountFee", "0.00", "couponFee", "0.00", "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
                     "statusName", NAMES.get(WAIT_PAY), "createTime", now(), "updateTime", now(), "userAddressId", str(addr, "addressId"), "orderAddress", addr,
                     "orderRemarks", remarks(r, e.getKey()), "orderGoods", e.getValue());
             if (create) {
@@ -112,6 +141,7 @@ class Orders {
                     ga[0].addProperty("saleCount", String.valueOf((int) num(ga[0], "saleCount") + (int) num(og, "goodsNum")));
                     for (JsonObject c : r.st().where("cart", "userId", uid)) if (str(og, "goodsAttrId").equals(str(c, "goodsAttrId"))) r.st().remove("cart", c);
                 }
+                o.add("orderGoods", StubServer.GSON.toJsonTree(e.getValue()));   // the rows now carry their ids
                 r.st().add("orders", o); ids.add(str(o, "orderId"));
             }
             sups.add(view(o));
@@ -141,6 +171,12 @@ class Orders {
         return obj("supplier", s, "items", List.of(obj("activity", null, "presaleActivity", null, "goodsList", list)), "goodsFee", fee, "deliverFee", deliver,
                 "taxFee", tax, "payFee", fee + deliver + tax, "quantity", n, "couponFee", 0, "fareCalculateSupplierResultBO", obj("fareCalculateCarryWayResultBOArray", List.of(way)));
     }
+    /** The invoice an order keeps (invoiceType "1" = none) from the request's supplier entry. */
+    static JsonObject orderInvoice(JsonObject item) {
+        String type = item == null || str(item, "invoiceType") == null || str(item, "invoiceType").isEmpty() ? "1" : str(item, "invoiceType");
+        return obj("invoiceType", type, "invoiceStatus", item == null ? "0" : str(item, "invoiceStatus"), "invoiceClient", item == null ? "" : str(item, "invoiceClient"),
+                "invoiceContent", item == null ? "" : str(item, "invoiceContent"), "taxpayerId", item == null ? "" : str(item, "taxpayerId"));
+    }
     static String remarks(StubServer.Req r, String supplierId) {
         if (r.data.get("supplierItems") instanceof JsonArray) for (JsonElement e : r.data.getAsJsonArray("supplierItems"))
             if (supplierId.equals(str(e.getAsJsonObject(), "supplierId"))) { String s = str(e.getAsJsonObject(), "orderRemarks"); return s == null ? "" : s; }
@@ -155,8 +191,12 @@ class Orders {
         v.addProperty("goodsNum", String.valueOf(n));
         v.addProperty("orderTotalString", "共" + n + "件商品 合计: ¥" + money(num(o, "payFee")));
         v.addProperty("ennableRemind", num(o, "status") == WAIT_SEND && num(o, "remindCount") == 0 ? "1" : "0");
-        v.add("orderPayStage", obj("paymentStage", 1, "payFee", num(o, "payFee"), "startPayTime", str(o, "createTime"), "startPayTimeDesc", str(o, "createTime")));
+        v.add("orderPayStage", obj("paymentStage", 1, "payFee", num(o, "payFee"), "startPayTime", millis(str(o, "createTime")), "startPayTimeDesc", str(o, "createTime")));
         return v;
+    }
+
+    static long millis(String time) {
+        try { return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime(); } catch (Exception e) { return 0; }
     }
 
     static Object list(StubServer.Req r) {
@@ -166,6 +206,7 @@ class Orders {
         for (JsonObject o : r.st().where("orders", "userId", r.uid())) {
             if (want != 0 && num(o, "status") != want) continue;
             if (!kw.isEmpty() && !o.get("orderGoods").toString().contains(kw)) continue;
+            if (f == Me.AFS_FILTER) { if (num(o, "status") != WAIT_PAY && num(o, "status") != CANCELLED) l.add(0, view(Me.afsAble(r, o))); continue; }
             l.add(0, view(o));
         }
         return page(l, r);

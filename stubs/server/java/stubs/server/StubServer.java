@@ -122,7 +122,7 @@ public class StubServer {
             catch (Exception e) { bcode = 500; msg = "服务器错误: " + e; System.err.println("[stub-server] " + path + ": " + e); e.printStackTrace(); }
             head.addProperty("bcode", bcode); head.addProperty("code", String.valueOf(bcode));
             head.addProperty("bmessage", msg); head.addProperty("message", msg);
-            head.addProperty("responseTime", State.now());
+            head.addProperty("responseTime", String.valueOf(System.currentTimeMillis()));   // the screens read it as epoch millis
             JsonObject out = new JsonObject(); out.add("head", head); out.add("data", data);
             send(ex, 200, Base64.getEncoder().encode(GSON.toJson(out).getBytes(StandardCharsets.UTF_8)), "text/plain; charset=utf-8");
         } catch (Exception e) {

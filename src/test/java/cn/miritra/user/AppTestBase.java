@@ -47,10 +47,13 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    /** One port for the whole run: classes that keep Keys.BASE_URL in a static field when first loaded (ScarNumBiz, PayBiz) still reach the stand-in. */
+    private static int port;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(0).start();
+        server = new StubServer(port).start();
+        port = server.port();
         String url = "http://127.0.0.1:" + server.port();
         UIUtils.init(RuntimeEnvironment.getApplication());
         SPUtils.putString(Keys.URL_KEY, url);
@@ -81,6 +84,7 @@ public abstract class AppTestBase {
         fix.setProvince("湖北省");
         fix.setCity("武汉市");
         fix.setDistrict("江汉区");
+        fix.setStreet("建设大道");
         fix.setAddrStr("湖北省武汉市江汉区建设大道");
         LocationClient.setLastKnownLocation(fix);
     }

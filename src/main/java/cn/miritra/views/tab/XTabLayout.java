@@ -65,11 +65,12 @@ public class XTabLayout extends TabLayout {
         }
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            Tab tab = newTab().setCustomView(adapter.getView(i, null, this));
+            final Tab tab = newTab().setCustomView(adapter.getView(i, null, this));
             tab.view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) onItemClickListener.onItemClick(position, v);
+                    tab.select();
                 }
             });
             addTab(tab);

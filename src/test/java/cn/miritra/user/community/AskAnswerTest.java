@@ -79,4 +79,24 @@ public class AskAnswerTest extends CommunityTestBase {
         waitFor("the question solved", () -> server.state.find("articles", "articleId", "2002").get("bizStatus").getAsInt() == 100);
         waitFor("solved shown", () -> screen(mine).contains("已完成") && screen(mine).contains("被采纳"));
     }
+
+    @Test
+    public void aQuestionNeedsContentAndNobodyAnswersTheirOwnQuestion() {
+        login();
+        CommitQuestionAct form = Robolectric.buildActivity(CommitQuestionAct.class, new Intent().putExtra("artCatId", "11").putExtra("showType", "add")).setup().get();
+        waitFor("question types", () -> form.askTypes != null);
+        form.findViewById(R.id.btn_add_shop).performClick();
+        waitFor("the empty content refused", () -> "请输入问题内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.state.rows("articles").size());
+
+        login("test-token-1002", 1002); // the asker of question 2002
+        AnswerDetailAct detail = Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)).setup().get();
+        waitFor("the question", () -> detail.item != null);
+        detail.findViewById(R.id.tv_answer).performClick();
+        CommitAnswerAct answer = next(detail, CommitAnswerAct.class);
+        ((EditText) answer.findViewById(R.id.et_des)).setText("我自己答");
+        answer.mTitleView.mIvRight2.performClick();
+        waitFor("the server's refusal", () -> "不能回答自己的问题".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state.rows("bbsReplies").stream().noneMatch(x -> "我自己答".equals(x.get("content").getAsString())));
+    }
 }

@@ -8,8 +8,18 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import android.content.Intent;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import cn.miritra.user.R;
+import cn.miritra.user.activity.me.MyScoreOrderActivity;
 import cn.miritra.user.activity.score.CommitScoreOrder;
+import cn.miritra.user.activity.score.ExchangeCodeAct;
+import cn.miritra.user.activity.score.ScoreAcountActivity;
+import cn.miritra.user.activity.score.ScoreGiftAct;
+import cn.miritra.user.activity.score.ScoreOrderDetailActivity;
 import cn.miritra.user.activity.score.MyScoreAct;
 import cn.miritra.user.activity.score.ScoreGoodAct;
 import cn.miritra.user.activity.score.ScoreGoodFrag;
@@ -30,11 +40,7 @@ public class PointsTest extends CommunityTestBase {
         waitFor("the order form", () -> org.robolectric.Shadows.shadowOf(goods).peekNextStartedActivity() != null);
         CommitScoreOrder form = next(goods, CommitScoreOrder.class);
         assertTrue(screen(form).contains("300 积分 + 0.00 元"));
-        System.out.println("DBG attached=" + goods.findViewById(R.id.btn_add_shop).isAttachedToWindow() + " commitAttached=" + form.findViewById(R.id.tv_commit).isAttachedToWindow());
         form.findViewById(R.id.tv_commit).performClick();
-        if (server.state.rows("cpsOrders").isEmpty()) { waitFor("y", () -> true); System.out.println("DBG direct"); form.commit(null); }
-        System.out.println("DBG orders after click " + server.state.rows("cpsOrders").size() + " mAddress=" + form.mAddress);
-        try { waitFor("x", () -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null); } catch (AssertionError e) { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + screen(form)); }
         waitFor("the order made", () -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null);
         ScoreSuccessAct done = next(form, ScoreSuccessAct.class);
 
@@ -44,5 +50,65 @@ public class PointsTest extends CommunityTestBase {
         assertEquals(200, server.state.find("users", "userId", "1001").get("points").getAsInt());
         assertEquals("-300", server.state.find("pointLogs", "orderId", order.get("orderId").getAsString()).get("opAmount").getAsString());
         assertTrue(done != null);
+
+        ScoreAcountActivity account = Robolectric.buildActivity(ScoreAcountActivity.class).setup().get();
+        waitFor("the points log", () -> screen(account).contains("积分兑换") && screen(account).contains("-300") && screen(account).contains("注册赠送"));
+        account.findViewById(R.id.iv_query).performClick(); // the newest row's order
+        ScoreOrderDetailActivity detail = next(account, ScoreOrderDetailActivity.class);
+        waitFor("the order's detail", () -> screen(detail).contains(order.get("orderNumber").getAsString()));
+
+        cn.miritra.user.bean.MessageItem points = new cn.miritra.user.bean.MessageItem();
+        points.msgCatId = "3";
+        cn.miritra.user.activity.me.PointsExchangeMsgAct messages = Robolectric.buildActivity(cn.miritra.user.activity.me.PointsExchangeMsgAct.class,
+                new Intent().putExtra("data", points)).setup().get();
+        waitFor("the exchange message", () -> screen(messages).contains("订单号:" + order.get("orderNumber").getAsString()));
+    }
+
+    @Test
+    public void aShippedPointsOrderIsListedAndItsReceiptConfirmed() {
+        login();
+        JsonObject goods = server.state.find("goods", "goodsId", "103");
+        server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{\"orderId\":\"9001\",\"orderNumber\":\"S9001\",\"userId\":\"1001\",\"statusCode\":30,"
+                + "\"createTime\":1704074400000,\"totalIntergralPrice\":\"300\",\"orderGoods\":[{\"goodsId\":\"103\",\"goodsName\":\"" + goods.get("goodsName").getAsString()
+                + "\",\"goodsQuantity\":\"1\",\"goodsNum\":\"1\",\"integralPrice\":\"300\"}]}").getAsJsonObject()); // shipped by the mall
+        MyScoreOrderActivity orders = Robolectric.buildActivity(MyScoreOrderActivity.class).setup().get();
+        waitFor("the order listed", () -> screen(orders).contains("订单编号:S9001") && screen(orders).contains("待收货"));
+        clickText(orders.getWindow().getDecorView(), "确认收货");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
+        waitFor("the receipt kept", () -> server.state.find("cpsOrders", "orderId", "9001").get("statusCode").getAsInt() == 40);
+    }
+
+    @Test
+    public void goodsBeyondTheUsersPointsAreNotExchanged() {
+        login();
+        server.state.find("users", "userId", "1001").addProperty("points", 100);
+        ScoreGoodAct goods = Robolectric.buildActivity(ScoreGoodAct.class, new Intent().putExtra("goodId", "103")).setup().get();
+        ScoreGoodFrag frag = (ScoreGoodFrag) goods.frags.get(0);
+        waitFor("the goods' detail", () -> frag.data != null);
+        goods.findViewById(R.id.btn_add_shop).performClick();
+        waitFor("the refusal", () -> "哎呀～\n您的积分暂时不足哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.state.rows("cpsOrders").size());
+    }
+
+    @Test
+    public void aRedeemCodeExchangesItsGiftOnce() {
+        login();
+        ExchangeCodeAct redeem = Robolectric.buildActivity(ExchangeCodeAct.class).setup().get();
+        ((android.widget.EditText) redeem.findViewById(R.id.et_code)).setText("GIFT2024");
+        redeem.findViewById(R.id.iv_commit).performClick();
+        waitFor("the gifts screen", () -> org.robolectric.Shadows.shadowOf(redeem).peekNextStartedActivity() != null);
+        ScoreGiftAct gifts = next(redeem, ScoreGiftAct.class);
+        waitFor("the code's gift", () -> screen(gifts).contains("博世机油滤清器"));
+        clickText(gifts.getWindow().getDecorView(), "立即兑换");
+        waitFor("the order form", () -> org.robolectric.Shadows.shadowOf(gifts).peekNextStartedActivity() != null);
+        CommitScoreOrder form = next(gifts, CommitScoreOrder.class);
+        assertTrue(screen(form).contains("兑换码：GIFT2024"));
+        form.findViewById(R.id.tv_commit).performClick();
+        waitFor("the order made", () -> server.state.rows("cpsOrders").size() == 1);
+        assertEquals(500, server.state.find("users", "userId", "1001").get("points").getAsInt());
+        assertEquals("1001", server.state.find("redeemCodes", "redeemCode", "GIFT2024").get("usedBy").getAsString());
+
+        redeem.findViewById(R.id.iv_commit).performClick(); // the same code again
+        waitFor("the used code refused", () -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

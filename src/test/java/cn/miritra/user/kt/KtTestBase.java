@@ -10,8 +10,8 @@ import com.aldelia.ft.login.LoginActivity;
 import com.aldelia.ft.login.comm.manager.LoginManager;
 import com.aldelia.ft.login.databinding.FragmentLoginAccount2BindingImpl;
 import com.aldelia.ft.login.ui.account.AccountFragment;
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.aldelia.base.jetpack.BaseViewModel;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -28,9 +28,7 @@ public abstract class KtTestBase extends AppTestBase {
 
     /**
      * ARouter keeps its state in statics, which outlive Robolectric's application of one test: it is set up again
-     * for this test's application, as BaseApplication's ARouter.init does for a new process. arouter-api's own
-     * tables (the interceptor service) are registered too, as ARouter's register plugin does; the build's
-     * tools/android-prepare.sh registers only the source set's tables.
+     * for this test's application, as BaseApplication's ARouter.init does for a new process.
      */
     @Before
     public void initArouterForThisApplication() throws Exception {
@@ -42,11 +40,9 @@ public abstract class KtTestBase extends AppTestBase {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
-        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        for (String t : new String[]{"Root", "Providers"}) register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + t + "$$arouterapi");
         ARouter.init(RuntimeEnvironment.getApplication());
         LoginManager.getInstance().clearLoginInfo();
+        BaseViewModel.getInstance().getViewModelStore().clear();   // the app-wide shared data (location, scan result, store list) starts anew too
     }
 
     /** Navigates a route from the application, as the Kotlin providers do, and starts the screen it asks for. */

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import com.miritra.welcome.MainActivity;
 import com.miritra.welcome.SplashActivity;
 
+import com.miritra.welcome.ui.home.HomeFragment;
+
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -14,7 +18,8 @@ public class KtWelcomeTest extends KtTestBase {
     public void splashOpensMainWithTheHomeFeed() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = next();
-        waitFor("the home feed", () -> texts(main.getWindow().getDecorView()).size() > 3);
-        System.out.println("DBG " + texts(main.getWindow().getDecorView()));
+        assertTrue(texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "分类", "车小秘", "门店", "我的")));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the home feed", () -> home.adapter.getItemCount() > 0 && home.recyclerView.getChildCount() > 0);
     }
 }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.miritra.user.R;
+import cn.miritra.user.activity.login.MdfLoginPassAct;
+import cn.miritra.user.activity.login.MdfUserNameAct;
 import cn.miritra.user.activity.login.SetLoginPassAct;
 import cn.miritra.user.activity.login.SetUserInfoAct;
 import cn.miritra.user.activity.main.MainActivity;
@@ -51,5 +54,45 @@ public class UserInfoTest extends LoginTestBase {
         assertTrue(pass.isFinishing());
         assertEquals("abc123", State.str(server.state.find("users", "userId", "1001"), "password"));
         assertEquals("已设置", info.mTvLoginPass.getText().toString());
+    }
+
+    /** The user name can be changed once: the server checks it is free, the user confirms, and the row then refuses. */
+    @Test
+    public void renameUserOnce() {
+        login();
+        SetUserInfoAct info = open(SetUserInfoAct.class, null);
+        info.findViewById(R.id.m_rl_username).performClick();
+        MdfUserNameAct rename = next(info, MdfUserNameAct.class);
+        View page = rename.getWindow().getDecorView();
+        type(page, R.id.m_et_username, "第二位车主");
+        tap(page, R.id.m_btn_commit);
+        waitToast("用户名已存在");
+        type(page, R.id.m_et_username, "老司机2024");
+        tap(page, R.id.m_btn_commit);
+        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改", true) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改", true).performClick();
+        waitToast("修改用户名成功");
+        assertEquals("老司机2024", State.str(server.state.find("users", "userId", "1001"), "userName"));
+        waitFor("the new name shown", () -> "老司机2024".equals(info.mTvUsername.getText().toString()));
+        info.findViewById(R.id.m_rl_username).performClick();
+        waitToast("用户名只能修改一次");
+    }
+
+    /** A user with a password changes it: the old one must match. */
+    @Test
+    public void changeLoginPassword() {
+        login();
+        SetUserInfoAct info = open(SetUserInfoAct.class, null);
+        info.findViewById(R.id.m_rl_login_pass).performClick();
+        MdfLoginPassAct change = next(info, MdfLoginPassAct.class);
+        View page = change.getWindow().getDecorView();
+        type(page, R.id.m_et_old_pwd, "000000");
+        type(page, R.id.m_et_pwd, "abc123");
+        tap(page, R.id.m_btn_commit);
+        waitToast("原密码错误");
+        type(page, R.id.m_et_old_pwd, "123456");
+        tap(page, R.id.m_btn_commit);
+        waitToast("修改登录密码成功");
+        assertEquals("abc123", State.str(server.state.find("users", "userId", "1001"), "password"));
     }
 }

@@ -16,6 +16,8 @@ import cn.miritra.user.activity.good.CommitOrdersActivity;
 import cn.miritra.user.activity.good.GoodDetailActivity;
 import cn.miritra.user.activity.good.GoodsGoodsFragment;
 import cn.miritra.user.activity.login.LoginActivity;
+import cn.miritra.user.application.Keys;
+import cn.miritra.user.utils.SPUtils;
 
 import static stubs.server.State.str;
 
@@ -26,10 +28,6 @@ public class GoodDetailTest extends ShopTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    static void dump(android.view.View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount() && ind.length() < 40; i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
     @Test
     public void detailCollectAddToCartAndBuyNow() {
         login();
@@ -50,6 +48,7 @@ public class GoodDetailTest extends ShopTestBase {
         d.findViewById(R.id.btn_add).performClick();
         waitFor("the cart row", () -> server.state.rows("cart").size() == 1);
         assertEquals("2", str(server.state.rows("cart").get(0), "goodsQuantity"));
+        waitFor("the cart count badge", () -> "2".equals(SPUtils.getString(Keys.sCarNum)));
 
         d = attrDialog(a, R.id.btn_buy_now);
         d.findViewById(R.id.iv_plus).performClick();

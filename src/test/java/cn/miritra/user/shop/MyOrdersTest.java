@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static stubs.server.State.num;
 import static stubs.server.State.str;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.activity.me.order.GoodsOrderActivity;
+import cn.miritra.user.activity.me.LogisticActivity;
 import cn.miritra.user.activity.me.order.GoodsOrderDesActivity;
 
 /** My orders: tabs by status, detail, cancel, delete, remind, confirm receipt. A tall screen, so the lists lay out their rows. */
@@ -69,5 +71,30 @@ public class MyOrdersTest extends ShopTestBase {
         tap(withText(root2, "确认收货"));
         confirmDialog();
         waitFor("received on the server", () -> num(order, "status") == 90);
+    }
+
+    @Test
+    public void logisticsListAndParcelDetail() {
+        login();
+        JsonObject order = createOrder("105", "1051", 2);
+        order.addProperty("status", 80);   // the supplier ships two parcels
+        order.add("deliveries", new com.google.gson.Gson().toJsonTree(java.util.List.of(
+                java.util.Map.of("expressId", "1", "expressNo", "SF1001", "trace", java.util.List.of(
+                        java.util.Map.of("time", "2024-01-01 10:00:00", "context", "已揽收"), java.util.Map.of("time", "2024-01-02 09:00:00", "context", "到达武汉转运中心"))),
+                java.util.Map.of("expressId", "2", "expressNo", "ZT2002"))));
+        GoodsOrderActivity list = orders(3);
+        View root = list.getWindow().getDecorView();
+        waitFor("the shipped order", () -> texts(root).contains("查看物流"));
+        tap(withText(root, "查看物流"));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(LogisticActivity.class.getName(), next.getComponent().getClassName());
+
+        LogisticActivity logis = Robolectric.buildActivity(LogisticActivity.class, next).setup().get();
+        View l = logis.getWindow().getDecorView();
+        waitFor("both parcels", () -> texts(l).contains("共2个包裹") && texts(l).contains("ZT2002"));
+        View parcel = withText(l, "SF1001");
+        while (!parcel.hasOnClickListeners()) parcel = (View) parcel.getParent();
+        tap(parcel);
+        waitFor("the newest trace first", () -> texts(l).indexOf("到达武汉转运中心") >= 0 && texts(l).indexOf("到达武汉转运中心") < texts(l).indexOf("已揽收"));
     }
 }

@@ -86,4 +86,15 @@ public class OrderPayTest extends ShopTestBase {
         assertTrue(server.state.rows("orders").isEmpty());
         assertNull(shadowOf(c).getNextStartedActivity());
     }
+
+    @Test
+    public void stockGoneBeforeSubmitShowsTheServerMessage() {
+        CommitOrdersActivity c = confirm();
+        waitFor("the server's total", () -> c.mTvTotal.getText().toString().equals("¥49.00"));
+        server.state.find("goods", "goodsId", "103").getAsJsonArray("attrs").get(0).getAsJsonObject().addProperty("stock", 0);
+        c.findViewById(R.id.id_btn_shop_pay).performClick();
+        waitFor("the server's message", () -> "博世机油滤清器 库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state.rows("orders").isEmpty());
+        assertNull(shadowOf(c).getNextStartedActivity());
+    }
 }

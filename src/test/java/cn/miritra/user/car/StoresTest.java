@@ -1,0 +1,117 @@
+package cn.miritra.user.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import cn.miritra.user.R;
+import cn.miritra.user.activity.shop.LoactionShop;
+import cn.miritra.user.activity.shop.ServerStoreAct;
+import cn.miritra.user.activity.shop.ShopComplainActivity;
+import cn.miritra.user.activity.shop.ShopDetailActivity;
+import cn.miritra.user.activity.shop.ShopInformation;
+import cn.miritra.user.activity.shop.ShopMapAct;
+import cn.miritra.user.activity.shop.ShopPraiseActivity;
+
+public class StoresTest extends CarTestBase {
+
+    @Test
+    public void storesOfAServiceOpenDetailWithServicesAndComments() {
+        login();
+        ServerStoreAct list = open(ServerStoreAct.class, new Intent().putExtra("id", "12").putExtra("title", "大保养"));
+        waitText(list, "江汉汽车服务中心");
+        assertFalse(screen(list).contains("武昌洗车美容店"));
+        assertTrue(screen(list).contains("大保养"));
+        tapText(list.getWindow().getDecorView(), "江汉汽车服务中心");
+        ShopDetailActivity detail = next(list, ShopDetailActivity.class);
+        waitFor("the services", () -> detail.tAdatper != null);
+        assertTrue(texts(rowAt(detail, "小保养")).containsAll(List.of("小保养", "机油+机滤+工时", "¥ 168.00")));
+        assertTrue(texts(rowAt(detail, "大保养")).contains("¥ 468.00"));
+        tapInList(detail, R.id.rl_praise);
+        ShopPraiseActivity praise = next(detail, ShopPraiseActivity.class);
+        waitText(praise, "保养很专业，价格透明");
+    }
+
+    @Test
+    public void storeMapInformationAndLocation() {
+        login();
+        ServerStoreAct list = open(ServerStoreAct.class, new Intent().putExtra("id", "21").putExtra("title", "洗车"));
+        waitText(list, "江汉汽车服务中心");
+        list.mConversationListFragment.mHeadLoca.performClick();
+        ShopMapAct map = next(list, ShopMapAct.class);
+        assertEquals(2, map.datas.size());
+        ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent().putExtra("businessId", "301"));
+        waitFor("the services", () -> detail.tAdatper != null);
+        tapInList(detail, R.id.tv_detail);
+        ShopInformation info = next(detail, ShopInformation.class);
+        waitText(info, "建设大道101号");
+        assertTrue(screen(info).toString(), screen(info).contains("营业时间：08:30-18:30"));
+        tapInList(detail, R.id.tv_location);
+        LoactionShop loc = next(detail, LoactionShop.class);
+        assertEquals("建设大道101号", loc.getIntent().getStringExtra("location"));
+    }
+
+    /** Scrolls the store's list to the row that shows the text. */
+    static View rowAt(ShopDetailActivity a, String text) {
+        android.widget.ListView lv = a.smoothListView;
+        for (int p = 0; p < lv.getCount(); p++) {
+            lv.setSelection(p);
+            waitFor("scrolled", () -> true);
+            for (int i = 0; i < lv.getChildCount(); i++) if (texts(lv.getChildAt(i)).contains(text)) return lv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Scrolls the store's list to the view with the id and taps it. */
+    static void tapInList(ShopDetailActivity a, int id) {
+        android.widget.ListView lv = a.smoothListView;
+        for (int p = 0; p < lv.getCount(); p++) {
+            lv.setSelection(p);
+            waitFor("scrolled", () -> true);
+            View v = lv.findViewById(id);
+            if (v != null) { v.performClick(); idle(); debounceDone(); return; }
+        }
+        throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+    }
+
+    /** ButterKnife re-enables taps by a post on the tapped view, which waits while a list header is scrolled off. */
+    static void debounceDone() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+    }
+
+    @Test
+    public void complaintNeedsAReasonOrRemark() {
+        login();
+        ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent().putExtra("businessId", "301"));
+        waitFor("the services", () -> detail.tAdatper != null);
+        tap(detail, R.id.fl_action_more);
+        tapText(popup().getContentView(), "投诉");
+        ShopComplainActivity complain = next(detail, ShopComplainActivity.class);
+        waitText(complain, "服务态度差");
+        tap(complain, R.id.btn_complain);
+        assertEquals("请选择或填写投诉理由", ShadowToast.getTextOfLatestToast());
+        tapText(complain.lv, "服务态度差");
+        type(complain, R.id.et, "等了两个小时");
+        tap(complain, R.id.btn_complain);
+        waitToast("已收到您的投诉，我们将尽快处理");
+        List<JsonObject> rows = rows("complaints", "userId", "1001");
+        assertEquals(1, rows.size());
+        assertEquals("301", rows.get(0).get("businessId").getAsString());
+        assertEquals("等了两个小时", rows.get(0).get("remark").getAsString());
+        assertEquals("[\"1\"]", rows.get(0).get("complaintIdList").toString());
+    }
+}

@@ -1,0 +1,89 @@
+package cn.miritra.user.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.miritra.user.R;
+import cn.miritra.user.activity.CouponChoseFmt;
+import cn.miritra.user.activity.me.CoupChoseAct;
+import cn.miritra.user.activity.me.CouponActivity;
+import cn.miritra.user.activity.me.CouponActivityFragement;
+import cn.miritra.user.bean.CoupCommitBean;
+import cn.miritra.user.bean.CoupCommitData;
+import cn.miritra.user.bean.coup.CouponBean;
+import cn.miritra.user.utils.JsonUtils;
+import de.greenrobot.event.EventBus;
+import stubs.server.State;
+
+public class CouponTest extends MeTestBase {
+    private static CouponActivityFragement tab(CouponActivity a, int i) {
+        a.mPager.setCurrentItem(i);
+        waitFor("tab " + i, () -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CouponActivityFragement && ((CouponActivityFragement) f).filterType.equals(a.filterTypes[i])));
+        return (CouponActivityFragement) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CouponActivityFragement && ((CouponActivityFragement) f).filterType.equals(a.filterTypes[i])).findFirst().get();
+    }
+
+    @Test
+    public void listByStatusAndRedeemACode() {
+        login();
+        CouponActivity a = open(CouponActivity.class);
+        CouponActivityFragement usable = tab(a, 0);
+        waitFor("the usable coupon", () -> usable.mAdapter.getCount() == 1 && texts(usable.mListView).contains("满199减20"));
+        EditText code = usable.mView.findViewById(R.id.ed_juan);
+        code.setText("NO-SUCH-CODE");
+        usable.mView.findViewById(R.id.tv_add).performClick();
+        waitToast("兑换码无效");
+        code.setText("COUPON2024");
+        usable.mView.findViewById(R.id.tv_add).performClick();
+        waitFor("the redeemed coupon", () -> usable.mAdapter.getCount() == 2);
+        assertEquals(3, server.state.where("coupons", "ownerUserId", "1001").size());
+        assertEquals("1001", server.state.find("redeemCodes", "redeemCode", "COUPON2024").get("usedBy").getAsString());
+        code.setText("COUPON2024");
+        usable.mView.findViewById(R.id.tv_add).performClick();
+        waitToast("兑换码已被使用");
+
+        CouponActivityFragement expired = tab(a, 2);
+        waitFor("the expired coupon", () -> expired.mAdapter.getCount() == 1);
+        assertEquals("1202", expired.mAdapter.getItem(0).couponId);
+    }
+
+    public static class Picked {
+        public CouponBean coupon;
+        public void onEvent(CouponBean c) { coupon = c; }
+    }
+
+    @Test
+    public void chooseOneForAnOrder() {
+        login();
+        server.state.add("coupons", State.obj("couponId", "1203", "ownerUserId", "1001", "useStatus", "10", "bankNote", 50.0, "consumption", "500",
+                "couponStartTime", "2024-01-01 00:00:00", "couponEndTime", "2099-12-31 23:59:59", "readMe", "满500减50", "targetDescription", "全场商品可用"));
+        // the order confirmation screen hands on its goods (one 299.00 oil) as it does in openCoup
+        List<CoupCommitBean> items = new ArrayList<>();
+        items.add(new CoupCommitBean("1011", "1", false, false));
+        CoupCommitData data = new CoupCommitData(items);
+        data.selectedCouponIdList = "";
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        try {
+            CoupChoseAct a = open(CoupChoseAct.class, new android.content.Intent().putExtra("jsons", JsonUtils.getCoupCommit(data)));
+            waitFor("the two tabs", () -> a.useList != null && a.getSupportFragmentManager().getFragments().size() == 2);
+            assertEquals("可用优惠券(1)", a.titles[0]);
+            assertEquals("不可用优惠券(1)", a.titles[1]);
+            CouponChoseFmt use = (CouponChoseFmt) a.getSupportFragmentManager().getFragments().get(0);
+            waitFor("the usable row", () -> use.mListView != null && use.mListView.getChildCount() == 1);
+            use.mListView.getChildAt(0).findViewById(R.id.id_iv_addr_msg).performClick();
+            use.mBtnCommit.performClick();
+            assertEquals("1201", picked.coupon.couponId);
+            assertTrue(a.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(picked);
+        }
+    }
+}
