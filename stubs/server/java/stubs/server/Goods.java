@@ -20,6 +20,20 @@ class Goods {
             return obj("goodsCatList", l);
         });
         s.on("/capi/goods/cat/target/relation/brands.json", r -> obj("brandList", r.st().t("brands")));
+        // limited-time buy: today's time buckets of a flash-sale group (flashBuckets: startHour..endHour), the current one selected
+        s.on("/capi/marketing/flashsale/getHeadBucketList.json", r -> {
+            JsonObject g = r.st().get("flashGroups", "gdGroupId", r.need("gdGroupId"));
+            Calendar day = Calendar.getInstance(); day.set(Calendar.HOUR_OF_DAY, 0); day.set(Calendar.MINUTE, 0); day.set(Calendar.SECOND, 0); day.set(Calendar.MILLISECOND, 0);
+            long midnight = day.getTimeInMillis(), t = System.currentTimeMillis();
+            JsonArray buckets = new JsonArray();
+            for (JsonObject b : r.st().where("flashBuckets", "gdGroupId", str(g, "gdGroupId"))) {
+                long start = midnight + (long) num(b, "startHour") * 3600000L, end = midnight + (long) num(b, "endHour") * 3600000L;
+                String status = t < start ? "1" : t < end ? "2" : "3";
+                buckets.add(obj("bucketId", str(b, "bucketId"), "gdGroupId", str(g, "gdGroupId"), "discount", str(b, "discount"), "startTime", start, "endTime", end,
+                        "isDefaultSelect", status.equals("2") ? "1" : "0", "status", status, "isDelete", "0", "createTime", midnight));
+            }
+            return obj("goodsGroup", g, "goodsGroupBuckets", buckets, "goodsList", page(new ArrayList<JsonObject>(), 1, 20));
+        });
         s.on("/capi/goods/detail/{goodsId}.json", Goods::detail);
         s.on("/capi/goods/detailV3/{goodsId}.json", Goods::detailV3);
         s.on("/capi/goods/comment/findByGoods.json", r -> page(comments(r, r.s("goodsId")), r));
@@ -127,6 +141,7 @@ class Goods {
             if (!cats.isEmpty() && !cats.contains(gc) && !(catRow != null && cats.contains(str(catRow, "parentId")))) continue;
             if (!brand.isEmpty() && !brand.equals(str(g, "brandId")) || !brands.isEmpty() && !brands.contains(str(g, "brandId"))) continue;
             if (!sup.isEmpty() && !sup.equals(str(g, "supplierId"))) continue;
+            if (r.path("bucketId") != null && !r.st().get("flashBuckets", "bucketId", r.path("bucketId")).getAsJsonArray("goodsIds").contains(g.get("goodsId"))) continue;
             l.add(item(r, g));
         }
         switch (r.s("sortType", "1")) {

@@ -208,6 +208,72 @@ class Me {
             for (String id : Goods.ids(r, "userBankIdList")) { JsonObject b = r.st().find("userBanks", "userBankId", id); if (b == null || !r.uid().equals(str(b, "userId"))) throw new StubServer.Err("账户不存在"); r.st().remove("userBanks", b); }
             return Login.ok();
         });
+        // rebates (fenli): the user's bills; type 1 rebate, 2 service, 3 withdrawal, 4 reward paid, 5 bounty
+        s.on("/capi/bill/list.json", r -> {
+            int type = r.i("type", 0); String m = r.s("month", ""), from = r.s("userId", "");
+            String[] range = {r.s("beginDate", ""), r.s("endDate", "")};
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject b : bills(r)) {
+                if (type != 0 && type != num(b, "type") || !m.isEmpty() && !m.equals(month(b))) continue;
+                if (!from.isEmpty() && !from.equals(str(b, "fromUserId")) || !inRange(b, range)) continue;
+                l.add(billRow(b));
+            }
+            return page(l, r);
+        });
+        s.on("/capi/bill/detail.json", r -> {
+            JsonObject b = bill(r, r.need("id"));
+            return obj("amount", str(b, "amount"), "title", str(b, "result"), "detail", b.get("detail"), "progress", b.has("progress") ? b.get("progress") : new JsonArray());
+        });
+        s.on("/capi/bill/order/detail.json", r -> {
+            JsonObject b = bill(r, r.need("id")); List<JsonObject> goods = new ArrayList<>();
+            if (b.get("orderGoods") instanceof JsonArray) for (JsonElement e : b.getAsJsonArray("orderGoods")) goods.add(e.getAsJsonObject());
+            JsonObject p = page(goods, r); p.addProperty("amount", str(b, "amount")); p.addProperty("title", str(b, "result")); p.add("describe", b.get("detail"));
+            return p;
+        });
+        s.on("/capi/bill/month.json", r -> {
+            List<JsonObject> all = bills(r); List<String> months = new ArrayList<>();
+            for (JsonObject b : all) if (!months.contains(month(b))) months.add(month(b));
+            String m = r.s("month", months.isEmpty() ? "" : months.get(0));
+            JsonArray recent = new JsonArray(), types = new JsonArray(); double total = 0;
+            for (String x : months.subList(0, Math.min(5, months.size()))) { double[] io = sums(all, x, 0); recent.add(obj("month", x, "income", money(io[0]), "expenses", money(io[1]))); }
+            for (JsonObject t : r.st().rows("billTypes")) {
+                int ty = (int) num(t, "type"); double[] io = sums(all, m, ty);
+                if (io[2] == 0) continue; total += io[0];
+                JsonObject x = t.deepCopy(); x.addProperty("amount", money(io[0])); x.addProperty("expenses", money(io[1])); types.add(x);
+            }
+            return obj("list", months, "recent", recent, "types", types, "total", money(total));
+        });
+        // the team members whose orders earned the user rebates in a month (userType: 1 store, 0 car owner)
+        s.on("/capi/bill/goods.json", r -> {
+            String m = r.s("month", ""); int ut = r.i("userType", -1); Map<String, JsonObject> by = new LinkedHashMap<>();
+            for (JsonObject b : bills(r)) {
+                if (num(b, "type") != 1 || !m.isEmpty() && !m.equals(month(b))) continue;
+                JsonObject mem = r.st().find("teamMembers", "memberId", str(b, "fromUserId"));
+                if (mem == null || ut != -1 && ut != num(mem, "type")) continue;
+                JsonObject x = by.computeIfAbsent(str(mem, "memberId"), k -> obj("id", Integer.parseInt(k), "name", str(mem, "name"), "avatar", str(mem, "image"), "type", (int) num(mem, "type"), "n", 0, "rebate", 0.0, "order", 0.0));
+                x.addProperty("n", num(x, "n") + 1); x.addProperty("rebate", num(x, "rebate") + Math.abs(num(b, "amount"))); x.addProperty("order", num(x, "order") + num(b, "orderAmount"));
+            }
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : by.values()) l.add(obj("id", (int) num(x, "id"), "name", str(x, "name"), "avatar", str(x, "avatar"), "type", (int) num(x, "type"),
+                    "rebateAmount", money(num(x, "rebate")), "orderAmount", money(num(x, "order")), "orderNumber", String.valueOf((int) num(x, "n"))));
+            return page(l, r);
+        });
+
+        // team: members the user brought in (type 1 stores, 0 car owners)
+        s.on("/capi/team/my.json", r -> {
+            List<JsonObject> l = new ArrayList<>(); String type = r.s("type", "0");
+            for (JsonObject m : r.st().where("teamMembers", "leaderId", r.uid())) if (type.equals(str(m, "type"))) {
+                double total = 0; for (JsonObject b : bills(r)) if (num(b, "type") == 1 && str(m, "memberId").equals(str(b, "fromUserId"))) total += num(b, "amount");
+                l.add(obj("id", str(m, "memberId"), "name", str(m, "name"), "image", str(m, "image"), "status", str(m, "status"), "type", str(m, "type"), "total", total));
+            }
+            return page(l, r);
+        });
+        s.on("/capi/team/member/{memberId}.json", r -> {
+            JsonObject m = r.st().find("teamMembers", "memberId", r.path("memberId"));
+            if (m == null || !r.uid().equals(str(m, "leaderId"))) throw new StubServer.Err("团队成员不存在");
+            return obj("id", str(m, "memberId"), "name", str(m, "name"), "image", str(m, "image"), "phone", str(m, "phone"), "status", str(m, "status"),
+                    "storeName", str(m, "storeName"), "businessHours", str(m, "businessHours"), "address", str(m, "address"));
+        });
         s.on("/capi/customerService/customerServiceOrder.json", r -> {
             JsonObject sup = r.st().find("suppliers", "supplierId", r.s("objectId", "1"));
             return obj("customerServiceId", "kf" + str(sup == null ? r.st().rows("suppliers").get(0) : sup, "supplierId"), "customerServiceName", r.s("customerServiceName", "客服"));
@@ -299,9 +365,48 @@ class Me {
             Login.checkCode(r, str(u, "phone"), Login.code(r));
             u.addProperty("balance", Math.round((bal - v - fee) * 100) / 100.0);
             r.st().add("withdraws", obj("id", r.st().newId(), "userId", str(u, "userId"), "userBankId", str(b, "userBankId"), "amount", v, "poundage", fee, "status", "10", "createTime", now()));
+            JsonObject bk = r.st().find("banks", "bankId", str(b, "bankId")); String no = str(b, "cardNumber");
+            r.st().add("bills", obj("id", r.st().newId(), "userId", str(u, "userId"), "type", 3, "amount", money(-v - fee), "status", 2, "result", "处理中", "time", now(), "icon", str(bk, "bankLogo"),
+                    "desc", "提现到" + str(bk, "bankName") + "(" + no.substring(Math.max(0, no.length() - 4)) + ")",
+                    "detail", List.of(obj("key", "提现金额", "value", money(v)), obj("key", "手续费", "value", money(fee)), obj("key", "提现账户", "value", str(bk, "bankName") + " 尾号" + no.substring(Math.max(0, no.length() - 4)))),
+                    "progress", List.of(obj("id", "1", "name", "提交申请", "desc", "", "time", System.currentTimeMillis(), "status", 1), obj("id", "2", "name", "处理中", "desc", "预计1-3个工作日到账", "time", System.currentTimeMillis(), "status", 2))));
             return Login.ok();
         }
         return obj("remainingAmount", Math.max(0, bal - v - fee), "withDrawValue", v, "validateResult", res.isEmpty() ? "1" : "0", "remark", res, "maxWithdrawAmount", Math.floor(bal / (1 + FEE) * 100) / 100, "poundageAmount", fee);
+    }
+
+    /** The caller's bills, newest first. */
+    static List<JsonObject> bills(StubServer.Req r) {
+        List<JsonObject> l = r.st().where("bills", "userId", r.uid());
+        l.sort(Comparator.comparing((JsonObject b) -> str(b, "time")).reversed());
+        return l;
+    }
+    static JsonObject bill(StubServer.Req r, String id) {
+        JsonObject b = r.st().find("bills", "id", id);
+        if (b == null || !r.uid().equals(str(b, "userId"))) throw new StubServer.Err("账单不存在");
+        return b;
+    }
+    /** "2024-05-12 10:00:00" -> "2024年05月", as the screens group and send months. */
+    static String month(JsonObject b) { String t = str(b, "time"); return t.substring(0, 4) + "年" + t.substring(5, 7) + "月"; }
+    /** Begin/end days as the screens send them ("2024年05月1日"); empty or unparsable = no bound. */
+    static boolean inRange(JsonObject b, String[] range) {
+        int day = Integer.parseInt(str(b, "time").substring(8, 10));
+        for (int i = 0; i < 2; i++) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("月(\\d+)日$").matcher(range[i]);
+            if (m.find() && (i == 0 ? day < Integer.parseInt(m.group(1)) : day > Integer.parseInt(m.group(1)))) return false;
+        }
+        return true;
+    }
+    static JsonObject billRow(JsonObject b) {
+        java.time.LocalDate d = java.time.LocalDate.parse(str(b, "time").substring(0, 10));
+        return obj("id", (int) num(b, "id"), "type", (int) num(b, "type"), "month", month(b), "date", str(b, "time").substring(5, 10), "week", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1),
+                "amount", str(b, "amount"), "status", (int) num(b, "status"), "result", str(b, "result"), "desc", str(b, "desc"), "icon", str(b, "icon"), "success", num(b, "status") == 3);
+    }
+    /** {income, expenses, count} of a month's bills (type 0 = all types). */
+    static double[] sums(List<JsonObject> all, String month, int type) {
+        double[] io = new double[3];
+        for (JsonObject b : all) if (month.equals(month(b)) && (type == 0 || type == num(b, "type"))) { double a = num(b, "amount"); if (a >= 0) io[0] += a; else io[1] -= a; io[2]++; }
+        return io;
     }
 
     static JsonObject address(StubServer.Req r) {

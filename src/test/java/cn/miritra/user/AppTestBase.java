@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 
 import com.aldelia.retrofit.config.RestConfig;
+import com.aldelia.retrofit.core.RestCreator;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +103,10 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // replies still on their way land in this test, not in the next one's main looper
+        waitFor("requests in flight", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && RestCreator.getClient().dispatcher().runningCallsCount() == 0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

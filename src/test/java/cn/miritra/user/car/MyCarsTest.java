@@ -47,7 +47,8 @@ public class MyCarsTest extends CarTestBase {
         tapText(model.getWindow().getDecorView(), "2020款 1.5L 自动豪华版");
         EditCarActivity edit = next(model, EditCarActivity.class);
         tap(edit, R.id.tv_carType);
-        waitFor("the car types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the car types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         tap(edit, R.id.tv_province);
         tapText(popup().getContentView(), "鄂");
@@ -70,7 +71,8 @@ public class MyCarsTest extends CarTestBase {
         car.carInfoBrandId = "1"; car.brandName = "大众"; car.carInfoSeriesId = "11"; car.seriesName = "朗逸";
         EditCarActivity edit = open(EditCarActivity.class, new Intent().putExtra(EditCarActivity.CAR_INFO, car));
         tap(edit, R.id.tv_carType);
-        waitFor("the car types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the car types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(edit, R.id.et_carNum, "B54321");
         tap(edit, R.id.btn_save);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldelia.ft.login.LoginActivity;
 import com.aldelia.ft.login.ui.setting.SettingActivity;
+import com.aldelia.comm.ft_carstore.CarStoreItem;
 import com.baidu.mapapi.map.MapView;
 import com.miritra.carstore.ui.map.CarStoreMapActivity;
 import com.miritra.welcome.MainActivity;
@@ -62,6 +63,13 @@ public class KtWelcomeTabsTest extends KtTestBase {
         return next();
     }
 
+    /** The stores the list holds, in its order (a row is taller than a quarter of the screen). */
+    static List<String> shown(CarStoreFragment stores) {
+        List<String> out = new java.util.ArrayList<>();
+        for (CarStoreItem s : stores.adapter.getData()) out.add(s.getBusinessInfo().getBusinessName());
+        return out;
+    }
+
     static List<String> names(RecyclerView list, int id) {
         List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -102,7 +110,7 @@ public class KtWelcomeTabsTest extends KtTestBase {
                 && stores.recyclerView.getChildCount() > 0);
         // the first service (保养) is chosen: of Wuhan's stores only 301 offers it
         assertEquals("保养", stores.binding.tvTwo.getText().toString());
-        assertEquals(Arrays.asList("江汉汽车服务中心"), names(stores.recyclerView, R.id.tvShopName));
+        assertEquals(Arrays.asList("江汉汽车服务中心"), shown(stores));
         assertTrue(texts(stores.recyclerView.getChildAt(0)).containsAll(Arrays.asList("小保养", "大保养", "洗车", "1.11km")));
 
         CarStoreMapActivity map = open(stores.binding.ivLocation);
@@ -124,15 +132,14 @@ public class KtWelcomeTabsTest extends KtTestBase {
         waitFor("美容's services", () -> names(right, R.id.tvName).equals(Arrays.asList("洗车", "打蜡")));
         click(right.getChildAt(0));
         assertFalse(service.isShowing());
-        waitFor("DBG", () -> { System.out.println("DBG " + names(stores.recyclerView, R.id.tvShopName) + stores.binding.tvTwo.getText()+ " " + stores.adapter.getItemCount() + ShadowDialog.getLatestDialog().isShowing()); return false; }, 2000);
-        waitFor("the car-wash stores, nearest first", () -> names(stores.recyclerView, R.id.tvShopName).equals(Arrays.asList("江汉汽车服务中心", "武昌洗车美容店")));
+        waitFor("the car-wash stores, nearest first", () -> shown(stores).equals(Arrays.asList("江汉汽车服务中心", "武昌洗车美容店")));
 
         click(stores.binding.llThree);
         Dialog sort = ShadowDialog.getLatestDialog();
         RecyclerView sorts = sort.findViewById(R.id.recyclerView);
         waitFor("the sort choices", () -> names(sorts, R.id.tvName).contains("价格低到高"));
         click(sorts.getChildAt(names(sorts, R.id.tvName).indexOf("价格低到高")));
-        waitFor("the cheapest first", () -> names(stores.recyclerView, R.id.tvShopName).equals(Arrays.asList("武昌洗车美容店", "江汉汽车服务中心")));
+        waitFor("the cheapest first", () -> shown(stores).equals(Arrays.asList("武昌洗车美容店", "江汉汽车服务中心")));
         assertEquals("价格低到高", stores.binding.tvThree.getText().toString());
 
         click(stores.binding.llOne);
@@ -141,7 +148,7 @@ public class KtWelcomeTabsTest extends KtTestBase {
         waitFor("the city and its districts", () -> names(cities, R.id.tvName).equals(Arrays.asList("武汉市", "江汉区", "武昌区")));
         assertEquals(Arrays.asList("2", "1", "1"), names(cities, R.id.tvNum));
         click(cities.getChildAt(2));
-        waitFor("the stores of 武昌区", () -> names(stores.recyclerView, R.id.tvShopName).equals(Arrays.asList("武昌洗车美容店")));
+        waitFor("the stores of 武昌区", () -> shown(stores).equals(Arrays.asList("武昌洗车美容店")));
         assertEquals("武昌区", stores.binding.tvOne.getText().toString());
     }
 
@@ -153,7 +160,7 @@ public class KtWelcomeTabsTest extends KtTestBase {
         assertTrue(open(list.getChildAt(0)) instanceof LoginActivity);
 
         login("13800000001", "123456");
-        waitFor("the user and the counts", () -> texts(list).contains("测试车主"));
+        waitFor("the user", () -> texts(list).contains("测试车主"));
         assertTrue(open(me.requireView().findViewById(R.id.ivSet)) instanceof SettingActivity);
     }
 }

@@ -41,7 +41,7 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends B
     public long getItemId(int position) { return position; }
 
     @Override
-    public int getViewTypeCount() { return mMultiItemSupport != null ? mMultiItemSupport.getViewTypeCount() : 1; }
+    public int getViewTypeCount() { return mMultiItemSupport != null ? mMultiItemSupport.getViewTypeCount() + 1 : 1; }   // the callers number their types from 1
 
     @Override
     public int getItemViewType(int position) {
