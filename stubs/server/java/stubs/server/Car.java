@@ -100,7 +100,7 @@ class Car {
             JsonObject t = totals(vs); String id = r.st().newId();
             JsonObject o = r.st().add("trafficOrders", obj("orderId", id, "orderNumber", "W" + id, "userId", r.uid(), "licensePlate", str(vs.get(0), "licensePlate"),
                     "userCarInfoId", r.s("userCarInfoId", ""), "carIllegalInfoIds", Goods.ids(r, "carIllegalInfoIds"), "createTime", System.currentTimeMillis(),
-                    "userAddressId", r.s("userAddressId", ""), "driverPhone", r.s("driverPhone", ""), "images", r.data.has("images") ? r.data.get("images") : new JsonArray(), "paidTime", 0));
+                    "userAddressId", r.s("userAddressId", ""), "driverPhone", r.s("driverPhone", ""), "driverLicenseFileNo", r.s("driverLicenseFileNo", ""), "driverLicenseNo", r.s("driverLicenseNo", ""), "images", r.data.has("images") ? r.data.get("images") : new JsonArray(), "paidTime", 0));
             for (String k : new String[]{"totalFineAmount", "totalOverDueFine", "totalServeFee", "totalOrderFee", "totalPayFee", "totalDeductPoint"}) o.add(k, t.get(k));
             for (JsonObject v : vs) { v.addProperty("status", "3"); v.addProperty("statusName", "待支付"); v.addProperty("orderId", id); }
             tStatus(o, T_PAY);
@@ -133,8 +133,9 @@ class Car {
         s.on("/capi/user/car/illegal/order/refundDetail.json", r -> {
             JsonObject o = tOrder(r, r.need("orderId"));
             boolean paid = num(o, "paidTime") > 0;
-            return obj("paidFee", paid ? num(o, "totalPayFee") : 0, "refundStatus", paid && num(o, "statusType") == T_CANCEL ? "1" : "0",
-                    "message", paid ? "已退款" : "订单未支付，无需退款", "cancelTime", (long) num(o, "cancelTime"));
+            boolean refunded = paid && num(o, "statusType") == T_CANCEL;
+            return obj("paidFee", paid ? num(o, "totalPayFee") : 0, "returnFee", refunded ? num(o, "totalPayFee") : 0, "refundStatus", refunded ? "已退款" : "无需退款",
+                    "message", paid ? "退款将原路退回" : "订单未支付，无需退款", "cancelTime", (long) num(o, "cancelTime"));
         });
         s.on("/cpay/payment/carillegal/createPayment.json", r -> {
             List<String> ids = Goods.ids(r, "orderIds"); if (ids.isEmpty()) ids = List.of(r.need("orderId"));
@@ -383,20 +384,23 @@ class Car {
     }
 
     // ---- traffic violations
-    /** The violation query: data.bCode 114 no car, 115 engine/frame number missing, 112 numbers don't fit the city, 110 none found, 1 found. */
+    /** The violation query: data.bCode 114 no car, 115 engine/frame number missing, 112 numbers don't fit the city, 110 none found, 0 found (the car form saves on 0 or 110). */
     static Object query(StubServer.Req r) {
         String uid = r.uid(); JsonObject c;
         String id = r.s("userCarInfoId", "");
         if (!id.isEmpty()) c = car(r, id);
-        else if (r.s("carNo") != null) {
-            c = carByPlate(r, r.s("carNo").toUpperCase());
-            if (c == null) c = obj("licensePlate", r.s("carNo").toUpperCase(), "engineNo", r.s("enginNo", r.s("engineNo", "")), "frameNo", r.s("frameNo", ""), "carType", r.s("carType", "02"));
-            else { for (String[] k : new String[][]{{"enginNo", "engineNo"}, {"engineNo", "engineNo"}, {"frameNo", "frameNo"}, {"carType", "carType"}}) if (r.s(k[0]) != null) c.addProperty(k[1], r.s(k[0])); }
-        } else c = defaultCar(r, uid);
+        else if (r.s("carNo") != null) c = carByPlate(r, r.s("carNo").toUpperCase());
+        else c = defaultCar(r, uid);
+        JsonObject stored = c;
+        if (r.s("carNo") != null) { // the numbers sent are queried as they are; the car form saves them afterwards
+            c = c == null ? obj("carType", r.s("carType", "02")) : c.deepCopy();
+            c.addProperty("licensePlate", r.s("carNo").toUpperCase());
+            for (String[] k : new String[][]{{"enginNo", "engineNo"}, {"engineNo", "engineNo"}, {"frameNo", "frameNo"}, {"carType", "carType"}}) if (r.s(k[0]) != null) c.addProperty(k[1], r.s(k[0]));
+        }
         JsonObject d = new JsonObject();
         d.addProperty("totalDeductPoint", 0); d.addProperty("illegalCount", 0); d.addProperty("totalFineAmount", 0.0); d.addProperty("bMessage", "");
         if (c == null) { d.addProperty("bCode", 114); d.addProperty("bMessage", "请先添加车辆"); return d; }
-        if (r.s("isIllegalSubscribed") != null && c.has("userCarInfoId")) c.addProperty("isIllegalSubscribed", r.i("isIllegalSubscribed", 0));
+        if (r.s("isIllegalSubscribed") != null && stored != null) stored.addProperty("isIllegalSubscribed", r.i("isIllegalSubscribed", 0));
         String plate = str(c, "licensePlate"), eng = str(c, "engineNo"), frame = str(c, "frameNo");
         d.add("userCarInfo", view(r, c)); d.addProperty("licensePlate", plate);
         if (eng == null || eng.isEmpty() || frame == null || frame.isEmpty()) { d.addProperty("bCode", 115); d.addProperty("bMessage", "请完善发动机号和车架号"); return d; }
@@ -418,7 +422,7 @@ class Car {
         JsonObject t = totals(vs);
         for (String k : t.keySet()) d.add(k, t.get(k));
         d.addProperty("illegalCount", vs.size()); d.add("result", page(vs, 1, 1000));
-        d.addProperty("bCode", vs.isEmpty() ? 110 : 1); d.addProperty("bMessage", vs.isEmpty() ? "暂无违章记录" : "");
+        d.addProperty("bCode", vs.isEmpty() ? 110 : 0); d.addProperty("bMessage", vs.isEmpty() ? "暂无违章记录" : "");
         return d;
     }
     static List<JsonObject> violations(StubServer.Req r, List<String> ids) {

@@ -3,13 +3,25 @@ package cn.miritra.user.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alipay.sdk.app.PayTask;
 
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import cn.miritra.user.R;
+import cn.miritra.user.activity.car.TrafficCarActivity;
 import cn.miritra.user.activity.car.TrafficCommit;
+import cn.miritra.user.activity.car.TrafficDetailAct;
+import cn.miritra.user.activity.car.TrafficPayActivity;
+import cn.miritra.user.activity.car.TrafficPayResultActivity;
+import cn.miritra.user.activity.car.TrafficRecordActivity;
+import cn.miritra.user.activity.car.TrafficRefundDetailActivity;
 import cn.miritra.user.bean.TrafficItem;
 import cn.miritra.user.activity.car.TrafficSearchActivity;
 
@@ -39,5 +51,120 @@ public class TrafficTest extends CarTestBase {
         assertEquals(115, search.mTrafficData.bCode);
         assertEquals(android.view.View.VISIBLE, search.mFlState.getVisibility());
         assertEquals(0, search.mAdapter.getDatas().size());
+    }
+
+    @After
+    public void unpaid() { PayTask.setTestResultStatus(null); }
+
+    @Test
+    public void chooseProvinceShowsTheCitysNumbersThenSavesAndQueries() {
+        login();
+        JsonObject car = server.state.find("cars", "userCarInfoId", "601");
+        car.addProperty("frameNo", "");
+        TrafficSearchActivity search = open(TrafficSearchActivity.class, null);
+        waitFor("the answer", () -> search.mTrafficData != null);
+        search.mTvEvpi.performClick();
+        idle();
+        TrafficCarActivity form = next(search, TrafficCarActivity.class);
+        waitFor("the cities", () -> form.mCitys != null);
+        tap(form, R.id.iv_carNum);
+        tapText(popup().getContentView(), "京");
+        assertEquals("请输入车架号后17位", form.etChassisNum.getHint().toString());
+        tap(form, R.id.iv_carNum);
+        tapText(popup().getContentView(), "鄂");
+        assertEquals("请输入发动机号后6位", form.etEngineNum.getHint().toString());
+        assertEquals("请输入车架号后6位", form.etChassisNum.getHint().toString());
+        tap(form, R.id.btn_commit);
+        assertEquals("请输入发动机号后6位", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.tv_engineNum, "567890");
+        type(form, R.id.tv_chassisNum, "123456");
+        tap(form, R.id.btn_commit);
+        waitFor("the car saved", () -> "123456".equals(car.get("frameNo").getAsString()));
+        assertEquals("567890", car.get("engineNo").getAsString());
+        waitFor("the search", () -> form.isFinishing());
+        TrafficSearchActivity again = next(form, TrafficSearchActivity.class);
+        waitFor("the violations", () -> again.mAdapter.getDatas().size() == 3);
+    }
+
+    /** Queries the default car, takes all its violations to handling, fills the licence data and commits the order. */
+    private TrafficPayActivity commitOrder() {
+        TrafficSearchActivity search = open(TrafficSearchActivity.class, null);
+        waitFor("the violations", () -> search.mAdapter.getDatas().size() == 3);
+        for (TrafficItem it : search.mAdapter.getDatas()) it.isChecked = true;
+        search.mBtnHandle.performClick();
+        idle();
+        TrafficCommit commit = next(search, TrafficCommit.class);
+        type(commit, R.id.m_et_driver_phone, "13800000009");
+        type(commit, R.id.m_et_license_no, "420103199001011234");
+        tap(commit, R.id.btn_commit);
+        waitFor("the pay screen", () -> org.robolectric.Shadows.shadowOf(commit).peekNextStartedActivity() != null);
+        return next(commit, TrafficPayActivity.class);
+    }
+
+    @Test
+    public void handlingOrderNeedsDriverLicenceThenPayAnswersUnpaid() {
+        login();
+        TrafficSearchActivity search = open(TrafficSearchActivity.class, null);
+        waitFor("the violations", () -> search.mAdapter.getDatas().size() == 3);
+        for (TrafficItem it : search.mAdapter.getDatas()) it.isChecked = true;
+        search.mBtnHandle.performClick();
+        idle();
+        TrafficCommit commit = next(search, TrafficCommit.class);
+        tap(commit, R.id.btn_commit);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(commit, R.id.m_et_driver_phone, "13800000009");
+        tap(commit, R.id.btn_commit);
+        assertEquals("请填写18位驾驶证号", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("trafficOrders", "userId", "1001").isEmpty());
+
+        TrafficPayActivity pay = commitOrder();
+        JsonObject order = rows("trafficOrders", "userId", "1001").get(0);
+        assertEquals("420103199001011234", order.get("driverLicenseNo").getAsString());
+        assertEquals("420100123456", order.get("driverLicenseFileNo").getAsString());
+        assertEquals("10", order.get("statusType").getAsString());
+        assertTrue(screen(pay).containsAll(List.of("鄂A12345", "¥660.00")));
+        tap(pay, R.id.btn_commit1);
+        waitToast("支付失败");
+        assertEquals(false, rows("payments", "table", "trafficOrders").get(0).get("paid").getAsBoolean());
+        assertEquals("10", order.get("statusType").getAsString());
+    }
+
+    @Test
+    public void paidOrderShowsResultAndRecords() {
+        login();
+        PayTask.setTestResultStatus("9000");
+        TrafficPayActivity pay = commitOrder();
+        tap(pay, R.id.btn_commit1);
+        waitFor("the result", () -> pay.isFinishing());
+        TrafficPayResultActivity result = next(pay, TrafficPayResultActivity.class);
+        tap(result, R.id.tv_to_detail);
+        TrafficRecordActivity records = next(result, TrafficRecordActivity.class);
+        waitText(records, "鄂A12345");
+    }
+
+    @Test
+    public void cancelUnpaidOrderFromRecordsThenSeeRefundDetail() {
+        login();
+        TrafficPayActivity first = commitOrder();
+        TrafficRecordActivity records = open(TrafficRecordActivity.class, null);
+        waitText(records, "待付款");
+        assertTrue(screen(records).containsAll(List.of("鄂A12345", "¥660.00", "3", "6")));
+        tapText(records.getWindow().getDecorView(), "待付款");
+        waitFor("the order", () -> org.robolectric.Shadows.shadowOf(records).peekNextStartedActivity() != null);
+        TrafficPayActivity pay = next(records, TrafficPayActivity.class);
+        tap(pay, R.id.btn_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
+        waitToast("取消成功");
+        JsonObject order = rows("trafficOrders", "userId", "1001").get(0);
+        assertEquals("20", order.get("statusType").getAsString());
+        assertEquals("2", server.state.find("violations", "carIllegalInfoId", "701").get("status").getAsString());
+        waitText(records, "已取消");
+        tapText(records.getWindow().getDecorView(), "已取消");
+        TrafficDetailAct detail = next(records, TrafficDetailAct.class);
+        waitText(detail, "已取消");
+        tap(detail, R.id.btn_return);
+        TrafficRefundDetailActivity refund = next(detail, TrafficRefundDetailActivity.class);
+        waitText(refund, "订单未支付，无需退款");
+        assertTrue(screen(refund).containsAll(List.of("¥0.00", "无需退款")));
     }
 }

@@ -1,6 +1,7 @@
 package cn.miritra.user.kt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class KtScanTest extends KtTestBase {
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         scan(scanner, blank);
-        assertTrue(!scanner.isFinishing());
+        assertFalse(scanner.isFinishing());
 
         scan(scanner, CreateBitMap.createQRImage(U2_LINK, 300, 300));
         assertTrue(scanner.isFinishing());

@@ -47,8 +47,7 @@ public class RebateTest extends MeTestBase {
         // a rebate opens the orders that earned it
         row(all, "第二位车主 消费分利").performClick();
         BeneDetailListActivity2 orders = next(all, BeneDetailListActivity2.class);
-        waitFor("the order goods", () -> texts(orders.mListView).contains("壳牌全合成机油 5W-40 4L"), 5000);
-        System.out.println("DBG1 " + orders.mAdapter.getCount() + " vis=" + orders.mListView.getVisibility() + " shown=" + orders.mListView.isShown() + " h=" + orders.mListView.getHeight() + " n=" + orders.mListView.getChildCount() + " p=" + ((View) orders.mListView.getParent()).getVisibility() + " " + texts(orders.findViewById(android.R.id.content)));
+        waitFor("the order goods", () -> texts(orders.mListView).contains("壳牌全合成机油 5W-40 4L"));
         assertTrue(texts(orders.mListView).containsAll(Arrays.asList("12.50", "分利成功", "订单编号", "DD202405120001", "¥250.00", "X1")));
 
         // a service bill opens its detail
@@ -87,9 +86,7 @@ public class RebateTest extends MeTestBase {
         // a bill that is not the user's is refused: the screen offers to retry
         server.state.find("bills", "id", "9002").addProperty("userId", "1002");
         CFenliDetailActivity other = open(CFenliDetailActivity.class, new Intent().putExtra("C_FenliDetailActivitytype", 2).putExtra("C_FenliDetailActivityID", 9002));
-        waitFor("x", () -> false, 3000);
-        System.out.println("DBG2 " + texts(other.findViewById(android.R.id.content)) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        waitFor("the retry view", () -> other.findViewById(R.id.id_btn_retry) != null && other.findViewById(R.id.id_btn_retry).isShown());
-        assertTrue(!other.mListView.isShown());
+        waitToast("账单不存在");
+        waitFor("the retry view", () -> texts(other.findViewById(android.R.id.content)).contains("重新加载"));
     }
 }

@@ -18,6 +18,7 @@ import cn.miritra.user.activity.good.GoodDetailActivity;
 import cn.miritra.user.activity.good.GoodsListActivity;
 import cn.miritra.user.activity.home.BrandActivity;
 import cn.miritra.user.activity.home.EverydaySuggest;
+import cn.miritra.user.activity.home.limit.LimitBuyAct;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.bean.BaseDataParameter;
 import cn.miritra.user.utils.AndroidJs;
@@ -59,5 +60,27 @@ public class HomeSpecialsTest extends ShopTestBase {
         js.openGoodsDetails("101");
         waitFor("the goods page", () -> shadowOf(web).peekNextStartedActivity() != null);
         assertEquals(GoodDetailActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void limitedTimeBuyShowsTheCurrentBucketsGoods() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        LimitBuyAct limit = openTarget(LimitBuyAct.class, "510", "1");
+        View v = limit.getWindow().getDecorView();
+        boolean morning = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < 12;
+        String now = morning ? "博世机油滤清器" : "四季通用座垫";
+        waitFor("x", () -> texts(v).contains(now), 8000); System.out.println("TEXTS " + texts(v));
+        waitFor("the current bucket's goods", () -> texts(v).contains(now));
+        List<String> shown = texts(v);
+        assertTrue(shown.containsAll(List.of("00:00", "12:00", "进行中", "抢购中，先到先得…", "距结束")));
+        assertTrue(shown.contains(morning ? "即将开始" : "已结束"));
+        assertTrue(shown.contains("立即抢购"));
+        assertFalse(texts(limit.mViewPager.getChildAt(0)).contains(morning ? "四季通用座垫" : "博世机油滤清器"));
+        View row = withText(v, now);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        tap(row);
+        Intent detail = shadowOf(limit).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(morning ? "103" : "105", detail.getStringExtra("goodsId"));
     }
 }
