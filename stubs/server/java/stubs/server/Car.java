@@ -165,7 +165,14 @@ class Car {
             List<JsonObject> l = new ArrayList<>(); for (JsonObject c : r.st().where("fuelCards", "userId", r.uid())) l.add(card(r, c));
             return obj("items", l);
         });
-        s.on("/capi/user/fuelcard/detail.json", r -> card(r, fuelCard(r, r.need("userFuelCardId"))));
+        s.on("/capi/user/fuelcard/detail.json", r -> { // no card named: the user's default card, the recharge screen's start
+            String id = r.s("userFuelCardId", "");
+            if (!id.isEmpty()) return card(r, fuelCard(r, id));
+            List<JsonObject> l = r.st().where("fuelCards", "userId", r.uid());
+            if (l.isEmpty()) throw new StubServer.Err("请先添加加油卡");
+            for (JsonObject c : l) if ("1".equals(str(c, "isDefault"))) return card(r, c);
+            return card(r, l.get(0));
+        });
         s.on("/capi/user/fuelcard/add.json", r -> {
             String no = r.need("cardNo"), type = r.need("chargeTypeId");
             JsonObject t = r.st().get("fuelCardTypes", "chargeTypeId", type);
@@ -182,7 +189,7 @@ class Car {
             String id = r.st().newId();
             r.st().add("fuelOrders", obj("orderId", id, "orderNumber", "F" + id, "userId", r.uid(), "userFuelCardId", str(c, "userFuelCardId"), "cardNo", str(c, "cardNo"),
                     "chargeTypeId", str(c, "chargeTypeId"), "chargeGoodsId", str(g, "chargeGoodsId"), "paidFee", money(num(g, "goodsActualFee")), "paidTime", "",
-                    "payTypeId", r.s("payTypeId", ""), "payType", "10", "status", "待支付", "createTime", now(), "orderRemarks", r.s("orderRemarks", "")));
+                    "payTypeId", r.s("payTypeId", ""), "payType", "2".equals(r.s("payTypeId")) ? "微信支付" : "支付宝", "status", "待支付", "createTime", now(), "orderRemarks", r.s("orderRemarks", "")));
             JsonObject pay = payment(r, "fuelOrders", List.of(id), num(g, "goodsActualFee"), r.s("payTypeId", ""));
             return obj("orderId", id, "orderNumber", "F" + id, "orderNum", "F" + id, "couponCode", "", "paymentInfo", str(pay, "paymentInfo"));
         });
@@ -462,12 +469,17 @@ class Car {
         v.add("items", arr(vs)); v.add("orderList", arr(vs)); v.add("carIllegalInfoIds", new JsonPrimitive(String.join(",", ids(o))));
         v.addProperty("illegalCount", vs.size()); v.addProperty("totalIsNewVersion", 1); v.addProperty("isNeedDriverLicense", "0"); v.addProperty("orderType", "illegal");
         v.add("userAddress", r.st().find("addresses", "addressId", str(o, "userAddressId"))); v.add("userCarInfo", view(r, carByPlate(r, str(o, "licensePlate"))));
-        v.add("processNodeNotification", obj("title", str(o, "statusName"), "content", "订单" + str(o, "statusName")));
         v.addProperty("autoCancelTime", (long) num(o, "createTime") + 30 * 60 * 1000L); v.addProperty("bCode", 1); v.addProperty("bMessage", "");
         return v;
     }
 
     // ---- fuel cards
+    /** The app's paid report for a recharge (it comes through the goods orders' paidSuccess). */
+    static void fuelPaid(StubServer.Req r, JsonObject f) {
+        if (!"待支付".equals(str(f, "status"))) throw new StubServer.Err("订单状态已变化");
+        f.addProperty("status", "已支付"); f.addProperty("paidTime", String.valueOf(System.currentTimeMillis()));
+        for (JsonObject p : r.st().where("payments", "table", "fuelOrders")) if (p.getAsJsonArray("orderIds").contains(new JsonPrimitive(str(f, "orderId")))) p.addProperty("paid", true);
+    }
     static JsonObject fuelCard(StubServer.Req r, String id) {
         JsonObject c = r.st().find("fuelCards", "userFuelCardId", id);
         if (c == null || !r.uid().equals(str(c, "userId"))) throw new StubServer.Err("加油卡不存在");

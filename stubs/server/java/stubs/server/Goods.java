@@ -142,7 +142,12 @@ class Goods {
             if (!brand.isEmpty() && !brand.equals(str(g, "brandId")) || !brands.isEmpty() && !brands.contains(str(g, "brandId"))) continue;
             if (!sup.isEmpty() && !sup.equals(str(g, "supplierId"))) continue;
             if (r.path("bucketId") != null && !r.st().get("flashBuckets", "bucketId", r.path("bucketId")).getAsJsonArray("goodsIds").contains(g.get("goodsId"))) continue;
-            l.add(item(r, g));
+            JsonObject it = item(r, g);
+            if (r.path("bucketId") != null) {   // a flash-sale row carries its stock left, as a share of stock and sales
+                double stock = num(g, "goodsStock"), sold = num(g, "saleCount");
+                it.add("goodsStockDetail", obj("goodsId", str(g, "goodsId"), "stock", (int) stock, "remainStockPercent", stock + sold == 0 ? 0 : 100 * stock / (stock + sold)));
+            }
+            l.add(it);
         }
         switch (r.s("sortType", "1")) {
             case "3": l.sort(Comparator.comparingDouble(o -> -num(o, "retailPrice"))); break;   // 价格由高到低

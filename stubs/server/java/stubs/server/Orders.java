@@ -80,7 +80,10 @@ class Orders {
         });
         s.on("/capi/order/app/paidSuccess.json", r -> {
             if (!paidCode(r)) throw new StubServer.Err("未支付");
-            for (String id : Goods.ids(r, "orderIds")) setStatus(order(r, id), WAIT_PAY, WAIT_SEND);
+            for (String id : Goods.ids(r, "orderIds")) { // a fuel card recharge reports here too
+                JsonObject f = r.st().find("fuelOrders", "orderId", id);
+                if (f != null && r.uid().equals(str(f, "userId"))) Car.fuelPaid(r, f); else setStatus(order(r, id), WAIT_PAY, WAIT_SEND);
+            }
             return Login.ok();
         });
     }

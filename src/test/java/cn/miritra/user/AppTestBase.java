@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.aldelia.retrofit.config.RestConfig;
 import com.aldelia.retrofit.core.RestCreator;
 import com.baidu.location.BDLocation;
@@ -27,6 +29,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -54,6 +57,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife drops taps until a view's post runs; one left pending by the last test must not swallow this one's
+        Field tapLock = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapLock.setAccessible(true);
+        tapLock.setBoolean(null, true);
         server = new StubServer(port).start();
         port = server.port();
         String url = "http://127.0.0.1:" + server.port();

@@ -3,16 +3,21 @@ package cn.miritra.user.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import cn.miritra.user.R;
 import cn.miritra.user.activity.car.fuelcar.AddFuelCarAct;
+import cn.miritra.user.activity.car.fuelcar.EditorFuelCarAct;
+import cn.miritra.user.activity.car.fuelcar.RechargeRecordAct;
+import cn.miritra.user.activity.car.fuelcar.RechargeSucceedAct;
 import cn.miritra.user.activity.car.fuelcar.RechargeFuelCarAct;
 
 public class FuelCardsTest extends CarTestBase {
@@ -55,5 +60,53 @@ public class FuelCardsTest extends CarTestBase {
         tap(add, R.id.m_btn_commit);
         assertEquals("中石化加油卡以100011开头的19位卡号", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("fuelCards", "userId", "1001").size());
+    }
+
+    @After
+    public void unpaid() { PayTask.setTestResultStatus(null); }
+
+    @Test
+    public void editCardsDeleteOneAndChooseAnother() {
+        login();
+        server.state.add("fuelCards", server.state.find("fuelCards", "userFuelCardId", "801").deepCopy());
+        JsonObject second = rows("fuelCards", "userId", "1001").get(1);
+        second.addProperty("userFuelCardId", "802");
+        second.addProperty("cardNo", "9030000012345678");
+        second.addProperty("chargeTypeId", "2");
+        second.addProperty("isDefault", "0");
+        RechargeFuelCarAct recharge = open(RechargeFuelCarAct.class, null);
+        waitText(recharge, "1000113200001234567");
+        tap(recharge, R.id.m_rl_car);
+        EditorFuelCarAct edit = next(recharge, EditorFuelCarAct.class);
+        waitText(edit, "9030000012345678");
+        assertTrue(screen(edit).contains("1000113200001234567"));
+        edit.holder.mListView.getChildAt(0).findViewById(R.id.m_ll_del).performClick();
+        waitFor("the card deleted", () -> rows("fuelCards", "userId", "1001").size() == 1);
+        waitFor("the row gone", () -> !screen(edit).contains("1000113200001234567"));
+        assertTrue(edit.flag);
+        tapText(edit.holder.mListView, "9030000012345678");
+        assertTrue(edit.isFinishing());
+        waitText(recharge, "9030000012345678");
+    }
+
+    @Test
+    public void paidRechargeShowsResultAndRecord() {
+        login();
+        PayTask.setTestResultStatus("9000");
+        RechargeFuelCarAct recharge = open(RechargeFuelCarAct.class, null);
+        waitText(recharge, "1000113200001234567");
+        tapText(recharge.holder.mGvPrice, "500.00元");
+        tap(recharge, R.id.m_cb_read);
+        tap(recharge, R.id.m_btn_commit);
+        waitFor("the result", () -> org.robolectric.Shadows.shadowOf(recharge).peekNextStartedActivity() != null);
+        RechargeSucceedAct result = next(recharge, RechargeSucceedAct.class);
+        assertTrue(screen(result).toString(), screen(result).containsAll(List.of("4567", "￥490.0")));
+        JsonObject order = rows("fuelOrders", "userId", "1001").get(0);
+        waitFor("the recharge paid", () -> "已支付".equals(order.get("status").getAsString()));
+        assertTrue(screen(result).contains(order.get("orderId").getAsString()));
+        tap(result, R.id.m_btn_record);
+        RechargeRecordAct records = next(result, RechargeRecordAct.class);
+        waitText(records, order.get("orderNumber").getAsString());
+        assertTrue(screen(records).containsAll(List.of("1000113200001234567", "490.00", "支付宝", "已支付")));
     }
 }

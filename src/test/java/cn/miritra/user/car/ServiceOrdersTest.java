@@ -17,6 +17,7 @@ import java.util.List;
 
 import cn.miritra.user.R;
 import cn.miritra.user.activity.BespeakListAct;
+import cn.miritra.user.activity.car.CarRepairActivity;
 import cn.miritra.user.activity.server_order.SeeServerReturnAct;
 import cn.miritra.user.activity.server_order.ServerOrderCancelAct;
 import cn.miritra.user.activity.server_order.ServerOrderDetailActMdf;
@@ -90,5 +91,13 @@ public class ServiceOrdersTest extends CarTestBase {
         SeeServerReturnAct refund = open(SeeServerReturnAct.class, new Intent().putExtra("orderId", order.get("sorderId").getAsString()));
         waitText(refund, "120.00元");
         assertTrue(screen(refund).toString(), screen(refund).containsAll(List.of("退款中", "临时出差")));
+    }
+
+    /** The car care screen loads nothing: it opens straight onto its content under its title. */
+    @Test
+    public void carRepairScreenOpensOnItsContent() {
+        CarRepairActivity repair = open(CarRepairActivity.class, null);
+        waitText(repair, "爱车保养");
+        waitFor("the content", () -> repair.mLoadingView.mState == cn.miritra.user.view.loading.PagerState.SUCCEED);
     }
 }

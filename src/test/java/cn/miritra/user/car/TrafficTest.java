@@ -21,6 +21,7 @@ import cn.miritra.user.activity.car.TrafficDetailAct;
 import cn.miritra.user.activity.car.TrafficPayActivity;
 import cn.miritra.user.activity.car.TrafficPayResultActivity;
 import cn.miritra.user.activity.car.TrafficRecordActivity;
+import cn.miritra.user.activity.car.TrafficRecordFmt;
 import cn.miritra.user.activity.car.TrafficRefundDetailActivity;
 import cn.miritra.user.bean.TrafficItem;
 import cn.miritra.user.activity.car.TrafficSearchActivity;
@@ -148,8 +149,8 @@ public class TrafficTest extends CarTestBase {
         TrafficPayActivity first = commitOrder();
         TrafficRecordActivity records = open(TrafficRecordActivity.class, null);
         waitText(records, "待付款");
-        assertTrue(screen(records).containsAll(List.of("鄂A12345", "¥660.00", "3", "6")));
-        tapText(records.getWindow().getDecorView(), "待付款");
+        assertTrue(screen(records).toString(), screen(records).containsAll(List.of("鄂A12345", "¥660.00", "3", "6")));
+        tapText(((TrafficRecordFmt) records.getSupportFragmentManager().getFragments().get(0)).mListView, "鄂A12345");
         waitFor("the order", () -> org.robolectric.Shadows.shadowOf(records).peekNextStartedActivity() != null);
         TrafficPayActivity pay = next(records, TrafficPayActivity.class);
         tap(pay, R.id.btn_cancel);
@@ -159,7 +160,7 @@ public class TrafficTest extends CarTestBase {
         assertEquals("20", order.get("statusType").getAsString());
         assertEquals("2", server.state.find("violations", "carIllegalInfoId", "701").get("status").getAsString());
         waitText(records, "已取消");
-        tapText(records.getWindow().getDecorView(), "已取消");
+        tapText(((TrafficRecordFmt) records.getSupportFragmentManager().getFragments().get(0)).mListView, "鄂A12345");
         TrafficDetailAct detail = next(records, TrafficDetailAct.class);
         waitText(detail, "已取消");
         tap(detail, R.id.btn_return);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -16,9 +17,13 @@ import java.util.List;
 import cn.miritra.user.activity.WebActivity;
 import cn.miritra.user.activity.good.GoodDetailActivity;
 import cn.miritra.user.activity.good.GoodsListActivity;
+import cn.miritra.user.activity.home.AbroadBoutiqueAct;
 import cn.miritra.user.activity.home.BrandActivity;
 import cn.miritra.user.activity.home.EverydaySuggest;
+import cn.miritra.user.activity.home.NewCarNecessaryAct;
+import cn.miritra.user.activity.home.SpecialAct;
 import cn.miritra.user.activity.home.limit.LimitBuyAct;
+import cn.miritra.user.activity.home.limit.LimitBuyFragment;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.bean.BaseDataParameter;
 import cn.miritra.user.utils.AndroidJs;
@@ -64,23 +69,60 @@ public class HomeSpecialsTest extends ShopTestBase {
 
     @Test
     public void limitedTimeBuyShowsTheCurrentBucketsGoods() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LimitBuyAct limit = openTarget(LimitBuyAct.class, "510", "1");
         View v = limit.getWindow().getDecorView();
-        boolean morning = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < 12;
+        boolean morning = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < 12;   // seeded buckets: 00-12 and 12-24
         String now = morning ? "博世机油滤清器" : "四季通用座垫";
-        waitFor("x", () -> texts(v).contains(now), 8000); System.out.println("TEXTS " + texts(v));
         waitFor("the current bucket's goods", () -> texts(v).contains(now));
-        List<String> shown = texts(v);
-        assertTrue(shown.containsAll(List.of("00:00", "12:00", "进行中", "抢购中，先到先得…", "距结束")));
-        assertTrue(shown.contains(morning ? "即将开始" : "已结束"));
-        assertTrue(shown.contains("立即抢购"));
-        assertFalse(texts(limit.mViewPager.getChildAt(0)).contains(morning ? "四季通用座垫" : "博世机油滤清器"));
-        View row = withText(v, now);
+        assertTrue(texts(v).containsAll(List.of("00:00", "12:00", "进行中", morning ? "即将开始" : "已结束", "抢购中，先到先得…", "距结束")));
+        LimitBuyFragment page = null;
+        for (androidx.fragment.app.Fragment f : limit.getSupportFragmentManager().getFragments())
+            if (((LimitBuyFragment) f).bucketId.equals(morning ? "31" : "32")) page = (LimitBuyFragment) f;
+        List<String> goods = texts(page.getView());
+        assertTrue(goods.containsAll(List.of(now, "立即抢购", "猜你喜欢")));
+        assertFalse(goods.subList(0, goods.indexOf("猜你喜欢")).contains(morning ? "四季通用座垫" : "博世机油滤清器"));   // recommended goods follow a short list
+        View row = withText(page.getView(), now);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         tap(row);
         Intent detail = shadowOf(limit).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(morning ? "103" : "105", detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void specialsAndBoutiqueListEachCategorysGoods() {
+        for (Object[] t : new Object[][]{{SpecialAct.class, "503", "特惠"}, {AbroadBoutiqueAct.class, "504", "海外精品"}}) {
+            androidx.fragment.app.FragmentActivity page = openTarget((Class<androidx.fragment.app.FragmentActivity>) t[0], (String) t[1], "1");
+            View v = page.getWindow().getDecorView();
+            waitFor("the goods of " + t[2], () -> texts(v).contains("亚麻座垫 五座"));
+            assertTrue(texts(v).containsAll(List.of(t[2], "汽车保养", "汽车装饰")));
+            List<androidx.fragment.app.Fragment> tabs = page.getSupportFragmentManager().getFragments();
+            assertTrue(texts(tabs.get(0).getView()).contains("博世机油滤清器"));
+            assertFalse(texts(tabs.get(0).getView()).contains("四季通用座垫"));
+            assertTrue(texts(tabs.get(1).getView()).contains("四季通用座垫"));
+            View row = withText(tabs.get(1).getView(), "四季通用座垫");
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            tap(row);
+            Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("105", detail.getStringExtra("goodsId"));
+        }
+    }
+
+    @Test
+    public void newCarEssentialsFiltersByBrand() {
+        NewCarNecessaryAct page = openTarget(NewCarNecessaryAct.class, "211", "1");
+        View v = page.getWindow().getDecorView();
+        waitFor("the goods", () -> texts(v).containsAll(List.of("壳牌全合成机油 5W-40 4L", "四季通用座垫")));
+        View tab = withText(v, "所有品牌");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tap(tab);
+        waitFor("the brand list", () -> latestPopup() != null && latestPopup().isShowing());
+        View brand = withText(latestPopup().getContentView(), "博世");
+        while (!brand.hasOnClickListeners()) brand = (View) brand.getParent();
+        tap(brand);
+        waitFor("the brand's goods", () -> !texts(v).contains("四季通用座垫"));
+        assertTrue(texts(v).containsAll(List.of("博世", "博世机油滤清器", "博世空气滤清器")));
+        assertFalse(texts(v).contains("壳牌全合成机油 5W-40 4L"));
     }
 }
