@@ -295,7 +295,7 @@ class Community {
         boolean praised = false; for (JsonObject p : r.st().where("bbsPraises", "articleId", id)) if (str(p, "replyId") == null && str(p, "userId").equals(uid)) praised = true;
         return obj("articleId", id, "artCatId", str(a, "artCatId"), "parentId", 0, "title", str(a, "title"), "userId", str(a, "userId"), "userType", "0", "isBest", "0", "showStatus", "1",
                 "viewNum", (int) num(a, "viewNum"), "replyTotalNum", replyCount(r, id, false), "praiseNum", praises(r, id, null), "summary", str(a, "summary"),
-                "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((long) num(a, "createTime"))), "replyNum", replyCount(r, id, true),
+                "createTime", (long) num(a, "createTime"), "replyNum", replyCount(r, id, true),
                 "articleType", str(a, "articleType"), "myFavorite", uid != null && fav(r, uid, id) != null ? "1" : "0", "myPraise", praised ? "1" : "0", "status", "1",
                 "thumbImg", str(a, "thumbImg"), "middleImg", str(a, "thumbImg"), "_user_nick_name_", str(userBo(r, str(a, "userId")), "userName"));
     }

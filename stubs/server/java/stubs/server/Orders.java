@@ -171,8 +171,11 @@ class Orders {
         s.addProperty("totalPrice", fee); s.addProperty("totalString", "共" + n + "件商品 合计: ¥" + money(fee));
         s.add("whetherMailed", obj("mailed", deliver == 0, "mailedMsg", deliver == 0 ? "已免运费" : "满" + money(num(sup, "freeShipping")) + "元免运费", "enabled", "0"));
         JsonObject way = obj("carryWay", "1", "carryWayName", "快递", "fareCarryWay", deliver, "supplierId", str(sup, "supplierId"));
+        JsonObject invoiceType = null;   // the supplier's default invoice type, where it gives invoices
+        if (sup.get("supplierInvoiceTypes") instanceof JsonArray) for (JsonElement t : sup.getAsJsonArray("supplierInvoiceTypes")) if ("1".equals(str(t.getAsJsonObject(), "isDefault"))) invoiceType = t.getAsJsonObject();
         return obj("supplier", s, "items", List.of(obj("activity", null, "presaleActivity", null, "goodsList", list)), "goodsFee", fee, "deliverFee", deliver,
-                "taxFee", tax, "payFee", fee + deliver + tax, "quantity", n, "couponFee", 0, "fareCalculateSupplierResultBO", obj("fareCalculateCarryWayResultBOArray", List.of(way)));
+                "taxFee", tax, "payFee", fee + deliver + tax, "quantity", n, "couponFee", 0, "fareCalculateSupplierResultBO", obj("fareCalculateCarryWayResultBOArray", List.of(way)),
+                "invoiceType", invoiceType, "invoiceStatus", "0");
     }
     /** The invoice an order keeps (invoiceType "1" = none) from the request's supplier entry. */
     static JsonObject orderInvoice(JsonObject item) {

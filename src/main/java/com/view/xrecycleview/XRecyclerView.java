@@ -1,6 +1,7 @@
 package com.view.xrecycleview;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -98,6 +99,10 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void setPullLoadEnable(boolean enabled) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(() -> setPullLoadEnable(enabled));
+            return;
+        }
         loadingMoreEnabled = enabled;
         if (!enabled) {
             isLoadingData = false;
@@ -133,12 +138,21 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void stopRefresh() {
+        // callers may stop it from the thread that loaded the page: the views change on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(this::stopRefresh);
+            return;
+        }
         isRefreshing = false;
         mRefreshHeader.setText("下拉刷新");
         setHeaderHeight(0);
     }
 
     public void stopLoadMore() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(this::stopLoadMore);
+            return;
+        }
         isLoadingData = false;
         mFooter.setVisibility(GONE);
     }

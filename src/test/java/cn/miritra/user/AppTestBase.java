@@ -115,6 +115,9 @@ public abstract class AppTestBase {
                 && RestCreator.getClient().dispatcher().runningCallsCount() == 0, 5000);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        // the next test's stand-in listens on the same port: no kept-alive connection to this one may be reused
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        RestCreator.getClient().connectionPool().evictAll();
     }
 
     /** Runs the main looper until the condition holds: replies come back on OkHttp's threads. */

@@ -18,10 +18,12 @@ import cn.miritra.user.activity.WebActivity;
 import cn.miritra.user.activity.good.GoodDetailActivity;
 import cn.miritra.user.activity.good.GoodsListActivity;
 import cn.miritra.user.activity.home.AbroadBoutiqueAct;
+import cn.miritra.user.activity.home.ActivityAct;
 import cn.miritra.user.activity.home.BrandActivity;
 import cn.miritra.user.activity.home.EverydaySuggest;
 import cn.miritra.user.activity.home.NewCarNecessaryAct;
 import cn.miritra.user.activity.home.SpecialAct;
+import cn.miritra.user.activity.home.StudyHouseCategoryActivity;
 import cn.miritra.user.activity.home.limit.LimitBuyAct;
 import cn.miritra.user.activity.home.limit.LimitBuyFragment;
 import cn.miritra.user.application.Keys;
@@ -94,7 +96,7 @@ public class HomeSpecialsTest extends ShopTestBase {
         for (Object[] t : new Object[][]{{SpecialAct.class, "503", "特惠"}, {AbroadBoutiqueAct.class, "504", "海外精品"}}) {
             androidx.fragment.app.FragmentActivity page = openTarget((Class<androidx.fragment.app.FragmentActivity>) t[0], (String) t[1], "1");
             View v = page.getWindow().getDecorView();
-            waitFor("the goods of " + t[2], () -> texts(v).contains("亚麻座垫 五座"));
+            waitFor("the goods of " + t[2], () -> texts(v).containsAll(List.of("博世机油滤清器", "亚麻座垫 五座")));
             assertTrue(texts(v).containsAll(List.of(t[2], "汽车保养", "汽车装饰")));
             List<androidx.fragment.app.Fragment> tabs = page.getSupportFragmentManager().getFragments();
             assertTrue(texts(tabs.get(0).getView()).contains("博世机油滤清器"));
@@ -124,5 +126,40 @@ public class HomeSpecialsTest extends ShopTestBase {
         waitFor("the brand's goods", () -> !texts(v).contains("四季通用座垫"));
         assertTrue(texts(v).containsAll(List.of("博世", "博世机油滤清器", "博世空气滤清器")));
         assertFalse(texts(v).contains("壳牌全合成机油 5W-40 4L"));
+    }
+
+    @Test
+    public void activityPageOpensItsTargetsAndStudyHouseCategoryListsArticles() {
+        login();   // activity pages (target 1000) are for logged-in users
+        cn.miritra.user.bean.main01.IndexTopicItems item = new cn.miritra.user.bean.main01.IndexTopicItems();
+        item.targetType = "1000";
+        item.targetInfo = "[{\"msgId\":\"m1\",\"targetId\":\"101\",\"targetType\":\"1\",\"msgImage\":\"@/img/topic.png\"},"
+                + "{\"msgId\":\"m2\",\"targetId\":\"1\",\"targetType\":\"503\",\"msgImage\":\"@/img/topic.png\"}]";
+        Intent intent = new Intent();
+        cn.miritra.user.utils.TargetInfoUtils.getIntent(intent, item, RuntimeEnvironment.getApplication());
+        ActivityAct act = org.robolectric.Robolectric.buildActivity(ActivityAct.class, intent).setup().get();
+        assertEquals(2, act.mVp.getAdapter().getCount());
+        assertEquals(2, act.llPoint.getChildCount());
+        act.mVp.setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(((View) act.mVp.getChildAt(1)).findViewById(cn.miritra.user.R.id.iv));
+        Intent special = shadowOf(act).getNextStartedActivity();
+        assertEquals(SpecialAct.class.getName(), special.getComponent().getClassName());
+        assertTrue(act.isFinishing());   // the page closes once a target opens
+
+        cn.miritra.user.bean.BBsArticleTypesListBean.subCats cat = new cn.miritra.user.bean.BBsArticleTypesListBean().new subCats();
+        cat.catId = "12";
+        cat.catName = "用车心得";
+        StudyHouseCategoryActivity house = org.robolectric.Robolectric.buildActivity(StudyHouseCategoryActivity.class,
+                new Intent().putExtra("child", cat)).setup().get();
+        View h = house.getWindow().getDecorView();
+        waitFor("the category's articles", () -> texts(h).contains("冬季用车小贴士"));
+        assertTrue(texts(h).containsAll(List.of("用车心得", "天冷先热车再出发", "2024年01月01日")));
+        View article = withText(h, "冬季用车小贴士");
+        while (!article.hasOnClickListeners()) article = (View) article.getParent();
+        tap(article);
+        Intent detail = shadowOf(house).getNextStartedActivity();
+        assertEquals(cn.miritra.user.activity.home.StudyHouseDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2001", detail.getStringExtra("articleId"));
     }
 }

@@ -8,6 +8,7 @@ import static stubs.server.State.num;
 import static stubs.server.State.str;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.R;
+import cn.miritra.user.activity.InvoiceActivity;
 import cn.miritra.user.activity.PayActiivty;
 import cn.miritra.user.activity.good.CommitOrdersActivity;
 import cn.miritra.user.activity.me.order.GoodsOrderActivity;
@@ -96,5 +98,35 @@ public class OrderPayTest extends ShopTestBase {
         waitFor("the server's message", () -> "博世机油滤清器 库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.state.rows("orders").isEmpty());
         assertNull(shadowOf(c).getNextStartedActivity());
+    }
+
+    @Test
+    public void invoiceChosenOnTheConfirmScreenGoesWithTheOrder() {
+        CommitOrdersActivity c = confirm();
+        waitFor("the server's total", () -> c.mTvTotal.getText().toString().equals("¥49.00"));
+        android.widget.TextView shown = withText(c.getWindow().getDecorView(), "不开发票");   // the supplier's default
+        android.view.ViewGroup row = (android.view.ViewGroup) shown.getParent();
+        View llInv = null;   // the row's own (its goods rows hold the same ids)
+        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i).getId() == R.id.ll_invoice) llInv = row.getChildAt(i);
+        tap(llInv);
+        Intent next = shadowOf(c).getNextStartedActivity();
+        assertEquals(InvoiceActivity.class.getName(), next.getComponent().getClassName());
+
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, next).setup().get();
+        assertEquals("发票信息", invoice.mTvTitle.getText().toString());
+        tap(invoice.mRbType1);   // 普通发票
+        tap(invoice.btn_commit);
+        assertEquals("请输入个人或者公司名称", ShadowToast.getTextOfLatestToast());
+        invoice.et_TaiTou.setText("武汉车品有限公司");
+        tap(invoice.btn_commit);
+        assertTrue(invoice.isFinishing());
+        waitFor("the invoice on the confirm screen", () -> "普通发票".equals(shown.getText().toString()));
+
+        c.findViewById(R.id.id_btn_shop_pay).performClick();
+        waitFor("the created order", () -> server.state.rows("orders").size() == 1);
+        JsonObject order = server.state.rows("orders").get(0).getAsJsonObject("orderInvoice");
+        assertEquals("2", str(order, "invoiceType"));
+        assertEquals("武汉车品有限公司", str(order, "invoiceClient"));
+        assertEquals(1.17, num(server.state.rows("orders").get(0), "taxFee"), 0.001);   // 3% of 39.00
     }
 }
