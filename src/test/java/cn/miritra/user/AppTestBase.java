@@ -122,22 +122,26 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: replies come back on OkHttp's threads. */
     protected static void waitFor(String what, BooleanSupplier done) {
-        waitFor(what, done, 10000);
-        if (!done.getAsBoolean()) fail("timed out waiting for " + what);
+        if (!waitFor(what, done, 10000)) fail("timed out waiting for " + what);
     }
 
-    /** Runs the main looper for up to the given time, until the condition holds. */
-    protected static void waitFor(String what, BooleanSupplier done, long millis) {
+    /** Runs the main looper for up to the given time, until the condition holds; a view not made yet counts as not yet. */
+    protected static boolean waitFor(String what, BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // also draws frames
-            if (done.getAsBoolean()) return;
+            try {
+                if (done.getAsBoolean()) return true;
+            } catch (NullPointerException notYet) {
+                // the screen has not built that part yet
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
+        return false;
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

@@ -56,10 +56,13 @@ public abstract class CarTestBase extends AppTestBase {
 
     protected static void waitToast(String text) { waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast())); }
 
-    protected static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
+    protected static void type(Activity a, int id, String s) { shown(a, id); ((EditText) a.findViewById(id)).setText(s); }
 
-    /** Taps a view, then lets the main looper run (ButterKnife ignores a second tap in the same frame). */
-    protected static void tap(Activity a, int id) { a.findViewById(id).performClick(); idle(); }
+    /** Taps a view once its screen has loaded, then lets the main looper run (ButterKnife ignores a second tap in the same frame). */
+    protected static void tap(Activity a, int id) { shown(a, id); a.findViewById(id).performClick(); idle(); }
+
+    /** Screens load their content off the main thread: waits until the view is there. */
+    private static void shown(Activity a, int id) { waitFor("view " + a.getResources().getResourceEntryName(id), () -> a.findViewById(id) != null); }
 
     protected static void idle() { shadowOf(android.os.Looper.getMainLooper()).idle(); }
 

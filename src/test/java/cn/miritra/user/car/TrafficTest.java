@@ -39,7 +39,7 @@ public class TrafficTest extends CarTestBase {
         search.mBtnHandle.performClick();
         idle();
         TrafficCommit commit = next(search, TrafficCommit.class);
-        assertTrue(screen(commit).containsAll(List.of("鄂A12345", "超速行驶（超过规定时速20%以下）", "¥660.00", "(共3单 需扣分")));
+        waitFor("the handling order", () -> screen(commit).containsAll(List.of("鄂A12345", "超速行驶（超过规定时速20%以下）", "¥660.00", "(共3单 需扣分")));
     }
 
     @Test
