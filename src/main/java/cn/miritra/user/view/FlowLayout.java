@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Lays children out left to right, wrapping to a new row when one is full.
  */
 public class FlowLayout extends ViewGroup {
-    private int mHSpace, mVSpace;
+    protected int mHSpace, mVSpace;
 
     public FlowLayout(Context context) {
         super(context);
