@@ -48,6 +48,25 @@ class Goods {
             for (JsonObject c : comments(r, r.s("goodsId"))) for (JsonElement e : c.getAsJsonArray("images")) l.add(e.getAsJsonObject());
             return page(l, r);
         });
+        // a comment on one bought goods of a received order (my orders' 待评价): stored, then listed on the goods' comments
+        s.on("/capi/goods/comment/image/upload/userType_{userType}_userId_{userId}_orderGoodsId_{orderGoodsId}.json", r -> ((JsonArray) Car.uploads(r)).get(0));
+        s.on("/capi/goods/comment/create.json", r -> {
+            JsonObject o = null, og = null;
+            for (JsonObject x : r.st().where("orders", "userId", r.uid()))
+                for (JsonElement e : x.getAsJsonArray("orderGoods")) if (str(e.getAsJsonObject(), "orderGoodsId").equals(r.need("orderGoodsId"))) { o = x; og = e.getAsJsonObject(); }
+            if (og == null) throw new StubServer.Err("订单商品不存在");
+            if (num(o, "status") != Orders.WAIT_COMMENT || !"0".equals(str(og, "commentStatus"))) throw new StubServer.Err("该商品不能评价");
+            JsonObject u = r.me(); boolean anon = "1".equals(r.s("anonymous"));
+            JsonArray imgs = r.data.get("images") instanceof JsonArray ? r.data.getAsJsonArray("images") : new JsonArray();
+            r.st().add("goodsComments", obj("commentId", r.st().newId(), "goodsId", str(og, "goodsId"), "orderGoodsId", str(og, "orderGoodsId"), "userId", r.uid(),
+                    "_user_nick_name_", anon ? "匿名用户" : str(u, "nickName"), "_user_avatar_", str(u, "avatar"), "content", r.s("content", ""), "score", r.i("score", 5),
+                    "images", imgs, "goodsAttrVal", og.has("goodsAttribute") ? str(og.getAsJsonObject("goodsAttribute"), "attributeItemName") : "",
+                    "createTime", System.currentTimeMillis(), "_order_create_time_", str(o, "createTime")));
+            og.addProperty("commentStatus", "1");
+            boolean all = true; for (JsonElement e : o.getAsJsonArray("orderGoods")) all &= "1".equals(str(e.getAsJsonObject(), "commentStatus"));
+            if (all) o.addProperty("status", Orders.DONE);
+            return Login.ok();
+        });
         // favourites
         s.on("/capi/favorite/goods/favorite.json", r -> { fav(r, r.need("goodsId"), true); return Login.ok(); });
         s.on("/capi/favorite/goods/disFavorite.json", r -> { fav(r, r.need("goodsId"), false); return Login.ok(); });

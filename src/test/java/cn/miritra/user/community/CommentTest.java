@@ -1,0 +1,88 @@
+package cn.miritra.user.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubs.server.State.num;
+import static stubs.server.State.str;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.miritra.user.activity.me.aftersale.PraiseActivity;
+import cn.miritra.user.activity.me.order.GoodsOrderActivity;
+import cn.miritra.user.shop.ShopTestBase;
+
+/** A goods comment from my orders' 待评价 tab: stars, text and a photo; it is listed on the goods' comments. */
+@Config(qualifiers = "w360dp-h4000dp")
+public class CommentTest extends ShopTestBase {
+
+    private PraiseActivity openPraise(GoodsOrderActivity list) {
+        View root = list.getWindow().getDecorView();
+        waitFor("the order to comment", () -> texts(root).contains("立即评价"));
+        tap(withText(root, "立即评价"));
+        Intent it = shadowOf(list).getNextStartedActivity();
+        assertEquals(PraiseActivity.class.getName(), it.getComponent().getClassName());
+        PraiseActivity p = Robolectric.buildActivity(PraiseActivity.class, it).setup().get();
+        waitFor("the comment form", () -> p.mEtContent != null);
+        return p;
+    }
+
+    private GoodsOrderActivity received() {
+        login();
+        JsonObject order = createOrder("105", "1051", 1);
+        order.addProperty("status", 90);   // received, waiting for a comment
+        return Robolectric.buildActivity(GoodsOrderActivity.class, new Intent().putExtra(GoodsOrderActivity.POSITION, 4)).setup().get();
+    }
+
+    @Test
+    public void commentWithStarsAndPhotoFromMyOrders() throws Exception {
+        GoodsOrderActivity list = received();
+        PraiseActivity p = openPraise(list);
+        p.mStartLayout.mIvStart4.performClick();
+        p.mEtContent.setText("座垫很舒服，做工不错");
+        File photo = File.createTempFile("comment", ".png");
+        try (FileOutputStream o = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        p.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        tap(p.findViewById(cn.miritra.user.R.id.btn_login));
+        waitFor("the comment", () -> p.isFinishing());
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject c = server.state.rows("goodsComments").get(0);
+        assertEquals("105", str(c, "goodsId"));
+        assertEquals(4, (int) num(c, "score"));
+        assertEquals("座垫很舒服，做工不错", str(c, "content"));
+        String img = str(c.getAsJsonArray("images").get(0).getAsJsonObject(), "sourcePath");
+        assertTrue(img, server.state.files.keySet().stream().anyMatch(img::endsWith));
+        assertEquals(100, (int) num(server.state.rows("orders").get(0), "status"));   // all its goods commented
+
+        // back on my orders the 待评价 list reloads without it
+        shadowOf(list).receiveResult(p.getIntent(), 99, null);
+        View root = list.getWindow().getDecorView();
+        waitFor("nothing left to comment", () -> texts(root).contains("暂无相关订单"));
+    }
+
+    @Test
+    public void emptyTextSendsNothing() {
+        PraiseActivity p = openPraise(received());
+        tap(p.findViewById(cn.miritra.user.R.id.btn_login));
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state.rows("goodsComments").isEmpty());
+    }
+}
