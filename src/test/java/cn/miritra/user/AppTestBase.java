@@ -39,12 +39,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import cn.miritra.user.activity.main.MainActivity;
 import cn.miritra.user.activity.welcome.SplashActivity;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.utils.SPUtils;
+import cn.miritra.user.utils.ThreadManager;
 import cn.miritra.user.utils.UIUtils;
 import stubs.server.StubServer;
 
@@ -111,8 +113,10 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         // replies still on their way land in this test, not in the next one's main looper
+        ThreadPoolExecutor loaders = (ThreadPoolExecutor) ThreadManager.getNormalPool();   // screens that load on their own threads
         waitFor("requests in flight", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && RestCreator.getClient().dispatcher().runningCallsCount() == 0, 5000);
+                && RestCreator.getClient().dispatcher().runningCallsCount() == 0
+                && loaders.getActiveCount() == 0 && loaders.getQueue().isEmpty(), 5000);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // the next test's stand-in listens on the same port: no kept-alive connection to this one may be reused

@@ -127,6 +127,7 @@ public class SettingsTest extends MeTestBase {
     public void logOutFromSettings() {
         login();
         SetActivity a = open(SetActivity.class);
+        waitFor("the settings rows", () -> a.findViewById(R.id.btn_save) != null);
         a.findViewById(R.id.btn_save).performClick();
         assertFalse(StringUtils.isLogin());
         assertTrue(a.isFinishing());
