@@ -80,8 +80,9 @@ public class HomeSpecialsTest extends ShopTestBase {
         LimitBuyFragment page = null;
         for (androidx.fragment.app.Fragment f : limit.getSupportFragmentManager().getFragments())
             if (((LimitBuyFragment) f).bucketId.equals(morning ? "31" : "32")) page = (LimitBuyFragment) f;
+        LimitBuyFragment shown = page;
+        waitFor("the bucket's goods and the recommended ones", () -> texts(shown.getView()).containsAll(List.of(now, "立即抢购", "猜你喜欢")));
         List<String> goods = texts(page.getView());
-        assertTrue(goods.containsAll(List.of(now, "立即抢购", "猜你喜欢")));
         assertFalse(goods.subList(0, goods.indexOf("猜你喜欢")).contains(morning ? "四季通用座垫" : "博世机油滤清器"));   // recommended goods follow a short list
         View row = withText(page.getView(), now);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
