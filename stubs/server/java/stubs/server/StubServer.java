@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server (test and local use only): a small HTTP server on 127.0.0.1
 // that answers the app's POST calls in its own wire format (Base64 JSON {"head":..,"data":..}),
 // with state seeded from stubs/server/seed.json. Domain handlers live in Home, Goods, Orders, Car,
-// Me, Community, Login; each registers its routes in register(StubServer).
+// Me, Community, Login; each registers its routes in register(StubServer). Pages serves the web pages the app opens (GET).
 package stubs.server;
 
 import com.google.gson.*;
@@ -42,6 +42,7 @@ public class StubServer {
         state.baseUrl = base;
         Home.register(this); Login.register(this); Goods.register(this); Orders.register(this);
         Car.register(this); Me.register(this); Community.register(this);
+        Pages.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
@@ -63,7 +64,7 @@ public class StubServer {
     public int port() { return http.getAddress().getPort(); }
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
-    /** Registers a POST route; "{name}" parts of the path become path parameters (r.path("name")). */
+    /** Registers a POST route ("GET /path": a web page); "{name}" parts of the path become path parameters (r.path("name")). */
     public void on(String path, Handler h) {
         if (!path.contains("{")) { exact.put(path, h); return; }
         List<String> names = new ArrayList<>();
@@ -98,22 +99,30 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
-            if (method.equals("PUT")) { state.files.put(path, ex.getRequestBody().readAllBytes()); send(ex, 200, new byte[0], "text/plain"); return; }
-            if (method.equals("GET") || method.equals("HEAD")) {
+            // OSS PUTs come path-style to this server's address (/bucket/key); the bucket's own address (Keys.AliyunOssImageNetIp) serves /key
+            if (method.equals("PUT")) { state.files.put(path.replaceFirst("^/[^/]*", ""), ex.getRequestBody().readAllBytes()); send(ex, 200, new byte[0], "text/plain"); return; }
+            boolean get = method.equals("GET") || method.equals("HEAD");
+            if (get) {
                 byte[] b = state.files.get(path);
                 if (b == null && path.startsWith("/img/")) b = State.PNG; // seed pictures: one plain placeholder
-                if (b == null) { send(ex, 404, "not found".getBytes(), "text/plain"); return; }
-                send(ex, 200, b, guess(path)); return;
+                if (b != null) { send(ex, 200, b, guess(path)); return; }
             }
+            String route = get ? "GET " + path : path;   // web pages (Pages) come by GET, the API's calls by POST
             Req r = new Req(path);
-            Handler h = exact.get(path);
+            Handler h = exact.get(route);
             if (h == null) for (Object[] p : patterns) {
-                Matcher m = ((Pattern) p[0]).matcher(path);
+                Matcher m = ((Pattern) p[0]).matcher(route);
                 if (m.matches()) { @SuppressWarnings("unchecked") List<String> n = (List<String>) p[1];
                     for (int i = 0; i < n.size(); i++) r.params.put(n.get(i), URLDecoder.decode(m.group(i + 1), "UTF-8"));
                     h = (Handler) p[2]; break; }
             }
             readBody(ex, r);
+            if (get) {
+                Object page; synchronized (state) { page = h != null ? h.handle(r) : Pages.fixed(r); }
+                if (page == null) send(ex, 404, "not found".getBytes(), "text/plain");
+                else send(ex, 200, page.toString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                return;
+            }
             JsonObject head = new JsonObject(); JsonElement data = JsonNull.INSTANCE;
             int bcode = 1; String msg = "";
             if (h == null) { bcode = 404; msg = "未实现的接口 " + path; System.err.println("[stub-server] unknown endpoint " + path + " data=" + r.data); }

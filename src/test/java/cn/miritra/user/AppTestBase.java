@@ -148,6 +148,17 @@ public abstract class AppTestBase {
         return false;
     }
 
+    /** What a browser gets at an address the app opens, through the same proxy; the H5 site's root page loads its "#route" by path. */
+    protected static byte[] fetch(String url) throws IOException {
+        try (java.io.InputStream in = URI.create(url.replaceFirst("#/?", "")).toURL().openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    protected static String page(String url) throws IOException {
+        return new String(fetch(url), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** The texts of the shown TextViews under a view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.activity.WebActivity;
 import cn.miritra.user.activity.car.fuelcar.AddFuelCarAct;
 import cn.miritra.user.activity.car.fuelcar.EditorFuelCarAct;
 import cn.miritra.user.activity.car.fuelcar.RechargeRecordAct;
@@ -23,7 +24,7 @@ import cn.miritra.user.activity.car.fuelcar.RechargeFuelCarAct;
 public class FuelCardsTest extends CarTestBase {
 
     @Test
-    public void addCardThenRechargeAnswersUnpaid() {
+    public void addCardThenRechargeAnswersUnpaid() throws Exception {
         login();
         AddFuelCarAct add = open(AddFuelCarAct.class, null);
         waitFor("the form", () -> add.findViewById(R.id.m_et_car) != null);
@@ -36,6 +37,10 @@ public class FuelCardsTest extends CarTestBase {
         waitFor("the recharge screen", () -> add.isFinishing());
         RechargeFuelCarAct recharge = next(add, RechargeFuelCarAct.class);
         waitText(recharge, "1000113200009999999");
+        tap(recharge, R.id.id_iv_tab_right);   // 充值说明
+        WebActivity help = next(recharge, WebActivity.class);
+        String html = page(org.robolectric.Shadows.shadowOf(help.mWebView.getView()).getLastLoadedUrl());
+        assertTrue(html, html.contains("<title>充值说明</title>") && html.contains("24小时内到账"));
         tapText(recharge.holder.mGvPrice, "100.00元");
         tap(recharge, R.id.m_btn_commit);
         assertEquals("请认真阅读《用户充值协议》", ShadowToast.getTextOfLatestToast());

@@ -21,7 +21,7 @@ import cn.miritra.user.activity.main.MainFmt02;
 public class ArticlesTest extends CommunityTestBase {
 
     @Test
-    public void forumListsArticlesAndTheDetailTakesAFavouriteAndAReply() {
+    public void forumListsArticlesAndTheDetailTakesAFavouriteAndAReply() throws Exception {
         login();
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         MainFmt02 forum = (MainFmt02) find.getSupportFragmentManager().getFragments().get(0);
@@ -30,6 +30,8 @@ public class ArticlesTest extends CommunityTestBase {
         clickText(forum.mXRecyclerView, "冬季用车小贴士");
         StudyHouseDetailAct detail = next(find, StudyHouseDetailAct.class);
         waitFor("the article's data", () -> detail.mListItem != null && "1 评论".equals(detail.mTvRight.getText().toString()));
+        String html = page(org.robolectric.Shadows.shadowOf(detail.mWebView.getView()).getLastLoadedUrl());
+        assertTrue(html, html.contains("<title>冬季用车小贴士</title>") && html.contains("天冷先热车再出发，胎压要常查。"));
 
         detail.mTvCollect.performClick();
         waitFor("the favourite kept", () -> server.state.find("bbsFavs", "articleId", "2001") != null);

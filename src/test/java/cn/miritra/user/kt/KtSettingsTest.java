@@ -42,7 +42,7 @@ public class KtSettingsTest extends KtTestBase {
     }
 
     @Test
-    public void settingsShowVersionAndReferralCodeThenLogOut() {
+    public void settingsShowVersionAndReferralCodeThenLogOut() throws Exception {
         login("13800000001", "123456");
         SettingActivity settings = open("/login/setting_activity");
         ActivityLoginSettingBinding b = settings.binding;
@@ -54,6 +54,7 @@ public class KtSettingsTest extends KtTestBase {
         click(b.xtlAbout);
         WebActivity about = next();
         assertTrue(texts(about.getWindow().getDecorView()).contains("关于示例应用"));
+        assertTrue(page(shadowOf(about.webView).getLastLoadedUrl()).contains("<p>示例应用为车主提供养车服务、汽车用品商城和违章查询。</p>"));
 
         click(b.xtlCache);
         Dialog confirm = ShadowDialog.getLatestDialog();

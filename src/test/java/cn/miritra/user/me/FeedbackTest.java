@@ -1,5 +1,6 @@
 package cn.miritra.user.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import cn.miritra.user.activity.WebActivity;
 import cn.miritra.user.activity.me.MyHelpBackActivity;
 import cn.miritra.user.activity.me.MyHelpBackActivityAFragment;
 import cn.miritra.user.application.Keys;
@@ -52,5 +54,11 @@ public class FeedbackTest extends MeTestBase {
         String img = fb.getAsJsonArray("images").get(0).getAsJsonObject().get("imgPath").getAsString();
         assertTrue(server.state.files.keySet() + " " + img, server.state.files.keySet().stream().anyMatch(p -> p.endsWith(img)));
         assertEquals(1, a.mPager.getCurrentItem());   // on to the history tab
+        assertArrayEquals(server.state.files.get("/" + img), fetch(Keys.AliyunOssImageNetIp + img));   // where the app shows an uploaded picture
+        waitFor("the history", () -> a.fmtTwo.mAdapter.getCount() == 1);
+        a.fmtTwo.mAdapter.getView(0, null, a.fmtTwo.mListView).performClick();
+        WebActivity detail = open(WebActivity.class, shadowOf(a).getNextStartedActivity());
+        String html = page(shadowOf(detail.mWebView.getView()).getLastLoadedUrl());
+        assertTrue(html, html.contains("<p>加油卡充值后余额没有变化</p>") && html.contains("<img src=\"" + server.baseUrl() + img));
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.miritra.user.R;
 import cn.miritra.user.activity.good.CommitOrdersActivity;
 import cn.miritra.user.activity.good.GoodDetailActivity;
+import cn.miritra.user.activity.good.GoodsDetailFragment;
 import cn.miritra.user.activity.good.GoodsGoodsFragment;
 import cn.miritra.user.activity.login.LoginActivity;
 import cn.miritra.user.application.Keys;
@@ -29,12 +30,15 @@ public class GoodDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void detailCollectAddToCartAndBuyNow() {
+    public void detailCollectAddToCartAndBuyNow() throws Exception {
         login();
         GoodDetailActivity a = openTarget(GoodDetailActivity.class, "1", "101");
         GoodsGoodsFragment page = (GoodsGoodsFragment) a.mDatas.get(0);
         waitFor("the goods shown", () -> "壳牌全合成机油 5W-40 4L".equals(page.mTvName.getText().toString()));
         assertEquals("¥299.00", page.mTvPrice.getText().toString());
+        GoodsDetailFragment detail = (GoodsDetailFragment) a.mDatas.get(1);   // 详情: the goods' web page
+        waitFor("the detail page", () -> detail.mWebView != null);
+        assertTrue(page(shadowOf(detail.mWebView).getLastLoadedUrl()).contains("<title>壳牌全合成机油 5W-40 4L</title>"));
 
         page.mTvCollect.performClick();
         waitFor("collected on the server", () -> server.state.where("favGoods", "userId", "1001").size() == 1);
