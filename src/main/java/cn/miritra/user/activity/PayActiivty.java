@@ -88,7 +88,8 @@ public class PayActiivty extends BasePayActivity {
             }
 
         }
-        return PagerState.SUCCEED;
+        // No order handed in (the gift and one-yuan-buy forms open this screen bare): nothing to pay, the empty page.
+        return data == null ? PagerState.EMPTY : PagerState.SUCCEED;
     }
 
     @Override

@@ -9,14 +9,14 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.miritra.user.R;
-import cn.miritra.user.ui.activity.TilteActivity;
+import cn.miritra.user.activity.TitleActivity;
 import cn.miritra.user.utils.AppUtils;
 
 /**
  * Titled activity whose success view is a RecyclerView inside a pull-to-refresh layout. Subclasses
  * supply the refresh callbacks and initList().
  */
-public abstract class RcvRefreshTitleActivity extends TilteActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
+public abstract class RcvRefreshTitleActivity extends TitleActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     @Bind(R.id.lv)
     protected RecyclerView mRcv;
     @Bind(R.id.id_refresh)
@@ -24,7 +24,7 @@ public abstract class RcvRefreshTitleActivity extends TilteActivity implements B
     private BGAMeiTuanRefreshViewHolder mHolder;
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         //需要2 绑定localView控件
         View view = AppUtils.inflate(R.layout.act_rcv_refresh);// 需要1
         // Binding must come first, because initreFresh() and initList() use mRefresh and mRcv.

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.miritra.user.R;
-import cn.miritra.user.ui.fragment.NoTitleFragment;
+import cn.miritra.user.activity.NoTitleFragment;
 import cn.miritra.user.utils.AppUtils;
 
 /**
@@ -27,7 +27,7 @@ public abstract class RefreshNoTiltleFragment extends NoTitleFragment implements
     private BGAMeiTuanRefreshViewHolder mHolder;
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         //需要2 绑定localView控件
         View view = AppUtils.inflate(R.layout.item_refresh);// 需要1
         // Binding must come first, because initreFresh() and initList() use mRefresh and mLv.

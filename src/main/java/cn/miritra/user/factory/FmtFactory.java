@@ -2,7 +2,7 @@ package cn.miritra.user.factory;
 
 import android.util.SparseArray;
 
-import cn.miritra.user.ui.fragment.BindFmt;
+import cn.miritra.user.activity.BindFmt;
 
 public class FmtFactory {
 

@@ -32,7 +32,7 @@ public class GiftBottomHolder extends BaseHolder<String> {
     }
 
     @Override
-    protected View initView(Context context) {
+    public View initView(Context context) {
         // Inflated with a null parent, so the layout_ attributes on the root of gift_tab_bottom
         // are not applied here.
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.gift_tab_bottom, null);
@@ -41,7 +41,7 @@ public class GiftBottomHolder extends BaseHolder<String> {
     }
     private BasePop pop2;
     @Override
-    protected void refreshUI(String data) {
+    public void refreshUI(String data) {
 
     }
 

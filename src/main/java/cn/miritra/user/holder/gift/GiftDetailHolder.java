@@ -23,14 +23,14 @@ public class GiftDetailHolder extends BaseHolder<String> {
     }
 
     @Override
-    protected View initView(Context context) {
+    public View initView(Context context) {
         View view = mInflater.inflate(R.layout.gift_detail_center, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    protected void refreshUI(String data) {
+    public void refreshUI(String data) {
 
     }
 

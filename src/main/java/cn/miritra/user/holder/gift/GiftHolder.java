@@ -16,7 +16,7 @@ import cn.miritra.user.R;
 import cn.miritra.user.adapter.lv.BaseAdapterHelper;
 import cn.miritra.user.adapter.lv.QuickAdapter;
 import cn.miritra.user.base.BaseHolder;
-import cn.miritra.user.manager.ThreadManager;
+import cn.miritra.user.utils.ThreadManager;
 import cn.miritra.user.ui.yacts.gift.GiftDetailActivity;
 import cn.miritra.user.utils.AppUtils;
 
@@ -40,7 +40,7 @@ public class GiftHolder extends BaseHolder<List<String>> implements BGARefreshLa
     }
 
     @Override
-    protected View initView(Context context) {
+    public View initView(Context context) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_gift_list, null);
         ButterKnife.bind(this, view);
         // initRefresh must come after bind, because it uses mRefresh.
@@ -51,7 +51,7 @@ public class GiftHolder extends BaseHolder<List<String>> implements BGARefreshLa
 
 
     @Override
-    protected void refreshUI(List<String> data) {
+    public void refreshUI(List<String> data) {
         // The data argument is not read; the grid starts with the three entries of temps.
         mAdapter = new QuickAdapter<String>(mContext, R.layout.item_gift, Arrays.asList(temps)) {
 

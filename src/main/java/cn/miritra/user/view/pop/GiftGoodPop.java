@@ -137,7 +137,7 @@ public class GiftGoodPop extends BasePop {
     }
 
     @Override
-    protected int setParentHeight() {
+    public int setParentHeight() {
         // The popup takes 70% of the screen height, for example 1920 px gives 1344 px.
         int height = PhoneUtils.getMobileHeight(mContext);
         return (int) (height * 0.7);

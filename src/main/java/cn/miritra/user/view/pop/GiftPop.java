@@ -92,7 +92,7 @@ public class GiftPop extends BasePop {
     }
 
     @Override
-    protected int setParentWidth() {
+    public int setParentWidth() {
         // The popup sizes its width to its content instead of using the base width.
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import cn.miritra.user.R;
-import cn.miritra.user.view.tab.CommonTabLayout;
+import com.view.tab.CommonTabLayout;
 
 public class GiftActivity$$ViewBinder<T extends GiftActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 import cn.miritra.user.R;
 import cn.miritra.user.adapter.lv.BaseBean;
 import cn.miritra.user.holder.gift.GiftHolder;
-import cn.miritra.user.ui.activity.TilteActivity;
-import cn.miritra.user.ui.yacts.SearchActivity;
+import cn.miritra.user.activity.TitleActivity;
+import cn.miritra.user.activity.SearchDiscAct;
 import cn.miritra.user.view.loading.PagerState;
-import cn.miritra.user.view.tab.CommonTabLayout;
-import cn.miritra.user.view.tab.OnTabSelectListener;
-import cn.miritra.user.view.tab.entity.TabEntity;
-import cn.miritra.user.view.tab.lisenter.CustomTabEntity;
+import com.view.tab.CommonTabLayout;
+import com.view.tab.OnTabSelectListener;
+import com.view.tab.TabEntity;
+import com.view.tab.CustomTabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Gift box screen: a title bar with a search icon, a three-tab filter strip, and gift content
  * placed in fl_content.
  */
-public class GiftActivity extends TilteActivity implements View.OnClickListener {
+public class GiftActivity extends TitleActivity implements View.OnClickListener {
 
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<CustomTabEntity>();
     /**
@@ -53,7 +53,7 @@ public class GiftActivity extends TilteActivity implements View.OnClickListener 
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_gift, null);
         // Binding must come before bindView(), which uses tabLayout and fl_content.
         ButterKnife.bind(this, view);
@@ -64,7 +64,7 @@ public class GiftActivity extends TilteActivity implements View.OnClickListener 
     private void bindView() {
         mTitleView.setRight01ImageResource(R.mipmap.liwuhezi_goods_search_2x);
         // This activity is the listener, so a tap on the right title icon goes to onClick and
-        // opens SearchActivity.
+        // opens the goods search page.
         mTitleView.setRight01ClickListener(this);
         GiftHolder holder = new GiftHolder(this);
         holder.setData(null);
@@ -99,12 +99,12 @@ public class GiftActivity extends TilteActivity implements View.OnClickListener 
     }
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         return "礼物盒子";
     }
 
     @Override
     public void onClick(View v) {
-        startActivity(new Intent(this, SearchActivity.class));
+        startActivity(new Intent(this, SearchDiscAct.class).putExtra("state", SearchDiscAct.GOOD));
     }
 }

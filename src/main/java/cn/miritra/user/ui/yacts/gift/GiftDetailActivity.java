@@ -16,7 +16,7 @@ import cn.miritra.user.R;
 import cn.miritra.user.holder.gift.GiftBannaerHolder;
 import cn.miritra.user.holder.gift.GiftBottomHolder;
 import cn.miritra.user.holder.gift.GiftDetailHolder;
-import cn.miritra.user.ui.activity.NoTilteActivity;
+import cn.miritra.user.activity.NoTilteActivity;
 import cn.miritra.user.utils.LG;
 import cn.miritra.user.utils.StringUtils;
 import cn.miritra.user.utils.TSUtil;
@@ -43,7 +43,7 @@ public class GiftDetailActivity extends NoTilteActivity {
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = mInflater.inflate(R.layout.activity_gift_detail, null);
         // Bind before handleView(), which reads every bound view.
         ButterKnife.bind(this, view);

@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.miritra.user.R;
-import cn.miritra.user.ui.activity.TilteActivity;
-import cn.miritra.user.ui.yacts.PayActiivty;
-import cn.miritra.user.ui.yacts.UseDiscountActivity;
+import cn.miritra.user.activity.TitleActivity;
+import cn.miritra.user.activity.PayActiivty;
+import cn.miritra.user.activity.good.UseDiscountActivity;
 import cn.miritra.user.view.loading.PagerState;
 
-public class GiftOrderConfirm extends TilteActivity {
+public class GiftOrderConfirm extends TitleActivity {
     @Bind(R.id.et_num)
     public EditText et_num;
 
@@ -25,7 +25,7 @@ public class GiftOrderConfirm extends TilteActivity {
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = mInflater.inflate(R.layout.activity_gift_order_confirm, null);
         ButterKnife.bind(this, view);
         handleView();
@@ -37,7 +37,7 @@ public class GiftOrderConfirm extends TilteActivity {
     }
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         return "填写订单";
     }
 

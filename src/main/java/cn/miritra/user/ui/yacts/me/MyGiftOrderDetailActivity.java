@@ -11,13 +11,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.miritra.user.R;
-import cn.miritra.user.ui.activity.TilteActivity;
+import cn.miritra.user.activity.TitleActivity;
 import cn.miritra.user.view.loading.PagerState;
 
 /**
  * 立即兑换的订单
  */
-public class MyGiftOrderDetailActivity extends TilteActivity {
+public class MyGiftOrderDetailActivity extends TitleActivity {
     // 状态
     @Bind(R.id.tv_state)
     public TextView tv_state;
@@ -61,7 +61,7 @@ public class MyGiftOrderDetailActivity extends TilteActivity {
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View rootv = LayoutInflater.from(this).inflate(R.layout.activity_my_gift_order_detail, null);
         ButterKnife.bind(this, rootv);
         handleView();
@@ -120,7 +120,7 @@ public class MyGiftOrderDetailActivity extends TilteActivity {
 
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         mTitleView.sestTitleBgColor(R.color.white);
         mTitleView.setTitleColor(R.color.c33);
         mTitleView.setLeft01ImageResource(R.mipmap.liwuhezi_orderdetails_back_2x);

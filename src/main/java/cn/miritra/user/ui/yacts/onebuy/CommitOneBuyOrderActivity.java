@@ -9,15 +9,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.miritra.user.R;
-import cn.miritra.user.ui.activity.TilteActivity;
-import cn.miritra.user.ui.yacts.PayActiivty;
-import cn.miritra.user.ui.yacts.UseDiscountActivity;
+import cn.miritra.user.activity.TitleActivity;
+import cn.miritra.user.activity.PayActiivty;
+import cn.miritra.user.activity.good.UseDiscountActivity;
 import cn.miritra.user.view.loading.PagerState;
 
 /**
  * Checkout page for the one-yuan purchase; nothing is loaded from the network.
  */
-public class CommitOneBuyOrderActivity extends TilteActivity {
+public class CommitOneBuyOrderActivity extends TitleActivity {
     @Bind(R.id.iv_agree)
     public ImageView iv_agree;
 
@@ -28,7 +28,7 @@ public class CommitOneBuyOrderActivity extends TilteActivity {
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = mInflater.inflate(R.layout.activity_commit_one_but_order, null);
         ButterKnife.bind(this, view);
         handleView();
@@ -37,7 +37,7 @@ public class CommitOneBuyOrderActivity extends TilteActivity {
     }
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         mTitleView.sestTitleBgColor(R.color.white);
         mTitleView.setRight01ImageResource(R.mipmap.oneyuancar_share2x);
         mTitleView.setTitleColor(R.color.c33);

@@ -15,9 +15,9 @@ import cn.miritra.user.R;
 import cn.miritra.user.adapter.lv.BaseAdapterHelper;
 import cn.miritra.user.adapter.lv.BaseBean;
 import cn.miritra.user.adapter.lv.QuickAdapter;
-import cn.miritra.user.holder.main.OneBuyHeadHolder;
-import cn.miritra.user.manager.ThreadManager;
-import cn.miritra.user.ui.activity.TilteActivity;
+import cn.miritra.user.biz.holder.main.OneBuyHeadHolder;
+import cn.miritra.user.utils.ThreadManager;
+import cn.miritra.user.activity.TitleActivity;
 import cn.miritra.user.utils.AppUtils;
 import cn.miritra.user.view.loading.PagerState;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * One-yuan purchase list with a header and pull-to-refresh. Both the list content and the refresh
  * are local and do not come from the network.
  */
-public class OneBuyActivity extends TilteActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
+public class OneBuyActivity extends TitleActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     @Bind(R.id.id_refresh)
     public BGARefreshLayout mRefresh;
     @Bind(R.id.lv)
@@ -39,7 +39,7 @@ public class OneBuyActivity extends TilteActivity implements BGARefreshLayout.BG
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = mInflater.inflate(R.layout.activity_one_buy, null);
         ButterKnife.bind(this, view);
         initRefresh();
@@ -77,11 +77,9 @@ public class OneBuyActivity extends TilteActivity implements BGARefreshLayout.BG
                 helper.getView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Type 1 opens the goods detail; any other type opens the completed order
-                        // page.
-                        if (item.type == 1) {
-                            startActivity(new Intent(OneBuyActivity.this, OneBuyGoodDetail.class));
-                        } else {
+                        // Type 1 would open the goods detail, OneBuyGoodDetail, which is not built (it
+                        // needs classes that exist nowhere); any other type opens the completed order page.
+                        if (item.type != 1) {
                             startActivity(new Intent(OneBuyActivity.this, OneBuyOrderCommplete.class));
                         }
                     }
@@ -148,7 +146,7 @@ public class OneBuyActivity extends TilteActivity implements BGARefreshLayout.BG
     }
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         mTitleView.sestTitleBgColor(R.color.white);
         mTitleView.setRight01ImageResource(R.mipmap.oneyuancar_share2x);
         mTitleView.setTitleColor(R.color.c33);

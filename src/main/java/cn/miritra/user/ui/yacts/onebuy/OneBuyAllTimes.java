@@ -13,8 +13,8 @@ import cn.miritra.user.R;
 import cn.miritra.user.adapter.lv.BaseAdapterHelper;
 import cn.miritra.user.adapter.lv.BaseBean;
 import cn.miritra.user.adapter.lv.QuickAdapter;
-import cn.miritra.user.manager.ThreadManager;
-import cn.miritra.user.ui.activity.TilteActivity;
+import cn.miritra.user.utils.ThreadManager;
+import cn.miritra.user.activity.TitleActivity;
 import cn.miritra.user.utils.AppUtils;
 import cn.miritra.user.view.loading.PagerState;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Description：所有时间
  */
-public class OneBuyAllTimes extends TilteActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
+public class OneBuyAllTimes extends TitleActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     private BGAMeiTuanRefreshViewHolder mHolder;
     @Bind(R.id.id_refresh)
@@ -37,7 +37,7 @@ public class OneBuyAllTimes extends TilteActivity implements BGARefreshLayout.BG
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = mInflater.inflate(R.layout.activity_one_buy_all_times, null);
         ButterKnife.bind(this, view);
         initRefresh();
@@ -47,7 +47,7 @@ public class OneBuyAllTimes extends TilteActivity implements BGARefreshLayout.BG
     }
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         mTitleView.sestTitleBgColor(R.color.white);
         mTitleView.setRight01ImageResource(R.mipmap.oneyuancar_share2x);
         mTitleView.setTitleColor(R.color.c33);

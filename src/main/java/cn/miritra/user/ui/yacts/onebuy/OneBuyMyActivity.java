@@ -14,8 +14,8 @@ import cn.miritra.user.R;
 import cn.miritra.user.adapter.lv.BaseAdapterHelper;
 import cn.miritra.user.adapter.lv.BaseBean;
 import cn.miritra.user.adapter.lv.QuickAdapter;
-import cn.miritra.user.manager.ThreadManager;
-import cn.miritra.user.ui.activity.TilteActivity;
+import cn.miritra.user.utils.ThreadManager;
+import cn.miritra.user.activity.TitleActivity;
 import cn.miritra.user.utils.AppUtils;
 import cn.miritra.user.view.loading.PagerState;
 
@@ -24,7 +24,7 @@ import java.util.Arrays;
 /**
  * 一元购  订单列表，点击条目时把位置作为订单类型传给订单页
  */
-public class OneBuyMyActivity extends TilteActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
+public class OneBuyMyActivity extends TitleActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     /**
      * Indexed by list position. Positions 3 and 4 map to 已发货 and 已收货, the two order types for
      * which the order page shows its logistics and announcement rows.
@@ -46,7 +46,7 @@ public class OneBuyMyActivity extends TilteActivity implements BGARefreshLayout.
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = mInflater.inflate(R.layout.activity_one_buy_my, null);
         ButterKnife.bind(this, view);
         initRefresh();
@@ -132,7 +132,7 @@ public class OneBuyMyActivity extends TilteActivity implements BGARefreshLayout.
     }
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         mTitleView.sestTitleBgColor(R.color.white);
         mTitleView.setTitleColor(R.color.c33);
         mTitleView.setLeft01ImageResource(R.mipmap.liwuhezi_orderdetails_back_2x);

@@ -7,20 +7,20 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.miritra.user.R;
-import cn.miritra.user.ui.activity.TilteActivity;
+import cn.miritra.user.activity.TitleActivity;
 import cn.miritra.user.view.loading.PagerState;
 
 /**
  * 一元购  订单支付完成页面
  */
-public class OneBuyOrderCommplete extends TilteActivity {
+public class OneBuyOrderCommplete extends TitleActivity {
     @Override
     public PagerState doOnLoadData() {
         return PagerState.SUCCEED;
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = mInflater.inflate(R.layout.activity_one_buy_order_commplete, null);
         ButterKnife.bind(this, view);
         handleView();
@@ -28,7 +28,7 @@ public class OneBuyOrderCommplete extends TilteActivity {
     }
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         mTitleView.sestTitleBgColor(R.color.white);
         mTitleView.setRightText("完成");
         mTitleView.setTitleColor(R.color.c33);

@@ -7,10 +7,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.miritra.user.R;
-import cn.miritra.user.ui.activity.TilteActivity;
+import cn.miritra.user.activity.TitleActivity;
 import cn.miritra.user.view.loading.PagerState;
 
-public class OneBuyOrdersActivity extends TilteActivity {
+public class OneBuyOrdersActivity extends TitleActivity {
     @Bind(R.id.ll_logis)
     LinearLayout ll_logis;
     @Bind(R.id.ll_announce)
@@ -24,7 +24,7 @@ public class OneBuyOrdersActivity extends TilteActivity {
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         // Read before handleView, which sets visibility from it. A missing extra gives 0, which
         // hides both rows.
         orderType = getIntent().getIntExtra("order_type", 0);
@@ -35,7 +35,7 @@ public class OneBuyOrdersActivity extends TilteActivity {
     }
 
     @Override
-    protected String setActTitle() {
+    public String setActTitle() {
         mTitleView.sestTitleBgColor(R.color.white);
         mTitleView.setTitleColor(R.color.c33);
         mTitleView.setLeft01ImageResource(R.mipmap.liwuhezi_orderdetails_back_2x);

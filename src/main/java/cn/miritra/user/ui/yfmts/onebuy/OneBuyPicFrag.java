@@ -8,7 +8,7 @@ import cn.miritra.user.R;
 import cn.miritra.user.adapter.lv.BaseAdapterHelper;
 import cn.miritra.user.adapter.lv.BaseBean;
 import cn.miritra.user.adapter.lv.QuickAdapter;
-import cn.miritra.user.ui.fragment.NoTitleFragment;
+import cn.miritra.user.activity.NoTitleFragment;
 import cn.miritra.user.view.loading.PagerState;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class OneBuyPicFrag extends NoTitleFragment {
     }
 
     @Override
-    protected View initSucceedView() {
+    public View initSucceedView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_tab, null);
         mListView = (ListView) view.findViewById(R.id.id_stickynavlayout_innerscrollview);
 
