@@ -63,6 +63,10 @@ public abstract class AppTestBase {
         Field tapLock = DebouncingOnClickListener.class.getDeclaredField("enabled");
         tapLock.setAccessible(true);
         tapLock.setBoolean(null, true);
+        // screens of the last test never close: they must not hear this test's events (a new process has no subscribers)
+        Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new StubServer(port).start();
         port = server.port();
         String url = "http://127.0.0.1:" + server.port();

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -14,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.activity.main.MainActivity;
 import cn.miritra.user.activity.main.MainFmt01;
+import cn.miritra.user.activity.main.MainFmt03;
 import cn.miritra.user.activity.main.MainFmt04;
 import stubs.server.StubServer;
 
@@ -46,12 +50,31 @@ public class MainTabsTest extends AppTestBase {
         assertEquals("the popup is not a page", 0, main.mPosition);
     }
 
+    /** The stores near the device; then the car aide's store tile (target type 8) shows the tab for that service alone. */
     @Test
     public void storesTabListsStoresNearTheDevice() {
         MainActivity main = startApp();
         tap(main, 3);
         JsonObject store = server.state.find("stores", "businessId", "301");
         waitFor("store near the device", () -> main.mPosition == 3 && shows(main, store.get("nickName").getAsString()));
+        MainFmt03 stores = (MainFmt03) main.fragments.get(3);
+        waitFor("both Wuhan stores", () -> stores.mAdapter.getDatas().size() == 2);
+        tap(main, 2);
+        waitFor("the store tile", () -> texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("大保养"));
+        View tile = (View) find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "大保养").getParent();
+        tile.findViewById(R.id.ll_01).performClick();
+        waitFor("the stores of 大保养", () -> main.mPosition == 3 && stores.mRb02.getText().toString().equals("大保养")
+                && stores.mAdapter.getDatas().size() == 1 && shows(main, store.get("nickName").getAsString()));
+        assertEquals("12", stores.request.serviceId);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     @Test

@@ -96,7 +96,7 @@ class InitScope {
     }
 
     /**
-     * MobSDK与极光推送
+     * MobSDK、极光推送与环信
      */
     private fun initThree(application: Application) {
         // 初始化MobSDK
@@ -114,6 +114,8 @@ class InitScope {
             e.printStackTrace()
         }
 
+        // 环信: 用户资料、通知与连接监听
+        DemoHelper.getInstance().init(application)
     }
 
 

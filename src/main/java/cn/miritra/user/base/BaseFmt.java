@@ -13,10 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import cn.miritra.user.utils.StringUtils;
+import de.greenrobot.event.EventBus;
 
 /**
  * A fragment built from getLayoutId(): initData, initViews, initEvent and initNet run in that order
- * once its view (mView) is made.
+ * once its view (mView) is made; its onEvent* methods are registered with EventBus from onCreate to onDestroy.
  */
 public abstract class BaseFmt extends Fragment {
     public View mView;
@@ -29,6 +30,18 @@ public abstract class BaseFmt extends Fragment {
         super.onAttach(context);
         mContext = context;
         mActivity = getActivity();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cn.miritra.user.base.cy.BaseActivity.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Nullable

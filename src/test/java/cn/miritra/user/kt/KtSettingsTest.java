@@ -50,7 +50,14 @@ public class KtSettingsTest extends KtTestBase {
         waitFor("the referral QR code", () -> b.ivCode.getDrawable() != null);
 
         click(b.xtlSuggest);
-        assertTrue(next() instanceof MyHelpBackActivity);
+        MyHelpBackActivity feedback = next();
+        waitFor("the feedback types", () -> feedback.fmt.id_tab_flowlayout.getChildCount() == 3);
+        feedback.fmt.id_tab_flowlayout.getChildAt(0).performClick();
+        feedback.fmt.ed_miaoshu.setText("设置页的意见反馈");
+        feedback.fmt.ed_tel.setText("13800000001");
+        feedback.fmt.btn_addfoot.performClick();
+        waitFor("the feedback sent for the Kotlin user", () -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1001, server.state.rows("feedbacks").get(0).get("userId").getAsInt());
         click(b.xtlAbout);
         WebActivity about = next();
         assertTrue(texts(about.getWindow().getDecorView()).contains("关于示例应用"));

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
+import easeui.controller.EaseUI;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +39,8 @@ public class ChatTest extends LoginTestBase {
         login();
         waitFor("the chat sign-in", () -> "im1001".equals(EMClient.getInstance().getCurrentUser()));
         MainActivity main = startApp();
+        // the chat helper started with the app: the chat kit shows the user by the IM nickname the server gave
+        assertEquals("测试车主", EaseUI.getInstance().getUserProfileProvider().getUser("im1001").getNick());
         main.mTabLayout.getTabAt(4).view.performClick();
         View decor = main.getWindow().getDecorView();
         MainFmt04 me = (MainFmt04) main.fragments.get(4);

@@ -12,13 +12,14 @@ import cn.miritra.user.R;
 import cn.miritra.user.activity.login.FindPwdAct;
 import cn.miritra.user.activity.login.LoginActivity;
 import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.main.MainFmt04;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.utils.SPUtils;
 import cn.smssdk.SMSSDK;
 
 public class LoginTest extends LoginTestBase {
 
-    /** From the "me" tab's header to the login screen; password login saves the user and closes it. */
+    /** From the "me" tab's header to the login screen; password login saves the user, closes it, and the header shows the user. */
     @Test
     public void passwordLogin() {
         MainActivity main = startApp();
@@ -36,6 +37,7 @@ public class LoginTest extends LoginTestBase {
         waitFor("the saved user", () -> SPUtils.getUserInfo() != null && SPUtils.getUserInfo().userId == 1001);
         assertTrue(SPUtils.getBoolean(Keys.IS_LOGIN, false));
         assertEquals("1001", server.state.tokens.get(SPUtils.getString(Keys.userToken)));
+        waitFor("the me tab's header with the user", () -> "测试车主".equals(((MainFmt04) main.fragments.get(4)).mTvTitle.getText().toString()));
     }
 
     @Test

@@ -14,6 +14,7 @@ import cn.miritra.user.activity.login.MdfUserNameAct;
 import cn.miritra.user.activity.login.SetLoginPassAct;
 import cn.miritra.user.activity.login.SetUserInfoAct;
 import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.main.MainFmt04;
 import stubs.server.State;
 
 public class UserInfoTest extends LoginTestBase {
@@ -56,10 +57,12 @@ public class UserInfoTest extends LoginTestBase {
         assertEquals("已设置", info.mTvLoginPass.getText().toString());
     }
 
-    /** The user name can be changed once: the server checks it is free, the user confirms, and the row then refuses. */
+    /** The user name can be changed once: the server checks it is free, the user confirms, the me tab shows it, and the row then refuses. */
     @Test
     public void renameUserOnce() {
         login();
+        MainActivity main = startApp();
+        main.mTabLayout.getTabAt(4).view.performClick();
         SetUserInfoAct info = open(SetUserInfoAct.class, null);
         info.findViewById(R.id.m_rl_username).performClick();
         MdfUserNameAct rename = next(info, MdfUserNameAct.class);
@@ -74,6 +77,7 @@ public class UserInfoTest extends LoginTestBase {
         waitToast("修改用户名成功");
         assertEquals("老司机2024", State.str(server.state.find("users", "userId", "1001"), "userName"));
         waitFor("the new name shown", () -> "老司机2024".equals(info.mTvUsername.getText().toString()));
+        waitFor("the new name in the me tab", () -> "老司机2024".equals(((MainFmt04) main.fragments.get(4)).mTvTitle.getText().toString()));
         info.findViewById(R.id.m_rl_username).performClick();
         waitToast("用户名只能修改一次");
     }

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import org.junit.Test;
 
 import cn.miritra.user.R;
+import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.main.MainFmt04;
 import cn.miritra.user.activity.me.ChangePhoneActivity;
 import cn.miritra.user.activity.me.ChangePhoneTwo;
 import cn.miritra.user.activity.me.ChangePwdActivity;
@@ -123,13 +125,18 @@ public class SettingsTest extends MeTestBase {
         assertTrue(a.isFinishing());
     }
 
+    /** The me tab's header follows: the user's name, then 登录/注册. */
     @Test
     public void logOutFromSettings() {
         login();
+        MainActivity main = startApp();
+        main.mTabLayout.getTabAt(4).view.performClick();
+        waitFor("the user's name", () -> "测试车主".equals(((MainFmt04) main.fragments.get(4)).mTvTitle.getText().toString()));
         SetActivity a = open(SetActivity.class);
         waitFor("the settings rows", () -> a.findViewById(R.id.btn_save) != null);
         a.findViewById(R.id.btn_save).performClick();
         assertFalse(StringUtils.isLogin());
         assertTrue(a.isFinishing());
+        assertEquals("登录/注册", ((MainFmt04) main.fragments.get(4)).mTvTitle.getText().toString());
     }
 }

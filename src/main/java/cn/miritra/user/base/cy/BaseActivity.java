@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 注册 EventBus；没有 onEvent* 方法的页面 EventBus 不接受，不订阅即可。
      */
-    static void register(Object subscriber) {
+    public static void register(Object subscriber) {
         try {
             if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber);
         } catch (EventBusException e) {

@@ -50,6 +50,8 @@ class LoginManager  {
             // thread, write first.
             async {
                 SPUtils.putString(key,RestCreator.getGson().toJson(loginInfo))
+                // the Java screens' request head (bean/Head) reads the token under Keys.userToken
+                SPUtils.putString("userToken", loginInfo._user_token_)
                 callback.invoke()
             }
         }
