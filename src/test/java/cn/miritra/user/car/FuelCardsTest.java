@@ -3,17 +3,17 @@ package cn.miritra.user.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.ShadowPayTask;
 import cn.miritra.user.activity.car.fuelcar.AddFuelCarAct;
 import cn.miritra.user.activity.car.fuelcar.EditorFuelCarAct;
 import cn.miritra.user.activity.car.fuelcar.RechargeRecordAct;
@@ -62,9 +62,6 @@ public class FuelCardsTest extends CarTestBase {
         assertEquals(1, rows("fuelCards", "userId", "1001").size());
     }
 
-    @After
-    public void unpaid() { PayTask.setTestResultStatus(null); }
-
     @Test
     public void editCardsDeleteOneAndChooseAnother() {
         login();
@@ -90,9 +87,9 @@ public class FuelCardsTest extends CarTestBase {
     }
 
     @Test
+    @Config(shadows = ShadowPayTask.class)
     public void paidRechargeShowsResultAndRecord() {
         login();
-        PayTask.setTestResultStatus("9000");
         RechargeFuelCarAct recharge = open(RechargeFuelCarAct.class, null);
         waitText(recharge, "1000113200001234567");
         tapText(recharge.holder.mGvPrice, "500.00元");

@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.ShadowPayTask;
 import cn.miritra.user.activity.BespeakListAct;
 import cn.miritra.user.activity.car.CarRepairActivity;
 import cn.miritra.user.activity.server_order.SeeServerReturnAct;
@@ -26,9 +26,6 @@ import cn.miritra.user.activity.server_order.ServerPayResultAct;
 import cn.miritra.user.activity.shop.ShopDetailActivity;
 
 public class ServiceOrdersTest extends CarTestBase {
-
-    @After
-    public void unpaid() { PayTask.setTestResultStatus(null); }
 
     /** Books the store's service from its detail screen and lands on the pay screen. */
     private ServerPayAct book(String store, String service) {
@@ -63,9 +60,9 @@ public class ServiceOrdersTest extends CarTestBase {
     }
 
     @Test
+    @Config(shadows = ShadowPayTask.class)
     public void paidOrderShowsCodeThenCancelWithReasonAndSeeRefund() {
         login();
-        PayTask.setTestResultStatus("9000");
         ServerPayAct pay = book("302", "打蜡");
         tap(pay, R.id.m_btn_commit);
         waitFor("the result", () -> pay.isFinishing());

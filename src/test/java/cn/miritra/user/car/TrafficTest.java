@@ -3,18 +3,17 @@ package cn.miritra.user.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.alipay.sdk.app.PayTask;
 
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.ShadowPayTask;
 import cn.miritra.user.activity.car.TrafficCarActivity;
 import cn.miritra.user.activity.car.TrafficCommit;
 import cn.miritra.user.activity.car.TrafficDetailAct;
@@ -53,9 +52,6 @@ public class TrafficTest extends CarTestBase {
         assertEquals(android.view.View.VISIBLE, search.mFlState.getVisibility());
         assertEquals(0, search.mAdapter.getDatas().size());
     }
-
-    @After
-    public void unpaid() { PayTask.setTestResultStatus(null); }
 
     @Test
     public void chooseProvinceShowsTheCitysNumbersThenSavesAndQueries() {
@@ -131,9 +127,9 @@ public class TrafficTest extends CarTestBase {
     }
 
     @Test
+    @Config(shadows = ShadowPayTask.class)
     public void paidOrderShowsResultAndRecords() {
         login();
-        PayTask.setTestResultStatus("9000");
         TrafficPayActivity pay = commitOrder();
         tap(pay, R.id.btn_commit1);
         waitFor("the result", () -> pay.isFinishing());

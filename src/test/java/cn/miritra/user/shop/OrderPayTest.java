@@ -10,16 +10,15 @@ import static stubs.server.State.str;
 import android.content.Intent;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.R;
+import cn.miritra.user.ShadowPayTask;
 import cn.miritra.user.activity.InvoiceActivity;
 import cn.miritra.user.activity.PayActiivty;
 import cn.miritra.user.activity.good.CommitOrdersActivity;
@@ -31,11 +30,6 @@ import cn.miritra.user.bean.car.OrderConfirmQeq;
 /** Confirm, create and pay an order. A tall screen, so that the confirm list binds its rows. */
 @Config(qualifiers = "w360dp-h4000dp")
 public class OrderPayTest extends ShopTestBase {
-    @After
-    public void unpaidAgain() {
-        PayTask.setTestResultStatus(null);
-    }
-
     /** The confirm screen as buy-now opens it: one filter (39.00, below free shipping) from supplier 2. */
     private CommitOrdersActivity confirm() {
         login();
@@ -49,21 +43,25 @@ public class OrderPayTest extends ShopTestBase {
         return Robolectric.buildActivity(CommitOrdersActivity.class, new Intent().putExtra("request_data", q)).setup().get();
     }
 
-    @Test
-    public void createOrderThenPayUnpaidAndPaid() {
-        CommitOrdersActivity c = confirm();
+    /** Submits the confirmed order and opens the pay screen it starts. */
+    private PayActiivty submit(CommitOrdersActivity c) {
         waitFor("the server's total", () -> c.mTvTotal.getText().toString().equals("¥49.00"));
-        c.mEtDesc.setText("请尽快发货");
         c.findViewById(R.id.id_btn_shop_pay).performClick();
         waitFor("the created order", () -> server.state.rows("orders").size() == 1);
-        JsonObject order = server.state.rows("orders").get(0);
-        assertEquals("请尽快发货", str(order, "orderRemarks"));
-        assertEquals(49.0, num(order, "payFee"), 0.001);
         waitFor("the pay screen", () -> shadowOf(c).peekNextStartedActivity() != null);
         Intent next = shadowOf(c).getNextStartedActivity();
         assertEquals(PayActiivty.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PayActiivty.class, next).setup().get();
+    }
 
-        PayActiivty pay = Robolectric.buildActivity(PayActiivty.class, next).setup().get();
+    @Test
+    public void createOrderThenPayAnswersUnpaid() {
+        CommitOrdersActivity c = confirm();
+        c.mEtDesc.setText("请尽快发货");
+        PayActiivty pay = submit(c);
+        JsonObject order = server.state.rows("orders").get(0);
+        assertEquals("请尽快发货", str(order, "orderRemarks"));
+        assertEquals(49.0, num(order, "payFee"), 0.001);
         tap(pay.findViewById(R.id.rl_weixin_pay));
         tap(pay.findViewById(R.id.btn_pay));
         waitFor("WeChat is not there", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
@@ -71,8 +69,15 @@ public class OrderPayTest extends ShopTestBase {
         tap(pay.findViewById(R.id.btn_pay));
         waitFor("Alipay answers unpaid", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(60, (int) num(order, "status"));
+    }
 
-        PayTask.setTestResultStatus("9000");
+    /** Alipay answers paid: the app reports it, the server marks the order paid and my orders open. */
+    @Test
+    @Config(shadows = ShadowPayTask.class)
+    public void paidOrderGoesToMyOrders() {
+        PayActiivty pay = submit(confirm());
+        JsonObject order = server.state.rows("orders").get(0);
+        tap(pay.findViewById(R.id.rl_ali_pay));
         tap(pay.findViewById(R.id.btn_pay));
         waitFor("the order paid on the server", () -> num(order, "status") == 70);
         assertEquals(GoodsOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
