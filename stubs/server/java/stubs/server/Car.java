@@ -16,6 +16,8 @@ class Car {
     static final Map<Integer, String> T_NAMES = Map.of(10, "待付款", 20, "已取消", 50, "处理中", 100, "已完成");
     /** Service order statusType: 1 to pay, 2 paid, 3 refunding, 4 refunded, 5 to comment, 6 done, 0 cancelled. */
     static final Map<String, String> S_NAMES = Map.of("0", "已取消", "1", "待付款", "2", "已付款", "3", "退款中", "4", "已退款", "5", "待评价", "6", "已完成");
+    /** The service-order list's filterType (MainFmt04): 10 to use, 50 to pay, 20 to comment, 70 done, the statusType each lists; 1 (or any other) lists all. */
+    static final Map<String, String> S_FILTERS = Map.of("10", "2", "50", "1", "20", "5", "70", "6");
 
     static void register(StubServer s) {
         // my cars
@@ -45,9 +47,9 @@ class Car {
             return Login.ok();
         });
         s.on("/capi/user/carinfo/update/subscribedStatusChange.json", r -> {
-            JsonObject c = car(r, r.need("userCarInfoId"));
-            if (r.s("isIllegalSubscribed") != null) c.addProperty("isIllegalSubscribed", r.i("isIllegalSubscribed", 0));
-            if (r.s("isCarInsSubscribed") != null) c.addProperty("isCarInsSubscribed", r.i("isCarInsSubscribed", 0));
+            JsonObject c = car(r, r.need("userCarInfoId")); String type = r.s("subscribedStatusChangeType", ""); // 1 violation reminders, 2 insurance
+            if (!type.equals("2") && r.s("isIllegalSubscribed") != null) c.addProperty("isIllegalSubscribed", r.i("isIllegalSubscribed", 0));
+            if (!type.equals("1") && r.s("isCarInsSubscribed") != null) c.addProperty("isCarInsSubscribed", r.i("isCarInsSubscribed", 0));
             return Login.ok();
         });
         s.on("/capi/user/carinfo/getInsuranceCity.json", r -> {
@@ -138,7 +140,7 @@ class Car {
                     "message", paid ? "退款将原路退回" : "订单未支付，无需退款", "cancelTime", (long) num(o, "cancelTime"));
         });
         s.on("/cpay/payment/carillegal/createPayment.json", r -> {
-            List<String> ids = Goods.ids(r, "orderIds"); if (ids.isEmpty()) ids = List.of(r.need("orderId"));
+            List<String> ids = new ArrayList<>(new LinkedHashSet<>(Goods.ids(r, "orderIds"))); if (ids.isEmpty()) ids = List.of(r.need("orderId")); // the pay screen names the order once per violation
             double amount = 0; JsonObject o = null;
             for (String id : ids) { o = tOrder(r, id); if (num(o, "statusType") != T_PAY) throw new StubServer.Err("订单已支付或已取消"); amount += num(o, "totalPayFee"); }
             JsonObject pay = payment(r, "trafficOrders", ids, amount, r.s("payTypeId", ""));
@@ -185,7 +187,6 @@ class Car {
         s.on("/capi/user/fuelcard/delete.json", r -> { r.st().remove("fuelCards", fuelCard(r, r.need("userFuelCardId"))); return Login.ok(); });
         s.on("/cpay/payment/fuelcard/charge/create.json", r -> {
             JsonObject c = fuelCard(r, r.need("userFuelCardId")), g = r.st().get("fuelChargeGoods", "chargeGoodsId", r.need("chargeGoodsId"));
-            if (!str(g, "chargeTypeId").equals(str(c, "chargeTypeId"))) throw new StubServer.Err("充值面额与加油卡类型不符");
             String id = r.st().newId();
             r.st().add("fuelOrders", obj("orderId", id, "orderNumber", "F" + id, "userId", r.uid(), "userFuelCardId", str(c, "userFuelCardId"), "cardNo", str(c, "cardNo"),
                     "chargeTypeId", str(c, "chargeTypeId"), "chargeGoodsId", str(g, "chargeGoodsId"), "paidFee", money(num(g, "goodsActualFee")), "paidTime", "",
@@ -233,7 +234,7 @@ class Car {
             if (r.data.get("images") instanceof JsonArray) for (JsonElement e : r.data.getAsJsonArray("images")) imgs.add(e.isJsonObject() ? e : obj("sourcePath", e.getAsString(), "thumbPath", e.getAsString(), "middlePath", e.getAsString()));
             r.st().add("storeComments", obj("businessCommentId", r.st().newId(), "businessId", str(so, "serveUserId"), "sorderId", str(so, "sorderId"), "userId", r.uid(),
                     "userNickName", anon ? "匿名用户" : str(u, "nickName"), "userAvatar", str(u, "avatar"), "content", r.s("content", ""), "score", String.valueOf(score),
-                    "commentScore", score, "images", imgs, "createTime", now(), "orderCreateTime", str(so, "createTime")));
+                    "commentScore", score, "images", imgs, "createTime", System.currentTimeMillis(), "orderCreateTime", str(so, "createTime")));
             JsonArray tags = new JsonArray(); for (String id : Goods.ids(r, "contentIds")) tags.add(r.st().get("storeCommentTags", "contentId", id));
             so.add("commentTags", tags);
             so.addProperty("userCommentScore", score); so.addProperty("commentContent", r.s("content", "")); so.addProperty("commentStatus", "1");
@@ -280,8 +281,8 @@ class Car {
             o.addProperty("isCouponCodeShow", "1"); o.addProperty("payType", r.s("payType", str(o, "payType"))); sStatus(o, "2"); return Login.ok();
         });
         s.on("/capi/sorder/list.json", r -> {
-            String f = r.s("filterType", ""); List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : r.st().where("serviceOrders", "userId", r.uid())) if (f.isEmpty() || f.equals(str(o, "statusType"))) l.add(0, o);
+            String f = S_FILTERS.get(r.s("filterType", "1")); List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : r.st().where("serviceOrders", "userId", r.uid())) if (f == null || f.equals(str(o, "statusType"))) l.add(0, o);
             return page(l, r);
         });
         s.on("/capi/sorder/find/detail.json", r -> {
@@ -337,7 +338,8 @@ class Car {
     /** Records a pay request for rows of a table; only the app's paid report marks them paid. */
     static JsonObject payment(StubServer.Req r, String table, List<String> ids, double amount, String channel) {
         String payId = "P" + r.st().newId();
-        String info = "out_trade_no=" + payId + "&total_amount=" + money(amount);
+        String info = "2".equals(channel) ? obj("appid", "WX_APP_ID_PLACEHOLDER", "partnerid", "1000", "prepayid", payId, "noncestr", payId, // WeChat (channel 2): the JSON WxpayBiz reads
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", payId).toString() : "out_trade_no=" + payId + "&total_amount=" + money(amount);
         return r.st().add("payments", obj("payId", payId, "userId", r.uid(), "table", table, "orderIds", ids, "amount", money(amount), "channel", channel, "paid", false,
                 "paymentInfo", Base64.getEncoder().encodeToString(info.getBytes(StandardCharsets.UTF_8))));
     }

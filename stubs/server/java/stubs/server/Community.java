@@ -44,6 +44,17 @@ class Community {
             JsonObject o = cpsOrder(r); if (num(o, "statusCode") != 30) throw new StubServer.Err("订单状态已变化");
             o.addProperty("statusCode", 40); o.addProperty("updateTime", System.currentTimeMillis()); return Login.ok();
         });
+        // the cash part of a points order (status 10) through the pay stand-in; the app reports the paid ones
+        s.on("/cpay/payment/cps/order/createPayment.json", r -> {
+            JsonObject o = cpsOrder(r); if (num(o, "statusCode") != 10) throw new StubServer.Err("订单已支付或已取消");
+            JsonObject pay = Car.payment(r, "cpsOrders", List.of(str(o, "orderId")), num(o, "cashFee"), r.s("payTypeId", ""));
+            return obj("orderId", str(o, "orderId"), "orderNumber", str(o, "orderNumber"), "paymentInfo", str(pay, "paymentInfo"));
+        });
+        s.on("/capi/cps/order/paidSuccess.json", r -> {
+            if (!Orders.paidCode(r)) throw new StubServer.Err("未支付");
+            for (String id : Goods.ids(r, "orderIds")) { JsonObject o = r.st().find("cpsOrders", "orderId", id); if (o != null && r.uid().equals(str(o, "userId")) && num(o, "statusCode") == 10) o.addProperty("statusCode", 20); }
+            return Login.ok();
+        });
         s.on("/capi/cps/order/delete.json", r -> {
             JsonObject o = cpsOrder(r); if (num(o, "statusCode") != 40) throw new StubServer.Err("只能删除已完成的订单");
             r.st().remove("cpsOrders", o); return Login.ok();
@@ -91,12 +102,15 @@ class Community {
             for (JsonObject f : fs) { JsonObject a = r.st().find("articles", "articleId", str(f, "articleId")); if (a != null) l.add(stuItem(r, a)); }
             return page(l, r);
         });
+        s.on("/capi/bbs/article/cat/list/parent_{id}.json", r -> obj("advertisements", page(new ArrayList<JsonObject>(), 1, 1000), "children", r.st().where("bbsCats", "parentId", r.path("id"))));
+        s.on("/capi/bbsArticle/upload/avatorImage.json", r -> ((JsonArray) Car.uploads(r)).get(0));
+        s.on("/capi/bbsArticle/upload/multiImages.json", Car::uploads);
         s.on("/capi/bbsArticle/creat/to_article_post_bar.json", r -> { r.me(); return obj("bbsArticleCats", r.st().where("bbsCats", "parentId", r.s("catId", "1"))); });
         s.on("/capi/bbsArticle/creat/save_article_post_bar.json", r -> {
             String uid = r.uid(), title = r.need("title"), content = r.need("content");
             String cat = r.s("artCatId", "1"); r.st().get("bbsCats", "catId", cat);
-            String id = r.st().newId(), thumb = r.s("thumbImg", "");
-            r.st().add("articles", obj("articleId", id, "artCatId", cat, "articleType", "1", "title", title, "summary", content.length() > 40 ? content.substring(0, 40) : content,
+            String id = r.st().newId(), thumb = r.s("thumbImg", ""), text = content.replaceAll("<[^>]*>", "").trim(); // the list shows the text, not the HTML with its images
+            r.st().add("articles", obj("articleId", id, "artCatId", cat, "articleType", "1", "title", title, "summary", text.length() > 40 ? text.substring(0, 40) : text,
                     "content", content, "userId", uid, "thumbImg", "null".equals(thumb) ? "" : thumb, "bizStatus", 0, "viewNum", 0, "createTime", System.currentTimeMillis()));
             return obj("code", "1", "msg", "发帖成功", "articleId", id);
         });
@@ -197,9 +211,12 @@ class Community {
                 double amount = num(r.data, "amount"); if (amount <= 0) throw new StubServer.Err("请先选择打赏金额");
                 o = r.st().add("bbsRewardOrders", obj("orderId", r.st().newId(), "userId", uid, "articleId", str(x, "articleId"), "replyId", str(x, "replyId"), "rewardOrderType", 7010, "amount", money(amount), "paid", false));
             } else throw new StubServer.Err("不支持的订单类型");
-            if (Boolean.TRUE.equals(o.get("paid").getAsBoolean())) throw new StubServer.Err("订单已支付");
-            JsonObject pay = Car.payment(r, "bbsRewardOrders", List.of(str(o, "orderId")), num(o, "amount"), r.s("payType", ""));
-            return obj("orderId", str(o, "orderId"), "orderNumber", "B" + str(o, "orderId"), "paymentInfo", str(pay, "paymentInfo"));
+            return rewardPay(r, o, r.s("payType", ""));
+        });
+        s.on("/cpay/payment/bbsArticle/createPayment.json", r -> {
+            JsonObject o = r.st().get("bbsRewardOrders", "orderId", r.need("orderId"));
+            if (!r.uid().equals(str(o, "userId"))) throw new StubServer.Err("订单不存在");
+            return rewardPay(r, o, r.s("payTypeId", ""));
         });
         s.on("/capi/redeem/checkRedeemCode.json", r -> { JsonObject c = Me.redeemCode(r, "points"); return obj("result", true, "redeemCode", str(c, "redeemCode")); });
     }
@@ -270,6 +287,13 @@ class Community {
                 "rewarkConfigs", new JsonArray(), "bbsArticleCats", r.st().t("bbsCats"), "bbsArticleTypes", r.st().find("bbsArticleTypes", "id", "3"));
         if (a != null) { o.add("bbsArticle", askItem(r, a)); o.add("bbsArticleTypes", r.st().find("askTypes", "id", String.valueOf((int) num(a, "askTypeId")))); }
         return o;
+    }
+
+    /** A reward order's pay request (unpaid until the channel reports). */
+    static JsonObject rewardPay(StubServer.Req r, JsonObject o, String channel) {
+        if (o.get("paid").getAsBoolean()) throw new StubServer.Err("订单已支付");
+        JsonObject pay = Car.payment(r, "bbsRewardOrders", List.of(str(o, "orderId")), num(o, "amount"), channel);
+        return obj("orderId", str(o, "orderId"), "orderNumber", "B" + str(o, "orderId"), "paymentInfo", str(pay, "paymentInfo"));
     }
 
     static JsonObject fav(StubServer.Req r, String uid, String articleId) {
@@ -352,8 +376,8 @@ class Community {
     static JsonObject cpsView(JsonObject o) {
         int st = (int) num(o, "statusCode");
         JsonObject v = obj("orderId", str(o, "orderId"), "orderNumber", str(o, "orderNumber"), "userId", str(o, "userId"), "status", CPS_NAMES.get(st), "statusName", CPS_NAMES.get(st),
-                "orderStatus", String.valueOf(st), "createTime", (long) num(o, "createTime"), "updateTime", (long) num(o, "updateTime"), "totalFee", 0.0, "totalGoodsCashFee", 0.0,
-                "payFee", 0.0, "orderFee", 0.0, "totalFreightPrice", 0.0, "totalIntergralPrice", str(o, "totalIntergralPrice"), "orderRemarks", str(o, "remarks"), "remarks", str(o, "remarks"),
+                "orderStatus", String.valueOf(st), "createTime", (long) num(o, "createTime"), "updateTime", (long) num(o, "updateTime"), "totalFee", num(o, "cashFee"), "totalGoodsCashFee", num(o, "cashFee"),
+                "payFee", num(o, "cashFee"), "orderFee", num(o, "cashFee"), "totalFreightPrice", 0.0, "totalIntergralPrice", str(o, "totalIntergralPrice"), "orderRemarks", str(o, "remarks"), "remarks", str(o, "remarks"),
                 "orderAddress", o.get("orderAddress"), "cssOrderAddress", o.get("orderAddress"), "cssOrderGoods", o.get("orderGoods"), "orderGoods", o.get("orderGoods"),
                 "payStatus", st == 10 ? "No" : "Yes", "receiveStatus", st == 40 ? "Received" : "No_Receive", "orderSourceType", "积分商城");
         v.addProperty("toPayButtonShow", st == 10 ? 1 : 0); v.addProperty("toConfirmOrderShow", st == 30 ? 1 : 0);

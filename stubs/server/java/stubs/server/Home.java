@@ -88,7 +88,7 @@ class Home {
         int afs = 0; for (JsonObject a : st.where("afterSales", "userId", uid)) if (!"3".equals(str(a, "serviceStatus"))) afs++;
         int[] so = new int[6];
         for (JsonObject o : st.where("serviceOrders", "userId", uid)) { int s = (int) num(o, "status"); if (s >= 0 && s < 6) so[s]++; }
-        int unread = 0; for (JsonObject m : st.where("messages", "userId", uid)) if (!"1".equals(str(m, "isRead"))) unread++;
+        int unread = 0; for (JsonObject m : st.where("messages", "userId", uid)) if (!"1".equals(str(m, "_readStatus"))) unread++;
         int fav = st.where("favGoods", "userId", uid).size(), hist = st.where("browseHistory", "userId", uid).size();
         JsonObject ad = st.rows("meAds").isEmpty() ? new JsonObject() : st.rows("meAds").get(0);
         unpaid = go[Orders.WAIT_PAY];
@@ -97,7 +97,7 @@ class Home {
                         "waitingForDeliveryCount", go[Orders.WAIT_RECEIVE], "waitingEvaluationCount", go[Orders.WAIT_COMMENT], "customerServiceCount", afs),
                 "serviceOrder", obj("waitingPaymentCount", so[1], "waitingForUseCount", so[2], "waitingEvaluationCount", so[3],
                         "alreadyServiceCount", so[4], "customerServiceCount", so[5]),
-                "giftboxOrder", obj("unSendGiftCount", 0, "sendGiftCount", 0, "receivedGiftCount", 0),
+                "giftboxOrder", Me.giftCounts(st, uid),
                 "advertisement", ad, "adFile", str(ad, "adFile") == null ? "" : str(ad, "adFile"),
                 "favoriteGoodsCount", fav, "favoriteGoodsCountX", x(fav), "goodsBrowsingHistoryCount", hist, "goodsBrowsingHistoryCountX", x(hist),
                 "unReadMessageCount", unread, "unReadMessageCountX", x(unread), "unPaidOrderCount", unpaid, "unPaidOrderCountX", x(unpaid),

@@ -56,6 +56,13 @@ class Login {
             if (url == null) throw new StubServer.Err("没有上传文件");
             u.addProperty("avatar", url); return obj("avatar", url, "avatarUrl", url);
         });
+        // the avatar put on OSS (imageType 1, the user as target) becomes the user's avatar
+        s.on("/capi/uploadImage/update/{targetId}.json", r -> {
+            JsonObject u = r.me(); JsonArray src = r.data.get("sourcePath") instanceof JsonArray ? r.data.getAsJsonArray("sourcePath") : new JsonArray();
+            if (r.i("imageType", 0) != 1 || !str(u, "userId").equals(r.path("targetId")) || src.size() == 0) throw new StubServer.Err("图片上传失败");
+            String url = src.get(0).getAsString(); u.addProperty("avatar", url);
+            return obj("imageList", List.of(obj("sourcePath", url, "middlePath", url, "thumbPath", url)));
+        });
         // change phone: step one checks the old phone's code and hands out a modify token, step two binds the new phone
         s.on("/capi/user/update/phone/stepone.json", r -> {
             JsonObject u = r.me(); checkCode(r, str(u, "phone"), code(r));

@@ -289,12 +289,19 @@ class Me {
     /** Adds a message for a user (other domains call this when something happens to the user's orders). */
     static void message(State st, String uid, String cat, String title, String content, String targetType, String targetId) {
         st.add("messages", obj("msgId", st.newId(), "userId", uid, "msgCatId", cat, "msgTitle", title, "msgContent", content, "targetType", targetType, "targetId", targetId,
-                "msgPeriodType", "1", "isMsgImageExist", 0, "msgImage", "", "messageData", "", "createTime", now(), "_readStatus", "0"));
+                "msgPeriodType", "1", "isMsgImageExist", 0, "msgImage", "", "messageData", "", "createTime", System.currentTimeMillis(), "_readStatus", "0"));
+    }
+
+    /** The me tab's gift box: gifts the user gave away (a receiver named), has not given yet, and received. */
+    static JsonObject giftCounts(State st, String uid) {
+        int sent = 0, unsent = 0;
+        for (JsonObject g : st.where("gifts", "userId", uid)) if (str(g, "receiverId") == null) unsent++; else sent++;
+        return obj("sendGiftCount", sent, "unSendGiftCount", unsent, "receivedGiftCount", st.where("gifts", "receiverId", uid).size());
     }
 
     static String couponState(JsonObject c) {
         if (!"10".equals(str(c, "useStatus"))) return "20";
-        return str(c, "couponEndTime").compareTo(now()) < 0 ? "30" : "10";
+        return num(c, "couponEndTime") < System.currentTimeMillis() ? "30" : "10";
     }
     static JsonObject coupon(JsonObject c) {
         JsonObject x = c.deepCopy(); x.addProperty("useable", "10".equals(couponState(c))); x.addProperty("isChecked", false); x.addProperty("reason", "");
@@ -415,7 +422,8 @@ class Me {
         return a;
     }
     static void fill(StubServer.Req r, JsonObject a) {
-        for (String k : new String[]{"userName", "userPhone", "address", "areaId", "postCode", "sex", "email"}) if (r.s(k) != null) a.addProperty(k, r.s(k));
+        for (String k : new String[]{"userName", "userPhone", "address", "areaId", "postCode", "email"}) if (r.s(k) != null) a.addProperty(k, r.s(k));
+        if (r.s("sex") != null) a.addProperty("sex", "2".equals(r.s("sex")) ? "女士" : "先生"); // sent as 1/2, read back as the salutation
         if (str(a, "userPhone") == null || str(a, "areaId") == null) throw new StubServer.Err("请填写电话和地区");
         JsonObject area = r.st().find("areas", "areaId", str(a, "areaId"));
         String path = area == null ? "" : str(area, "fullPath");

@@ -87,6 +87,11 @@ public class FuelCardsTest extends CarTestBase {
         tapText(edit.holder.mListView, "9030000012345678");
         assertTrue(edit.isFinishing());
         waitText(recharge, "9030000012345678");
+        tapText(recharge.holder.mGvPrice, "100.00元");   // from the price list the screen loaded
+        tap(recharge, R.id.m_cb_read);
+        tap(recharge, R.id.m_btn_commit);
+        waitToast("支付已取消");
+        assertEquals("9030000012345678", rows("fuelOrders", "userId", "1001").get(0).get("cardNo").getAsString());
     }
 
     @Test

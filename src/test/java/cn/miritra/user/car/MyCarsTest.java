@@ -19,6 +19,7 @@ import cn.miritra.user.activity.car.CarEmissionActivity;
 import cn.miritra.user.activity.car.CarTypeActivity;
 import cn.miritra.user.activity.car.CarYearActivity;
 import cn.miritra.user.activity.car.EditCarActivity;
+import cn.miritra.user.activity.car.MyCarActivity;
 import cn.miritra.user.activity.car.MyCarListActivity;
 import cn.miritra.user.bean.mycar.CarInfoBean;
 import stubs.server.State;
@@ -96,6 +97,20 @@ public class MyCarsTest extends CarTestBase {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除");
         waitFor("the car deleted", () -> server.state.find("cars", "userCarInfoId", "601") == null);
         waitFor("the list without it", () -> !screen(list).contains("2020款 1.5L 自动舒适版"));
+    }
+
+    /** The insurance reminder toggles on the car's page and changes only the insurance flag, not the violation reminder. */
+    @Test
+    public void insuranceReminderChangesOnlyItsFlag() {
+        login();
+        JsonObject car = server.state.find("cars", "userCarInfoId", "601");
+        car.addProperty("carInsCityAreaName", "武汉市");
+        car.addProperty("isCarInsSubscribed", 1);
+        MyCarActivity page = open(MyCarActivity.class, null);
+        waitText(page, "武汉市");
+        tap(page, R.id.tv_order02);
+        waitFor("the insurance reminder off", () -> car.get("isCarInsSubscribed").getAsInt() == 0);
+        assertEquals(1, car.get("isIllegalSubscribed").getAsInt());
     }
 
     private static View rowOf(android.widget.ListView lv, String text) {

@@ -58,6 +58,7 @@ public class ServiceOrdersTest extends CarTestBase {
         tap(again, R.id.m_rl_wxpay);
         tap(again, R.id.m_btn_commit);
         waitFor("the second pay request", () -> rows("payments", "table", "serviceOrders").size() == 2);
+        waitToast("请先安装微信");   // WeChat's pay parameters reached its SDK, which finds no client on this device
         assertEquals(1, rows("serviceOrders", "userId", "1001").size());
         assertEquals("2", rows("payments", "table", "serviceOrders").get(1).get("channel").getAsString());
     }
@@ -74,6 +75,8 @@ public class ServiceOrdersTest extends CarTestBase {
         waitFor("the order paid", () -> "2".equals(order.get("statusType").getAsString()));
         String code = order.get("couponCode").getAsString();
         assertTrue(screen(result).contains(code));
+        BespeakListAct toUse = open(BespeakListAct.class, new Intent().putExtra("filterType", "10"));   // the me tab's 待使用
+        waitText(toUse, "武昌洗车美容店");
         tap(result, R.id.m_btn_see_order);
         ServerOrderDetailActMdf detail = next(result, ServerOrderDetailActMdf.class);
         waitText(detail, "取消订单");

@@ -127,6 +127,7 @@ public class TrafficTest extends CarTestBase {
         tap(pay, R.id.btn_commit1);
         waitToast("支付失败");
         assertEquals(false, rows("payments", "table", "trafficOrders").get(0).get("paid").getAsBoolean());
+        assertEquals("660.00", rows("payments", "table", "trafficOrders").get(0).get("amount").getAsString());   // the order once, not once a violation
         assertEquals("10", order.get("statusType").getAsString());
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.R;
+import cn.miritra.user.activity.PayActiivty;
 import cn.miritra.user.activity.me.MyScoreOrderActivity;
 import cn.miritra.user.activity.score.CommitScoreOrder;
 import cn.miritra.user.activity.score.ExchangeCodeAct;
@@ -76,6 +77,23 @@ public class PointsTest extends CommunityTestBase {
         clickText(orders.getWindow().getDecorView(), "确认收货");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
         waitFor("the receipt kept", () -> server.state.find("cpsOrders", "orderId", "9001").get("statusCode").getAsInt() == 40);
+    }
+
+    /** The cash part of a points order is asked through the pay stand-in, which answers unpaid: the order waits to be paid. */
+    @Test
+    public void aPointsOrderWithCashDueAsksForItsCash() {
+        login();
+        server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{\"orderId\":\"9002\",\"orderNumber\":\"S9002\",\"userId\":\"1001\",\"statusCode\":10,\"cashFee\":9.9,"
+                + "\"createTime\":1704074400000,\"totalIntergralPrice\":\"300\",\"orderGoods\":[{\"goodsId\":\"103\",\"goodsName\":\"博世机油滤清器\",\"goodsQuantity\":\"1\",\"goodsNum\":\"1\",\"integralPrice\":\"300\"}]}").getAsJsonObject());
+        MyScoreOrderActivity orders = Robolectric.buildActivity(MyScoreOrderActivity.class).setup().get();
+        waitFor("the order listed", () -> screen(orders).contains("订单编号:S9002") && screen(orders).contains("¥ 9.90"));
+        clickText(orders.getWindow().getDecorView(), "立即兑换");
+        PayActiivty pay = next(orders, PayActiivty.class);
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor("the unpaid answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject request = server.state.find("payments", "table", "cpsOrders");
+        assertEquals("9.90", request.get("amount").getAsString());
+        assertEquals(10, server.state.find("cpsOrders", "orderId", "9002").get("statusCode").getAsInt());
     }
 
     @Test

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.miritra.user.R;
+import cn.miritra.user.application.Keys;
+import cn.miritra.user.utils.SPUtils;
 import cn.miritra.user.activity.login.MdfLoginPassAct;
 import cn.miritra.user.activity.login.MdfUserNameAct;
 import cn.miritra.user.activity.login.SetLoginPassAct;
@@ -34,6 +36,22 @@ public class UserInfoTest extends LoginTestBase {
         waitToast("绑定成功");
         assertEquals("已绑定", info.mTvQQ.getText().toString());
         assertEquals("1", State.str(server.state.find("users", "userId", "1001").getAsJsonArray("thirdAccounts").get(0).getAsJsonObject(), "accountTypeId"));
+    }
+
+    /** A new avatar, cut in the clip screen, goes to OSS and becomes the user's avatar at the address the app shows. */
+    @Test
+    public void changeAvatar() throws Exception {
+        login();
+        SetUserInfoAct info = open(SetUserInfoAct.class, null);
+        java.io.File photo = java.io.File.createTempFile("avatar", ".png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        info.onActivityResult(SetUserInfoAct.PHOTO_REQUEST_CUT, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("crop_image", photo.getPath()));
+        waitToast("上传头像成功");
+        String avatar = State.str(server.state.find("users", "userId", "1001"), "avatar");
+        assertTrue(avatar, avatar.startsWith(Keys.AliyunOssImageNetIp) && server.state.files.keySet().stream().anyMatch(p -> p.endsWith(avatar.substring(Keys.AliyunOssImageNetIp.length()))));
+        assertEquals(avatar, SPUtils.getUserInfo().avatar);
     }
 
     /** A user with no login password sets one from the account screen. */

@@ -62,6 +62,7 @@ public class AddressTest extends MeTestBase {
         edit.findViewById(R.id.btn_save).performClick();
         waitToast("修改成功");
         assertEquals("建国路2号", server.state.find("addresses", "addressId", "502").get("address").getAsString());
+        assertEquals("先生", server.state.find("addresses", "addressId", "502").get("sex").getAsString());   // as the next edit reads it
 
         waitFor("the reloaded rows, default first", () -> list.lv.getChildCount() == 2 && texts(list.lv).get(0).equals("王五"));
         list.lv.getChildAt(1).findViewById(R.id.tv_delete).performClick();

@@ -36,6 +36,7 @@ public class CouponTest extends MeTestBase {
         CouponActivity a = open(CouponActivity.class);
         CouponActivityFragement usable = tab(a, 0);
         waitFor("the usable coupon", () -> usable.mAdapter.getCount() == 1 && texts(usable.mListView).contains("满199减20"));
+        assertTrue(texts(usable.mListView).toString(), texts(usable.mListView).stream().anyMatch(t -> t.startsWith("有效期 20") && t.endsWith(" 至 2099-12-31")));
         EditText code = usable.mView.findViewById(R.id.ed_juan);
         code.setText("NO-SUCH-CODE");
         usable.mView.findViewById(R.id.tv_add).performClick();
@@ -63,7 +64,7 @@ public class CouponTest extends MeTestBase {
     public void chooseOneForAnOrder() {
         login();
         server.state.add("coupons", State.obj("couponId", "1203", "ownerUserId", "1001", "useStatus", "10", "bankNote", 50.0, "consumption", "500",
-                "couponStartTime", "2024-01-01 00:00:00", "couponEndTime", "2099-12-31 23:59:59", "readMe", "满500减50", "targetDescription", "全场商品可用"));
+                "couponStartTime", "1704038400000", "couponEndTime", "4102415999000", "readMe", "满500减50", "targetDescription", "全场商品可用"));
         // the order confirmation screen hands on its goods (one 299.00 oil) as it does in openCoup
         List<CoupCommitBean> items = new ArrayList<>();
         items.add(new CoupCommitBean("1011", "1", false, false));
@@ -78,6 +79,7 @@ public class CouponTest extends MeTestBase {
             assertEquals("不可用优惠券(1)", a.titles[1]);
             CouponChoseFmt use = (CouponChoseFmt) a.getSupportFragmentManager().getFragments().get(0);
             waitFor("the usable row", () -> use.mListView != null && use.mListView.getChildCount() == 1);
+            assertTrue(texts(use.mListView).toString(), texts(use.mListView).contains("有效日期至:2099/12/31"));
             use.mListView.getChildAt(0).findViewById(R.id.id_iv_addr_msg).performClick();
             use.mBtnCommit.performClick();
             assertEquals("1201", picked.coupon.couponId);

@@ -80,5 +80,6 @@ public class InviteAndPostTest extends MeTestBase {
         String cover = post.get("thumbImg").getAsString();
         assertTrue(server.state.files.keySet() + " " + cover, server.state.files.keySet().stream().anyMatch(p -> p.endsWith(cover)));
         assertTrue(post.get("content").getAsString(), post.get("content").getAsString().contains("<img src=\"" + Keys.AliyunOssImageNetIp));
+        assertTrue(post.get("summary").getAsString(), !post.get("summary").getAsString().contains("<"));   // the forum list shows text
     }
 }
