@@ -134,7 +134,7 @@ public class PayBiz {
     // 发送消息通知后台积分支付成功了
     public static void sendScoreMsgTobackground(OrderMsgData data) {
         data.orderId=null;
-        url_msg = Keys.BASE_URL + "/capi/cps/order/paidSuccess.json";
+        String url_msg = Keys.BASE_URL + "/capi/cps/order/paidSuccess.json";
         LG.print("URL==" + url_msg);
         String afterEncode = JsonUtils.getOrderMsgData(data);
         OkUtils.post(url_msg, afterEncode, new StrCallback() {
