@@ -13,6 +13,14 @@ class Goods {
                 "/capi/goods/cat/target/relation/goods.json"})
             s.on(p, Goods::list);
         s.on("/capi/brand/list.json", r -> page(r.st().rows("brands"), 1, 1000));
+        // the brand tab of a goods list: the brands of the goods the list's target holds (GoodTabBrandData.data is the list itself)
+        s.on("/capi/brand/listByTargetTypeAndId.json", r -> {
+            r.data.addProperty("page", "1"); r.data.addProperty("limit", "1000");
+            Set<String> ids = new HashSet<>();
+            for (JsonElement g : ((JsonObject) list(r)).getAsJsonArray("items")) ids.add(str(g.getAsJsonObject(), "brandId"));
+            List<JsonObject> l = new ArrayList<>(); for (JsonObject b : r.st().rows("brands")) if (ids.contains(str(b, "brandId"))) l.add(b);
+            return l;
+        });
         s.on("/capi/goods/cat/target/relation/cats.json", r -> {
             // the special pages' category tabs (GoodsCatListBean: goodsCatId, goodsCatName)
             List<JsonObject> l = new ArrayList<>();
@@ -36,7 +44,11 @@ class Goods {
         });
         s.on("/capi/goods/detail/{goodsId}.json", Goods::detail);
         s.on("/capi/goods/detailV3/{goodsId}.json", Goods::detailV3);
-        s.on("/capi/goods/comment/findByGoods.json", r -> page(comments(r, r.s("goodsId")), r));
+        s.on("/capi/goods/comment/findByGoods.json", r -> {   // commentType 5 好评 (score 4-5, the default), 3 中评 (2-3), 1 差评
+            int t = r.i("commentType", 5); List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : comments(r, r.s("goodsId"))) { double sc = num(c, "score"); if ((sc >= 4 ? 5 : sc >= 2 ? 3 : 1) == t) l.add(c); }
+            return page(l, r);
+        });
         s.on("/capi/goods/comment/findCommentCount.json", r -> {
             int[] n = new int[3]; List<JsonObject> l = comments(r, r.s("goodsId")); int img = 0;
             for (JsonObject c : l) { double sc = num(c, "score"); n[sc >= 4 ? 0 : sc >= 2 ? 1 : 2]++; if (c.getAsJsonArray("images").size() > 0) img++; }
@@ -61,7 +73,7 @@ class Goods {
             r.st().add("goodsComments", obj("commentId", r.st().newId(), "goodsId", str(og, "goodsId"), "orderGoodsId", str(og, "orderGoodsId"), "userId", r.uid(),
                     "_user_nick_name_", anon ? "匿名用户" : str(u, "nickName"), "_user_avatar_", str(u, "avatar"), "content", r.s("content", ""), "score", r.i("score", 5),
                     "images", imgs, "goodsAttrVal", og.has("goodsAttribute") ? str(og.getAsJsonObject("goodsAttribute"), "attributeItemName") : "",
-                    "createTime", System.currentTimeMillis(), "_order_create_time_", str(o, "createTime")));
+                    "createTime", System.currentTimeMillis(), "_order_create_time_", Orders.millis(str(o, "createTime"))));
             og.addProperty("commentStatus", "1");
             boolean all = true; for (JsonElement e : o.getAsJsonArray("orderGoods")) all &= "1".equals(str(e.getAsJsonObject(), "commentStatus"));
             if (all) o.addProperty("status", Orders.DONE);
@@ -116,6 +128,17 @@ class Goods {
             for (String id : ids(r, "shoppingCartIds")) r.st().remove("cart", cartRow(r, id));
             return cart(r, r.data.has("shoppingCartParamBo") && r.data.get("shoppingCartParamBo").isJsonObject() ? r.data.getAsJsonObject("shoppingCartParamBo") : new JsonObject());
         });
+        // the gifts of a gift activity to choose from, those of the request's selecteds (else the default ones) ticked
+        s.on("/capi/shoppingCart/v3/business/activty/gift/list.json", r -> {
+            JsonObject a = r.st().get("activities", "activityId", r.need("activityId")); JsonArray l = new JsonArray();
+            List<String> sel = r.data.get("selecteds") instanceof JsonArray ? ids(r, "selecteds") : chosenGifts(a, new JsonObject());
+            for (JsonElement e : a.getAsJsonArray("giftGoodsIds")) {
+                JsonObject g = goods(r, e.getAsString()); int stock = (int) num(g, "goodsStock");
+                l.add(obj("goodsId", (int) num(g, "goodsId"), "goodsName", str(g, "goodsName"), "giftNum", "赠1件", "batchNum", stock, "stockCondition", stock > 0 ? "有货" : "无货",
+                        "status", stock > 0 ? 1 : 0, "selected", sel.contains(str(g, "goodsId")) ? 1 : 0));
+            }
+            return obj("preferCondition", str(a, "defaultPreferCondition"), "giftActivityType", (int) num(a, "activityType"), "maxSelectedNum", (int) num(a, "maxSelectedNum"), "giftGoodsList", l);
+        });
         s.on("/capi/shoppingCart/list.json", r -> {
             JsonArray l = new JsonArray();
             for (JsonObject c : r.st().where("cart", "userId", r.uid())) {
@@ -137,6 +160,31 @@ class Goods {
         c.add("supplier", sup);
         c.addProperty("supplierNickName", str(sup, "nickName")); c.addProperty("supplierAvatar", str(sup, "avatar"));
         return c;
+    }
+
+    /** The activity (table "activities": a gift activity, or a presale with presaleType) a goods takes part in, or null. */
+    static JsonObject activityOf(StubServer.Req r, String goodsId) {
+        for (JsonObject a : r.st().rows("activities")) if (a.getAsJsonArray("goodsIds").contains(new JsonPrimitive(goodsId))) return a;
+        return null;
+    }
+    /** The gifts chosen for a gift activity in a request's activityGift list, else the first ones it allows. */
+    static List<String> chosenGifts(JsonObject a, JsonObject param) {
+        if (param.get("activityGift") instanceof JsonArray) for (JsonElement e : param.getAsJsonArray("activityGift")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(a, "activityId").equals(str(g, "activityId")) && g.get("giftGoodsIds") instanceof JsonArray) return Arrays.asList(StubServer.GSON.fromJson(g.get("giftGoodsIds"), String[].class));
+        }
+        List<String> all = Arrays.asList(StubServer.GSON.fromJson(a.get("giftGoodsIds"), String[].class));
+        return all.subList(0, Math.min(all.size(), (int) num(a, "maxSelectedNum")));
+    }
+    /** An activity as the cart, the confirm screen and the orders read it; a gift activity carries its chosen gifts. */
+    static JsonObject activity(StubServer.Req r, JsonObject a, JsonObject param) {
+        JsonObject v = a.deepCopy(); v.remove("goodsIds");
+        if (a.has("presaleType")) return v;
+        JsonArray gifts = new JsonArray();
+        for (String id : chosenGifts(a, param)) { JsonObject g = goods(r, id);
+            gifts.add(obj("goodsId", (int) num(g, "goodsId"), "goodsName", str(g, "goodsName"), "goodsImage", str(g, "goodsThumb"), "giftGoodsNum", 1, "goodsNum", 1, "price", 0)); }
+        v.add("giftGoods", obj("giftNumString", "已选" + gifts.size() + "件赠品", "goodsList", gifts));
+        return v;
     }
 
     /** ids given as a JSON array or a comma-separated string. */
@@ -285,15 +333,17 @@ class Goods {
                 JsonArray attrs = new JsonArray();
                 attrs.add(obj("id", str(c, "id"), "price", money(p), "stock", (int) num(ga[1], "stock"), "quantity", q, "goodsAttrId", str(c, "goodsAttrId"), "quotaNum", 0, "selected", on,
                         "attributeItem", List.of(obj("attributeItemName", str(ga[1], "attributeItemName"), "attributeName", str(ga[1], "attributeName")))));
+                JsonObject act = activityOf(r, str(ga[0], "goodsId"));
                 goodsList.add(obj("goodsId", str(ga[0], "goodsId"), "goodsName", str(ga[0], "goodsName"), "goodsImage", str(ga[0], "goodsThumb"), "totalPrice", p * q,
-                        "moq", 1, "quotaNum", 0, "quotaNumCheck", 0, "activityType", 0, "selected", on, "whetherCanSelect", true, "goodsAttributes", attrs));
+                        "moq", 1, "quotaNum", 0, "quotaNumCheck", 0, "activityType", 0, "selected", on, "whetherCanSelect", true, "goodsAttributes", attrs,
+                        "activity", act == null || act.has("presaleType") ? null : activity(r, act, param)));
             }
             boolean mailed = supTotal >= num(sup, "freeShipping");
             enabled.add(obj("supplier", obj("supplierId", e.getKey(), "supplierName", str(sup, "supplierName"), "avatar", str(sup, "avatar"),
                     "categories", e.getValue().size(), "totalNum", num, "totalPrice", money(supTotal), "totalString", "合计：￥" + money(supTotal), "extNum", 0,
                     "selected", sel == e.getValue().size() ? 1 : 0, "isLowestWithoutWholeSale", 0, "preferentialDesc", "",
                     "whetherMailed", obj("mailed", mailed, "mailedMsg", mailed ? "已免运费" : "满" + money(num(sup, "freeShipping")) + "元免运费")),
-                    "items", List.of(obj("activity", null, "goodsList", goodsList))));
+                    "items", Orders.groups(goodsList, "goodsList", g -> g)));
             total += supTotal; kinds += e.getValue().size(); selected += sel;
         }
         return obj("totalPrice", money(total), "whetherBlendBuy", 0, "makeType", 0, "enabled", enabled, "disabled", new JsonArray(), "categories", kinds, "selected", selected);

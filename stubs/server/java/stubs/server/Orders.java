@@ -41,29 +41,19 @@ class Orders {
             if (num(o, "status") != WAIT_SEND) throw new StubServer.Err("订单不是待发货状态");
             o.addProperty("remindCount", (int) num(o, "remindCount") + 1); return Login.ok();
         });
-        // logistics: an order's parcels ("deliveries" on the order, written when the supplier ships: expressId, expressNo,
-        // the orderGoodsIds in the parcel (none = all) and the tracking trace), newest trace entry first
-        s.on("/capi/logistics/deliverySplit/findByOrder.json", r -> {
-            JsonObject o = order(r, r.need("orderId")); JsonArray out = new JsonArray();
-            if (o.get("deliveries") instanceof JsonArray) for (JsonElement e : o.getAsJsonArray("deliveries")) {
-                JsonObject d = e.getAsJsonObject(); JsonObject c = r.st().get("expressCompanies", "expressId", str(d, "expressId"));
-                List<String> in = d.get("orderGoodsIds") instanceof JsonArray ? new Gson().fromJson(d.get("orderGoodsIds"), List.class) : List.of();
-                JsonArray splits = new JsonArray(), trace = new JsonArray();
-                for (JsonElement g : o.getAsJsonArray("orderGoods")) {
-                    JsonObject og = g.getAsJsonObject();
-                    if (!in.isEmpty() && !in.contains(str(og, "orderGoodsId"))) continue;
-                    splits.add(obj("orderGoodId", str(og, "orderGoodsId"), "orderGoodName", str(og, "goodsName"), "orderGoodThumb", str(og, "goodsThumb"),
-                            "orderGoodAttrVal", og.getAsJsonObject("goodsAttribute").get("attributeItemName"), "deliverNum", str(og, "goodsNum"), "goodsNum", str(og, "goodsNum"), "isComplimentary", "0"));
+        // logistics: the parcels of an order, of a points order
+        s.on("/capi/logistics/deliverySplit/findByOrder.json", r -> { JsonObject o = order(r, r.need("orderId")); return parcels(r, o, num(o, "status") >= WAIT_COMMENT); });
+        s.on("/capi/logistics/shopPointsFindByOrder.json", r -> { JsonObject o = Community.cpsOrder(r); return parcels(r, o, num(o, "statusCode") >= 40); });
+        // one parcel (LogisResponse, its state as text), by the order or by its express number; 26000 where none has shipped
+        for (String p : new String[]{"/capi/logistics/findByOrder.json", "/capi/logistics/findByExpressNo.json"}) s.on(p, r -> {
+            for (JsonObject o : r.st().where("orders", "userId", r.uid())) {
+                if (!r.s("orderId", "").isEmpty() && !r.s("orderId").equals(str(o, "orderId"))) continue;
+                for (JsonElement e : parcels(r, o, num(o, "status") >= WAIT_COMMENT)) {
+                    JsonObject x = e.getAsJsonObject();
+                    if (r.s("expressNo", "").isEmpty() || r.s("expressNo").equals(str(x, "expressNo"))) { x.add("resultState", x.get("resultStateStr")); return x; }
                 }
-                if (d.get("trace") instanceof JsonArray) for (JsonElement t : d.getAsJsonArray("trace"))
-                    trace.add(obj("context", str(t.getAsJsonObject(), "context"), "time", millis(str(t.getAsJsonObject(), "time")), "ftime", str(t.getAsJsonObject(), "time"), "expressNo", str(d, "expressNo")));
-                List<JsonElement> newest = new ArrayList<>(); trace.forEach(newest::add); Collections.reverse(newest);
-                JsonArray details = new JsonArray(); newest.forEach(details::add);
-                boolean signed = num(o, "status") >= WAIT_COMMENT;
-                out.add(obj("expressNo", str(d, "expressNo"), "expressCompany", obj("expressId", str(c, "expressId"), "expressName", str(c, "expressName"), "telphone", str(c, "telphone")),
-                        "logisticsDetails", details, "orderDeliverSplits", splits, "resultState", signed ? "3" : "0", "resultStateStr", signed ? "已签收" : "在途中", "isComplimentary", "0"));
             }
-            return out;
+            throw new StubServer.Err(26000, "暂无物流信息");
         });
         // payment: the server records a pay request; whether it is paid is reported back by the app (paidSuccess)
         s.on("/cpay/payment/customer/v2/request.json", r -> {
@@ -88,6 +78,31 @@ class Orders {
         });
     }
 
+    /** An order's parcels ("deliveries" on the order, written when the supplier ships: expressId, expressNo, the orderGoodsIds
+     *  in the parcel (none = all) and the tracking trace), newest trace entry first. */
+    static JsonArray parcels(StubServer.Req r, JsonObject o, boolean signed) {
+        JsonArray out = new JsonArray();
+        if (o.get("deliveries") instanceof JsonArray) for (JsonElement e : o.getAsJsonArray("deliveries")) {
+            JsonObject d = e.getAsJsonObject(); JsonObject c = r.st().get("expressCompanies", "expressId", str(d, "expressId"));
+            List<String> in = d.get("orderGoodsIds") instanceof JsonArray ? new Gson().fromJson(d.get("orderGoodsIds"), List.class) : List.of();
+            JsonArray splits = new JsonArray(), trace = new JsonArray();
+            for (JsonElement g : o.getAsJsonArray("orderGoods")) {
+                JsonObject og = g.getAsJsonObject();
+                if (!in.isEmpty() && !in.contains(str(og, "orderGoodsId"))) continue;
+                splits.add(obj("orderGoodId", str(og, "orderGoodsId"), "orderGoodName", str(og, "goodsName"), "orderGoodThumb", str(og, "goodsThumb"),
+                        "orderGoodAttrVal", og.has("goodsAttribute") ? og.getAsJsonObject("goodsAttribute").get("attributeItemName") : og.get("goodsSpec"),
+                        "deliverNum", str(og, "goodsNum"), "goodsNum", str(og, "goodsNum"), "isComplimentary", "0"));
+            }
+            if (d.get("trace") instanceof JsonArray) for (JsonElement t : d.getAsJsonArray("trace"))
+                trace.add(obj("context", str(t.getAsJsonObject(), "context"), "time", millis(str(t.getAsJsonObject(), "time")), "ftime", str(t.getAsJsonObject(), "time"), "expressNo", str(d, "expressNo")));
+            List<JsonElement> newest = new ArrayList<>(); trace.forEach(newest::add); Collections.reverse(newest);
+            JsonArray details = new JsonArray(); newest.forEach(details::add);
+            out.add(obj("expressNo", str(d, "expressNo"), "expressCompany", obj("expressId", str(c, "expressId"), "expressName", str(c, "expressName"), "telphone", str(c, "telphone")),
+                    "logisticsDetails", details, "orderDeliverSplits", splits, "resultState", signed ? "3" : "0", "resultStateStr", signed ? "已签收" : "在途中", "isComplimentary", "0"));
+        }
+        return out;
+    }
+
     static boolean paidCode(StubServer.Req r) { String c = r.s("resultCode", ""); return c.equals("9000") || c.equals("0"); }
 
     static JsonObject order(StubServer.Req r, String id) {
@@ -107,7 +122,7 @@ class Orders {
         if (addr == null) addr = Me.defaultAddress(r, uid);
         if (create && addr == null) throw new StubServer.Err("请选择收货地址");
         Map<String, List<JsonObject>> bySup = new LinkedHashMap<>();
-        JsonArray items = r.data.get("goodsItems") instanceof JsonArray ? r.data.getAsJsonArray("goodsItems") : new JsonArray();
+        JsonArray items = r.data.get("goodsItems") instanceof JsonArray ? r.data.getAsJsonArray("goodsItems") : new JsonArray(), goodsItems = new JsonArray();
         if (items.size() == 0) throw new StubServer.Err("请选择商品");
         for (JsonElement e : items) {
             JsonObject it = e.getAsJsonObject(); JsonObject[] ga = Goods.attr(r, str(it, "goodsAttributeId"));
@@ -119,20 +134,35 @@ class Orders {
                     "totalGoodsFee", num(ga[1], "price") * q, "supplierId", str(g, "supplierId"), "supplierNickName", str(g, "supplierNickName"),
                     "brandId", str(g, "brandId"), "brandName", str(g, "brandName"), "goodsUnitsName", "件", "commentStatus", "0",
                     "repairStatus", 0, "returnStatus", 0, "exchangeStatus", 0, "goodsAttribute", obj("goodsAttrId", str(ga[1], "goodsAttrId"), "attributeItemName", str(ga[1], "attributeItemName")));
+            JsonObject act = Goods.activityOf(r, str(g, "goodsId"));   // its gift activity (with the gifts chosen) or presale goes with the row
+            if (act != null) og.add(act.has("presaleType") ? "presaleActivity" : "activity", Goods.activity(r, act, r.data));
+            // the confirm screen's goods rows (ConfirnDataBean.goodsItems)
+            goodsItems.add(obj("goodsId", str(g, "goodsId"), "goodsAttributeId", Integer.parseInt(str(ga[1], "goodsAttrId")), "quantity", q, "supplierId", str(g, "supplierId"), "goods", g,
+                    "goodsAttribute", obj("goodsAttrId", str(ga[1], "goodsAttrId"), "retailPrice", num(ga[1], "price"), "goodsAttributeValues",
+                            List.of(obj("attributeItem", obj("name", str(ga[1], "attributeItemName"), "attribute", obj("attrName", str(ga[1], "attributeName"))))))));
             bySup.computeIfAbsent(str(g, "supplierId"), k -> new ArrayList<>()).add(og);
         }
         JsonArray sups = new JsonArray(); JsonArray ids = new JsonArray(); double total = 0, goodsTotal = 0, taxTotal = 0; int count = 0;
-        JsonArray supplierOrders = new JsonArray();
+        JsonArray supplierOrders = new JsonArray(), fares = new JsonArray();
+        double cut = 0, all = 0;   // the coupons chosen on the confirm screen (couponIdList), taken off the first orders
+        for (JsonElement g : goodsItems) all += num(g.getAsJsonObject().getAsJsonObject("goodsAttribute"), "retailPrice") * num(g.getAsJsonObject(), "quantity");
+        for (String id : create ? Goods.ids(r, "couponIdList") : List.<String>of()) {
+            JsonObject c = r.st().find("coupons", "couponId", id);
+            if (c == null || !uid.equals(str(c, "ownerUserId")) || !"10".equals(Me.couponState(c)) || all < num(c, "consumption")) throw new StubServer.Err("优惠券不可用");
+            cut += num(c, "bankNote"); c.addProperty("useStatus", "20");
+        }
         for (Map.Entry<String, List<JsonObject>> e : bySup.entrySet()) {
             JsonObject sup = r.st().get("suppliers", "supplierId", e.getKey());
             double fee = 0; int n = 0; for (JsonObject og : e.getValue()) { fee += num(og, "totalGoodsFee"); n += (int) num(og, "goodsNum"); }
             double deliver = fee >= num(sup, "freeShipping") ? 0 : num(sup, "deliverFee");
             JsonObject invoice = supplierItem(r, e.getKey());
             double tax = invoice != null && str(invoice, "invoiceClient") != null && !str(invoice, "invoiceClient").isEmpty() ? Math.round(fee * num(invoice, "taxPoint") * 100) / 100.0 : 0;
-            total += fee + deliver + tax; goodsTotal += fee; taxTotal += tax; count += n;
+            double off = Math.min(cut, fee + deliver + tax); cut -= off;
+            total += fee + deliver + tax - off; goodsTotal += fee; taxTotal += tax; count += n;
             supplierOrders.add(supplierOrder(sup, e.getValue(), fee, deliver, tax, n));
+            fares.add(supplierOrders.get(supplierOrders.size() - 1).getAsJsonObject().get("fareCalculateSupplierResultBO"));
             JsonObject o = obj("orderId", create ? r.st().newId() : "", "userId", uid, "supplierId", e.getKey(), "supplier", sup, "goodsFee", fee, "deliverFee", deliver,
-                    "orderFee", fee + deliver + tax, "payFee", fee + deliver + tax, "taxFee", tax, "orderInvoice", orderInvoice(invoice), "discountFee", "0.00", "couponFee", "0.00", "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
+                    "orderFee", fee + deliver + tax, "payFee", fee + deliver + tax - off, "taxFee", tax, "orderInvoice", orderInvoice(invoice), "discountFee", "0.00", "couponFee", money(off), "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
                     "statusName", NAMES.get(WAIT_PAY), "createTime", now(), "updateTime", now(), "userAddressId", str(addr, "addressId"), "orderAddress", addr,
                     "orderRemarks", remarks(r, e.getKey()), "orderGoods", e.getValue());
             if (create) {
@@ -147,11 +177,15 @@ class Orders {
                 o.add("orderGoods", StubServer.GSON.toJsonTree(e.getValue()));   // the rows now carry their ids
                 r.st().add("orders", o); ids.add(str(o, "orderId"));
             }
-            sups.add(view(o));
+            JsonObject v = view(o); v.add("isInvoiceAllowed", sup.get("isInvoiceAllowed")); sups.add(v);
         }
+        int coupons = 0, usable = 0;   // the caller's coupons in force, and those this order reaches
+        for (JsonObject c : r.st().where("coupons", "ownerUserId", uid)) if ("10".equals(Me.couponState(c))) { coupons++; if (goodsTotal >= num(c, "consumption")) usable++; }
+        for (JsonElement v : sups) v.getAsJsonObject().addProperty("usableCouponNumber", String.valueOf(usable));
         if (!create) return obj("supplierItems", sups, "items", sups, "totalFee", money(total), "totalPrice", money(total), "userAddress", addr, "userDefaultAddress", addr,
                 "supplierOrders", supplierOrders, "totalGoodsFee", goodsTotal, "totalPayFee", total, "totalCurrentPayFee", total, "totalTaxFee", taxTotal,
-                "totalCouponFee", 0, "totalQuantity", count);
+                "totalCouponFee", 0, "totalQuantity", count, "goodsItems", goodsItems, "totalCouponNumber", coupons, "usableCouponNumber", usable,
+                "fareCalculateResultBO", obj("fareCalculateSupplierResultBOArray", fares));
         return obj("orderIds", ids, "totalCount", money(total), "currentPayStage", obj("id", "1", "orderId", ids.get(0).getAsString(), "orderType", 1, "payFee", total,
                 "orderFee", total, "paymentStage", "1", "isCheckStartTime", "0", "batchNo", "B" + ids.get(0).getAsString(), "startPayTime", now(), "endPayTime", ""));
     }
@@ -161,10 +195,9 @@ class Orders {
             if (supplierId.equals(str(e.getAsJsonObject(), "supplierId"))) return e.getAsJsonObject();
         return null;
     }
-    /** One supplier's part of the confirm screen (SupplierOrdersBean): goods grouped under a null activity, fees and the carry way. */
+    /** One supplier's part of the confirm screen (SupplierOrdersBean): goods grouped by their activity, fees and the carry way. */
     static JsonObject supplierOrder(JsonObject sup, List<JsonObject> goods, double fee, double deliver, double tax, int n) {
-        JsonArray list = new JsonArray();
-        for (JsonObject og : goods) list.add(obj("goodsId", str(og, "goodsId"), "goodsName", str(og, "goodsName"), "goodsImage", str(og, "goodsThumb"),
+        JsonArray list = groups(goods, "goodsList", og -> obj("goodsId", str(og, "goodsId"), "goodsName", str(og, "goodsName"), "goodsImage", str(og, "goodsThumb"),
                 "price", num(og, "retailPrice"), "goodsNum", (int) num(og, "goodsNum"), "goodsAttributes", List.of(obj("goodsAttrId", str(og, "goodsAttrId"),
                         "attributeItemName", og.getAsJsonObject("goodsAttribute").get("attributeItemName"), "price", num(og, "retailPrice"), "quantity", (int) num(og, "goodsNum")))));
         JsonObject s = sup.deepCopy();
@@ -173,8 +206,8 @@ class Orders {
         JsonObject way = obj("carryWay", "1", "carryWayName", "快递", "fareCarryWay", deliver, "supplierId", str(sup, "supplierId"));
         JsonObject invoiceType = null;   // the supplier's default invoice type, where it gives invoices
         if (sup.get("supplierInvoiceTypes") instanceof JsonArray) for (JsonElement t : sup.getAsJsonArray("supplierInvoiceTypes")) if ("1".equals(str(t.getAsJsonObject(), "isDefault"))) invoiceType = t.getAsJsonObject();
-        return obj("supplier", s, "items", List.of(obj("activity", null, "presaleActivity", null, "goodsList", list)), "goodsFee", fee, "deliverFee", deliver,
-                "taxFee", tax, "payFee", fee + deliver + tax, "quantity", n, "couponFee", 0, "fareCalculateSupplierResultBO", obj("fareCalculateCarryWayResultBOArray", List.of(way)),
+        return obj("supplier", s, "items", list, "goodsFee", fee, "deliverFee", deliver, "taxFee", tax, "payFee", fee + deliver + tax, "quantity", n, "couponFee", 0,
+                "fareCalculateSupplierResultBO", obj("supplierId", str(sup, "supplierId"), "fareCalculateCarryWayResultBOArray", List.of(way)),
                 "invoiceType", invoiceType, "invoiceStatus", "0");
     }
     /** The invoice an order keeps (invoiceType "1" = none) from the request's supplier entry. */
@@ -189,10 +222,20 @@ class Orders {
         return "";
     }
 
-    /** An order as the list and detail screens read it (goods flat and grouped under a null activity). */
+    /** Goods rows grouped by the activity and presale they carry, each group's rows (made by row) under listKey. */
+    static JsonArray groups(Iterable<? extends JsonElement> rows, String listKey, java.util.function.Function<JsonObject, JsonObject> row) {
+        Map<String, JsonObject> g = new LinkedHashMap<>();
+        for (JsonElement e : rows) { JsonObject og = e.getAsJsonObject();
+            g.computeIfAbsent(og.get("activity") + "|" + og.get("presaleActivity"), k -> obj("activity", og.get("activity"), "presaleActivity", og.get("presaleActivity"), listKey, new JsonArray()))
+                    .getAsJsonArray(listKey).add(row.apply(og)); }
+        JsonArray l = new JsonArray(); g.values().forEach(l::add);
+        return l;
+    }
+
+    /** An order as the list and detail screens read it (goods flat and grouped by their activity). */
     static JsonObject view(JsonObject o) {
         JsonObject v = o.deepCopy();
-        v.add("orderActivityItemGoods", new Gson().toJsonTree(List.of(obj("activity", null, "presaleActivity", null, "orderGoods", o.get("orderGoods")))));
+        v.add("orderActivityItemGoods", groups(o.getAsJsonArray("orderGoods"), "orderGoods", og -> og));
         int n = 0; for (JsonElement e : o.getAsJsonArray("orderGoods")) n += (int) num(e.getAsJsonObject(), "goodsNum");
         v.addProperty("goodsNum", String.valueOf(n));
         v.addProperty("orderTotalString", "共" + n + "件商品 合计: ¥" + money(num(o, "payFee")));

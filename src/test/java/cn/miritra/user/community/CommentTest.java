@@ -1,6 +1,7 @@
 package cn.miritra.user.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.State.num;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.miritra.user.activity.good.GoodDetailActivity;
+import cn.miritra.user.activity.good.GoodsRetrunViewPFragment;
 import cn.miritra.user.activity.me.aftersale.PraiseActivity;
 import cn.miritra.user.activity.me.order.GoodsOrderActivity;
 import cn.miritra.user.shop.ShopTestBase;
@@ -38,6 +41,13 @@ public class CommentTest extends ShopTestBase {
         PraiseActivity p = Robolectric.buildActivity(PraiseActivity.class, it).setup().get();
         waitFor("the comment form", () -> p.mEtContent != null);
         return p;
+    }
+
+    /** The goods page's comment tab at a position (0 好评, 1 中评), once made. */
+    private static GoodsRetrunViewPFragment tab(GoodDetailActivity a, int position) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof GoodsRetrunViewPFragment && ((GoodsRetrunViewPFragment) f).mPosition == position) return (GoodsRetrunViewPFragment) f;
+        return null;
     }
 
     private GoodsOrderActivity received() {
@@ -76,6 +86,16 @@ public class CommentTest extends ShopTestBase {
         shadowOf(list).receiveResult(p.getIntent(), 99, null);
         View root = list.getWindow().getDecorView();
         waitFor("nothing left to comment", () -> texts(root).contains("暂无相关订单"));
+
+        // on the goods' page it is under 好评 with its purchase date, another user's 3 stars only under 中评
+        server.state.add("goodsComments", stubs.server.State.obj("commentId", "9", "goodsId", "105", "userId", "1002", "content", "一般般", "score", 3,
+                "images", new com.google.gson.JsonArray(), "createTime", System.currentTimeMillis()));
+        GoodDetailActivity goods = openTarget(GoodDetailActivity.class, "1", "105");
+        goods.mPager.setCurrentItem(2);
+        waitFor("the comments by tab", () -> texts(tab(goods, 0).mView).contains("座垫很舒服，做工不错") && texts(tab(goods, 1).mView).contains("一般般"));
+        assertTrue(texts(tab(goods, 0).mView).contains("购买日期：" + str(server.state.rows("orders").get(0), "createTime")));
+        assertFalse(texts(tab(goods, 0).mView).contains("一般般"));
+        assertFalse(texts(tab(goods, 1).mView).contains("座垫很舒服，做工不错"));
     }
 
     @Test

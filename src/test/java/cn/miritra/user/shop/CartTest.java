@@ -60,4 +60,21 @@ public class CartTest extends ShopTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
         waitFor("the cart emptied", () -> server.state.where("cart", "userId", "1001").isEmpty());
     }
+
+    @Test
+    public void aGiftActivitysGiftIsChosenInTheCart() {
+        login();
+        server.state.add("cart", obj("id", "7003", "userId", "1001", "goodsId", "102", "goodsAttrId", "1021", "goodsQuantity", 1, "selected", 1));
+        MyShopCar a = Robolectric.buildActivity(MyShopCar.class).setup().get();
+        android.view.View v = a.getWindow().getDecorView();
+        waitFor("the gift activity with its default gift", () -> texts(v).containsAll(java.util.List.of("购买即赠滤清器一件", "博世机油滤清器 1件", "选择赠品")));
+        tap(withText(v, "选择赠品"));
+        waitFor("the gifts to choose from", () -> ShadowDialog.getLatestDialog() instanceof cn.miritra.user.utils.MyCuXiaoDialog
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("博世空气滤清器, 赠1件(有货)"));
+        android.app.Dialog gifts = ShadowDialog.getLatestDialog();
+        tap(((android.view.View) withText(gifts.getWindow().getDecorView(), "博世机油滤清器, 赠1件(有货)").getParent()).findViewById(R.id.ckb_one));
+        tap(((android.view.View) withText(gifts.getWindow().getDecorView(), "博世空气滤清器, 赠1件(有货)").getParent()).findViewById(R.id.ckb_one));
+        tap(gifts.findViewById(R.id.img_canle));
+        waitFor("the chosen gift", () -> texts(v).contains("博世空气滤清器 1件") && !texts(v).contains("博世机油滤清器 1件"));
+    }
 }

@@ -1,6 +1,7 @@
 package cn.miritra.user.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -27,7 +28,7 @@ public class GoodsListTest extends ShopTestBase {
     }
 
     @Test
-    public void categoryListSortsByPriceAndSearchFindsNothing() {
+    public void categoryListSortsByPriceFiltersByItsBrandsAndSearchFindsNothing() {
         GoodsListActivity a = openTarget(GoodsListActivity.class, "2", "1");   // 汽车保养: 机油 + 滤清器
         waitFor("goods of the category", () -> a.mAdapter.getDatas().size() == 4);
         assertTrue(texts(a.mListView).contains("壳牌全合成机油 5W-40 4L"));
@@ -37,6 +38,13 @@ public class GoodsListTest extends ShopTestBase {
         rows.getAdapter().getView(3, null, rows).performClick();    // 价格由低到高
         waitFor("sorted by price", () -> names(a).get(0).equals("博世机油滤清器"));
         assertEquals("壳牌全合成机油 5W-40 4L", names(a).get(3));
+
+        a.findViewById(R.id.rl_03).performClick();   // 品牌: the brands of the category's goods
+        waitFor("the category's brands", () -> latestPopup().isShowing() && texts(latestPopup().getContentView()).containsAll(List.of("壳牌", "博世")));
+        assertFalse(texts(latestPopup().getContentView()).contains("车享"));
+        tap(withText(latestPopup().getContentView(), "博世"));
+        tap(latestPopup().getContentView().findViewById(R.id.tv_save));
+        waitFor("the brand's goods", () -> names(a).equals(List.of("博世机油滤清器", "博世空气滤清器")));
 
         a.mEtSearch.setText("没有这种东西");
         a.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -163,4 +163,19 @@ public class HomeSpecialsTest extends ShopTestBase {
         assertEquals(cn.miritra.user.activity.home.StudyHouseDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("2001", detail.getStringExtra("articleId"));
     }
+
+    @Test
+    public void cityChooserListsTheCitiesAndTheHomeTakesTheChosenOne() {
+        cn.miritra.user.activity.main.MainFmt01 home = (cn.miritra.user.activity.main.MainFmt01) startApp().fragments.get(0);
+        tap(home.tv_city);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        cn.miritra.user.activity.car.CarChooseCity chooser = org.robolectric.Robolectric.buildActivity(cn.miritra.user.activity.car.CarChooseCity.class, next).setup().get();
+        View v = chooser.getWindow().getDecorView();
+        waitFor("the cities", () -> texts(v).containsAll(List.of("武汉市", "北京城区")));
+        View city = withText(v, "北京城区");
+        while (!city.hasOnClickListeners()) city = (View) city.getParent();
+        tap(city);
+        assertEquals("北京城区", home.tv_city.getText().toString());
+        assertTrue(chooser.isFinishing());
+    }
 }

@@ -96,5 +96,24 @@ public class MyOrdersTest extends ShopTestBase {
         while (!parcel.hasOnClickListeners()) parcel = (View) parcel.getParent();
         tap(parcel);
         waitFor("the newest trace first", () -> texts(l).indexOf("到达武汉转运中心") >= 0 && texts(l).indexOf("到达武汉转运中心") < texts(l).indexOf("已揽收"));
+
+        // the one-parcel logistics screen, by the order
+        cn.miritra.user.activity.me.LogisticActivityV1 one = Robolectric.buildActivity(cn.miritra.user.activity.me.LogisticActivityV1.class,
+                new Intent().putExtra("orderId", str(order, "orderId"))).setup().get();
+        View o = one.getWindow().getDecorView();
+        waitFor("its first parcel", () -> texts(o).containsAll(java.util.List.of("SF1001", "在途中", "到达武汉转运中心", "2024-01-02 09:00:00")));
+    }
+
+    @Test
+    public void aShippedPointsOrdersParcel() {
+        login();
+        server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{'orderId':'9001','userId':'1001','statusCode':30,'orderGoods':[{'goodsId':'103',"
+                + "'goodsName':'博世机油滤清器','goodsNum':'1','goodsSpec':'标准'}],'deliveries':[{'expressId':'1','expressNo':'YT3003',"
+                + "'trace':[{'time':'2024-01-03 08:00:00','context':'已揽收'}]}]}").getAsJsonObject());
+        // as the points order's 查看物流 opens it
+        LogisticActivity logis = Robolectric.buildActivity(LogisticActivity.class, new Intent().putExtra(LogisticActivity.ORDERID, "9001")
+                .putExtra(LogisticActivity.LOGISTYPE, 2)).setup().get();
+        View l = logis.getWindow().getDecorView();
+        waitFor("the parcel", () -> texts(l).containsAll(java.util.List.of("YT3003", "已揽收", "2024-01-03 08:00")));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.R;
@@ -27,6 +28,12 @@ import cn.miritra.user.activity.me.order.GoodsOrderActivity;
 import cn.miritra.user.bean.GoodItemReq;
 import cn.miritra.user.bean.SupplyReq;
 import cn.miritra.user.bean.car.OrderConfirmQeq;
+import cn.miritra.user.bean.shopcar.ConfirnData;
+import cn.miritra.user.bean.shopcar.SupplierItemsData;
+import cn.miritra.user.activity.CouponChoseFmt;
+import cn.miritra.user.activity.good.ConfirmOrder;
+import cn.miritra.user.activity.me.CoupChoseAct;
+import cn.miritra.user.bean.shopcar.GoodsItemsData;
 
 /** Confirm, create and pay an order. A tall screen, so that the confirm list binds its rows. */
 @Config(qualifiers = "w360dp-h4000dp")
@@ -128,5 +135,68 @@ public class OrderPayTest extends ShopTestBase {
         assertEquals("2", str(order, "invoiceType"));
         assertEquals("武汉车品有限公司", str(order, "invoiceClient"));
         assertEquals(1.17, num(server.state.rows("orders").get(0), "taxFee"), 0.001);   // 3% of 39.00
+    }
+
+    @Test
+    public void confirmOrderFromItsIntentShowsTheGoodsAndAChosenCouponLowersTheOrder() {
+        login();
+        ConfirnData data = new ConfirnData(new java.util.ArrayList<>(java.util.List.of(new SupplierItemsData("1"))),
+                new java.util.ArrayList<>(java.util.List.of(new GoodsItemsData("1011", "101", "1"))));
+        ConfirmOrder c = Robolectric.buildActivity(ConfirmOrder.class, new Intent().putExtra("data", data)).setup().get();
+        View v = c.getWindow().getDecorView();
+        waitFor("the goods and the total", () -> texts(v).contains("壳牌全合成机油 5W-40 4L") && "￥299.00".equals(c.mTvShopTotal.getText().toString()));
+        assertTrue(texts(c.mFootView).containsAll(java.util.List.of("1张可用", "选择优惠券")));
+        tap(c.mRlYouhui);
+        CoupChoseAct pick = Robolectric.buildActivity(CoupChoseAct.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        waitFor("the coupon tabs", () -> pick.getSupportFragmentManager().getFragments().size() == 2);
+        CouponChoseFmt usable = (CouponChoseFmt) pick.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the usable coupon", () -> usable.mListView.getChildCount() == 1);
+        tap(usable.mListView.getChildAt(0).findViewById(R.id.id_iv_addr_msg));   // 满199减20
+        tap(usable.mBtnCommit);
+        waitFor("the coupon off the total", () -> "￥279.00".equals(c.mTvShopTotal.getText().toString()));
+
+        tap(c.mBtnShopPay);
+        waitFor("the created order", () -> server.state.rows("orders").size() == 1);
+        JsonObject order = server.state.rows("orders").get(0);
+        assertEquals(279.0, num(order, "payFee"), 0.001);
+        assertEquals("20.00", str(order, "couponFee"));
+        assertEquals("20", str(server.state.find("coupons", "couponId", "1201"), "useStatus"));   // used
+        waitFor("the pay screen", () -> shadowOf(c).peekNextStartedActivity() != null);
+        assertEquals(PayActiivty.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void giftActivityAndPresaleShowOnConfirmAndTheChosenGiftGoesWithTheOrder() {
+        login();
+        OrderConfirmQeq q = new OrderConfirmQeq();
+        for (String[] g : new String[][]{{"102", "1021", "1"}, {"106", "1061", "2"}}) {   // a goods with a gift, a presale goods
+            GoodItemReq item = new GoodItemReq();
+            item.goodsId = g[0];
+            item.goodsAttributeId = g[1];
+            item.quantity = 1;
+            q.goodsItems.add(item);
+            q.supplierItems.add(new SupplyReq(g[2]));
+        }
+        CommitOrdersActivity c = Robolectric.buildActivity(CommitOrdersActivity.class, new Intent().putExtra("request_data", q)).setup().get();
+        View v = c.getWindow().getDecorView();
+        waitFor("the gift activity with its default gift", () -> texts(v).containsAll(java.util.List.of("购买即赠滤清器一件", "博世机油滤清器 1件")));
+        tap(withText(v, "选择赠品"));
+        waitFor("the gifts to choose from", () -> ShadowDialog.getLatestDialog() instanceof cn.miritra.user.utils.MyCuXiaoDialog
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("博世空气滤清器, 赠1件(有货)"));
+        android.app.Dialog gifts = ShadowDialog.getLatestDialog();
+        View first = (View) withText(gifts.getWindow().getDecorView(), "博世机油滤清器, 赠1件(有货)").getParent();
+        View second = (View) withText(gifts.getWindow().getDecorView(), "博世空气滤清器, 赠1件(有货)").getParent();
+        assertTrue(((android.widget.CheckBox) first.findViewById(R.id.ckb_one)).isChecked());   // the default gift
+        tap(first.findViewById(R.id.ckb_one));
+        tap(second.findViewById(R.id.ckb_one));
+        tap(gifts.findViewById(R.id.img_canle));
+        waitFor("the chosen gift", () -> texts(v).contains("博世空气滤清器 1件") && !texts(v).contains("博世机油滤清器 1件"));
+        c.mListView.scrollToPosition(1);   // the second supplier's goods
+        waitFor("the presale", () -> texts(v).contains("发货时间: 2030-12-31前"));
+
+        c.findViewById(R.id.id_btn_shop_pay).performClick();
+        waitFor("the created orders", () -> server.state.rows("orders").size() == 2);
+        JsonObject og = server.state.rows("orders").get(0).getAsJsonArray("orderGoods").get(0).getAsJsonObject();
+        assertEquals("104", str(og.getAsJsonObject("activity").getAsJsonObject("giftGoods").getAsJsonArray("goodsList").get(0).getAsJsonObject(), "goodsId"));
     }
 }
