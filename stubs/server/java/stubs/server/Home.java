@@ -86,8 +86,8 @@ class Home {
         int[] go = new int[101]; int unpaid;
         for (JsonObject o : st.where("orders", "userId", uid)) go[(int) num(o, "status")]++;
         int afs = 0; for (JsonObject a : st.where("afterSales", "userId", uid)) if (!"3".equals(str(a, "serviceStatus"))) afs++;
-        int[] so = new int[6];
-        for (JsonObject o : st.where("serviceOrders", "userId", uid)) { int s = (int) num(o, "status"); if (s >= 0 && s < 6) so[s]++; }
+        int[] so = new int[7];   // by Car.S_NAMES' status types
+        for (JsonObject o : st.where("serviceOrders", "userId", uid)) so[(int) num(o, "statusType")]++;
         int unread = 0; for (JsonObject m : st.where("messages", "userId", uid)) if (!"1".equals(str(m, "_readStatus"))) unread++;
         int fav = st.where("favGoods", "userId", uid).size(), hist = st.where("browseHistory", "userId", uid).size();
         JsonObject ad = st.rows("meAds").isEmpty() ? new JsonObject() : st.rows("meAds").get(0);
@@ -95,8 +95,8 @@ class Home {
         return obj("shoppingCartCount", cart, "shoppingCartCountX", x(cart), "count", String.valueOf(cart),
                 "goodsOrder", obj("waitingPaymentCount", go[Orders.WAIT_PAY], "waitingForSendCount", go[Orders.WAIT_SEND],
                         "waitingForDeliveryCount", go[Orders.WAIT_RECEIVE], "waitingEvaluationCount", go[Orders.WAIT_COMMENT], "customerServiceCount", afs),
-                "serviceOrder", obj("waitingPaymentCount", so[1], "waitingForUseCount", so[2], "waitingEvaluationCount", so[3],
-                        "alreadyServiceCount", so[4], "customerServiceCount", so[5]),
+                "serviceOrder", obj("waitingPaymentCount", so[1], "waitingForUseCount", so[2], "waitingEvaluationCount", so[5],
+                        "alreadyServiceCount", so[6], "customerServiceCount", so[3]),
                 "giftboxOrder", Me.giftCounts(st, uid),
                 "advertisement", ad, "adFile", str(ad, "adFile") == null ? "" : str(ad, "adFile"),
                 "favoriteGoodsCount", fav, "favoriteGoodsCountX", x(fav), "goodsBrowsingHistoryCount", hist, "goodsBrowsingHistoryCountX", x(hist),

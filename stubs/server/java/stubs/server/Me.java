@@ -186,7 +186,7 @@ class Me {
         });
 
         // wallet and bank cards
-        s.on("/capi/my/wealth.json", r -> obj("totalAmount", money(num(r.me(), "balance")), "descWebTitle", "余额说明", "descWebUrl", ""));
+        s.on("/capi/my/wealth.json", r -> obj("totalAmount", money(num(r.me(), "balance")), "descWebTitle", "余额说明", "descWebUrl", r.st().baseUrl + "app.php/App/article/id/32"));   // the balance and withdrawal help page
         s.on("/capi/withdraw/queryTotalBalance.json", r -> {
             JsonObject u = r.me(); List<JsonObject> cards = r.st().where("userBanks", "userId", str(u, "userId"));
             return obj("userBank", cards.isEmpty() ? null : bank(r, cards.get(0)), "totalBalance", num(u, "balance"), "maxWithdrawAmount", Math.floor(num(u, "balance") / (1 + FEE) * 100) / 100, "notice", "提现手续费" + (int) (FEE * 100) + "%，1-3个工作日到账");

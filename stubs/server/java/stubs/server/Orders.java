@@ -216,10 +216,11 @@ class Orders {
         return obj("invoiceType", type, "invoiceStatus", item == null ? "0" : str(item, "invoiceStatus"), "invoiceClient", item == null ? "" : str(item, "invoiceClient"),
                 "invoiceContent", item == null ? "" : str(item, "invoiceContent"), "taxpayerId", item == null ? "" : str(item, "taxpayerId"));
     }
+    /** The buyer's remark to a supplier: "orderRemarks" from the goods screens, "remarks" from ConfirmOrder. */
     static String remarks(StubServer.Req r, String supplierId) {
-        if (r.data.get("supplierItems") instanceof JsonArray) for (JsonElement e : r.data.getAsJsonArray("supplierItems"))
-            if (supplierId.equals(str(e.getAsJsonObject(), "supplierId"))) { String s = str(e.getAsJsonObject(), "orderRemarks"); return s == null ? "" : s; }
-        return "";
+        JsonObject item = supplierItem(r, supplierId);
+        String s = item == null ? null : str(item, "orderRemarks") != null ? str(item, "orderRemarks") : str(item, "remarks");
+        return s == null ? "" : s;
     }
 
     /** Goods rows grouped by the activity and presale they carry, each group's rows (made by row) under listKey. */

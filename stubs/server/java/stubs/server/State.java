@@ -13,7 +13,7 @@ public class State {
     public final JsonObject config;
     /** token -> userId */
     public final Map<String, String> tokens = new HashMap<>();
-    /** Stored uploads and OSS objects, by URL path ("/files/..", "/bucket/key"). */
+    /** Stored uploads and OSS objects, by URL path ("/files/..", "/key"). */
     public final Map<String, byte[]> files = new HashMap<>();
     /** SMS codes sent, by phone number (tests read them here). */
     public final Map<String, String> smsCodes = new HashMap<>();
