@@ -54,7 +54,7 @@ class Home {
             String kw = r.s("keyword", "");
             JsonArray l = new JsonArray();
             for (JsonObject a : r.st().where("areas", "level", "2")) if (str(a, "areaName").contains(kw)) l.add(a);
-            return obj("items", l);
+            return l;
         });
         s.on("/capi/business/query.json", Home::storeQuery);
         s.on("/capi/services/list/root.json", r -> services(r, ""));

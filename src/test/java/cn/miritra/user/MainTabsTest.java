@@ -9,9 +9,11 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.miritra.user.activity.car.CarChooseCity;
 import cn.miritra.user.activity.main.MainActivity;
 import cn.miritra.user.activity.main.MainFmt01;
 import cn.miritra.user.activity.main.MainFmt04;
@@ -63,6 +65,24 @@ public class MainTabsTest extends AppTestBase {
         MainFmt04 me = (MainFmt04) main.fragments.get(4);
         me.mRecyclerView.scrollToPosition(2);   // below the header, as a user scrolls
         waitFor("me menu", () -> shows(main, menu[1]));
+    }
+
+    @Test
+    public void cityChosenOnHomeChangesHomeAndStores() {
+        MainActivity main = startApp();
+        tap(main, 3);
+        waitFor("a store near the device", () -> shows(main, "江汉汽车服务中心"));
+        tap(main, 0);
+        MainFmt01 home = (MainFmt01) main.fragments.get(0);
+        home.tv_city.performClick();
+        CarChooseCity chooser = Robolectric.buildActivity(CarChooseCity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor("the cities", () -> texts(chooser.mListView).contains("北京城区"));
+        for (int i = 0; i < chooser.mListView.getChildCount(); i++) {
+            if (texts(chooser.mListView.getChildAt(i)).contains("北京城区")) chooser.mListView.getChildAt(i).performClick();
+        }
+        assertEquals("北京城区", home.tv_city.getText().toString());
+        tap(main, 3);
+        waitFor("the stores of that city", () -> shows(main, "朝阳快修保养") && !shows(main, "江汉汽车服务中心"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.miritra.user.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,17 +10,24 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.ct.pickerview.OptionsPopupWindow;
+import com.ct.pickerview.TimePopupWindow;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.activity.WebActivity;
+import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.main.MainFmt04;
 import cn.miritra.user.activity.car.CarBrandActivity;
 import cn.miritra.user.activity.car.CarEmissionActivity;
 import cn.miritra.user.activity.car.CarTypeActivity;
 import cn.miritra.user.activity.car.CarYearActivity;
 import cn.miritra.user.activity.car.EditCarActivity;
+import cn.miritra.user.activity.car.MyCarActivity;
 import cn.miritra.user.activity.car.MyCarListActivity;
+import cn.miritra.user.activity.car.TrafficSearchActivity;
 import cn.miritra.user.bean.mycar.CarInfoBean;
 import stubs.server.State;
 
@@ -96,6 +104,37 @@ public class MyCarsTest extends CarTestBase {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除");
         waitFor("the car deleted", () -> server.state.find("cars", "userCarInfoId", "601") == null);
         waitFor("the list without it", () -> !screen(list).contains("2020款 1.5L 自动舒适版"));
+    }
+
+    @Test
+    public void myCarFromTheMeTabOpensItsPickersAndQueries() {
+        server.state.find("cars", "userCarInfoId", "601").addProperty("carInsCityAreaName", "武汉市");
+        login();
+        MainActivity main = startApp();
+        main.mTabLayout.getTabAt(4).view.performClick();
+        MainFmt04 me = (MainFmt04) main.fragments.get(4);
+        waitFor("the me menu", () -> {
+            me.mRecyclerView.scrollToPosition(2);   // below the header, as a user scrolls
+            return texts(me.mRecyclerView).contains("我的爱车");
+        });
+        tapText(me.mRecyclerView, "我的爱车");
+        MyCarActivity car = next(main, MyCarActivity.class);
+        waitFor("the car", () -> car.carList.size() == 1);
+        tap(car, R.id.ll_start_time);
+        assertTrue(popup() instanceof TimePopupWindow && popup().isShowing());
+        tap(car, R.id.ll_city);
+        waitFor("the insurance cities", () -> popup() instanceof OptionsPopupWindow && popup().isShowing());
+        assertEquals(CarEmissionActivity.class.getName(), started(car, R.id.ll_engine));
+        assertEquals(CarYearActivity.class.getName(), started(car, R.id.ll_year));
+        assertEquals(WebActivity.class.getName(), started(car, R.id.query_safe));
+        assertEquals(TrafficSearchActivity.class.getName(), started(car, R.id.query_traffic));
+    }
+
+    /** Taps the view and returns the screen that the tap opens once its data came. */
+    private static String started(MyCarActivity car, int id) {
+        tap(car, id);
+        waitFor("the next screen", () -> org.robolectric.Shadows.shadowOf(car).peekNextStartedActivity() != null);
+        return org.robolectric.Shadows.shadowOf(car).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static View rowOf(android.widget.ListView lv, String text) {

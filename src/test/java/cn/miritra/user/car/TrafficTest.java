@@ -87,6 +87,22 @@ public class TrafficTest extends CarTestBase {
         waitFor("the violations", () -> again.mAdapter.getDatas().size() == 3);
     }
 
+    @Test
+    public void recordsPagePastTheFirstPage() {
+        login();
+        for (int i = 0; i < 51; i++) server.state.add("trafficOrders", stubs.server.State.obj("orderId", "90" + i, "orderNumber", "W90" + i, "userId", "1001",
+                "licensePlate", "鄂A12345", "carIllegalInfoIds", List.of("701"), "createTime", 0, "statusType", "10", "status", "待付款"));
+        TrafficRecordActivity records = open(TrafficRecordActivity.class, null);
+        TrafficRecordFmt list = (TrafficRecordFmt) records.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the first page", () -> list.mAdapter.getCount() == 50);
+        waitFor("the end of the list", () -> {
+            list.mListView.setSelection(list.mAdapter.getCount());   // the last row, scrolled to as a user does
+            return texts(list.mListView).contains("查看更多");
+        });
+        tapText(list.mListView, "查看更多");
+        waitFor("the second page", () -> list.mAdapter.getCount() == 51);
+    }
+
     /** Queries the default car, takes all its violations to handling, fills the licence data and commits the order. */
     private TrafficPayActivity commitOrder() {
         TrafficSearchActivity search = open(TrafficSearchActivity.class, null);

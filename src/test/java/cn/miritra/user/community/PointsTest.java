@@ -79,6 +79,23 @@ public class PointsTest extends CommunityTestBase {
     }
 
     @Test
+    public void aPointsOrderIsDeletedAfterAnotherWas() {
+        login();
+        for (String id : new String[]{"9001", "9002"}) server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{\"orderId\":\"" + id + "\",\"orderNumber\":\"S" + id
+                + "\",\"userId\":\"1001\",\"statusCode\":40,\"createTime\":1704074400000,\"totalIntergralPrice\":\"300\",\"orderGoods\":[{\"goodsId\":\"103\","
+                + "\"goodsName\":\"积分好礼\",\"goodsQuantity\":\"1\",\"goodsNum\":\"1\",\"integralPrice\":\"300\"}]}").getAsJsonObject()); // both received
+        MyScoreOrderActivity orders = Robolectric.buildActivity(MyScoreOrderActivity.class).setup().get();
+        for (int left = 1; left >= 0; left--) {
+            waitFor("the orders listed", () -> screen(orders).contains("删除订单"));
+            clickText(orders.getWindow().getDecorView(), "删除订单");
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
+            int n = left;
+            waitFor("the order deleted and the list reloaded", () -> server.state.rows("cpsOrders").size() == n
+                    && screen(orders).split("订单编号:", -1).length - 1 == n);
+        }
+    }
+
+    @Test
     public void goodsBeyondTheUsersPointsAreNotExchanged() {
         login();
         server.state.find("users", "userId", "1001").addProperty("points", 100);

@@ -11,11 +11,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.miritra.user.R;
 import cn.miritra.user.activity.me.MyHelpBackActivity;
 import cn.miritra.user.activity.me.MyHelpBackActivityBFragment;
 import cn.miritra.user.activity.me.SetActivity;
+import cn.miritra.user.utils.GeneralUtils;
+import cn.miritra.user.utils.SPUtils;
 import stubs.server.State;
 
 /** The settings rows beyond the account ones, the feedback history and the Kotlin route to it. */
@@ -52,6 +55,23 @@ public class SettingsRowsTest extends MeTestBase {
         row(a, "帮助与反馈").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MyHelpBackActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void updateCheckShowsTheNewerVersion() {
+        login();
+        com.google.gson.JsonObject latest = server.state.config.getAsJsonObject("appVersion");
+        latest.addProperty("appVersion", 2);
+        latest.addProperty("version", "1.1.0");
+        latest.addProperty("remark", "修复了已知问题");
+        SetActivity a = open(SetActivity.class);
+        waitFor("the rows", () -> a.lv.getChildCount() >= 5);
+        row(a, "检查更新").performClick();
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), texts(dialog).containsAll(java.util.List.of("新版本：V1.1.0", "修复了已知问题", "立即更新")));
+        tapText(dialog, "以后再说");
+        assertEquals(2, SPUtils.getInt(GeneralUtils.mIsFirstUpdateNetversionCode, 0));
     }
 
     @Test

@@ -183,6 +183,7 @@ public class TrafficRecordFmt extends AppFragment {
 
             @Override
             public void onLoadMore() {
+                page = String.valueOf(Integer.parseInt(page) + 1);
                 fromNet();
             }
         });

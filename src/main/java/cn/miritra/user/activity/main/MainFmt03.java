@@ -58,6 +58,8 @@ import cn.miritra.user.view.pop.ShopServicePop;
 import com.view.xrecycleview.BaseBean;
 import com.view.xrecycleview.XRecyclerView;
 
+import contactpicker.Contact;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -292,6 +294,14 @@ public class MainFmt03 extends BaseFragment implements View.OnClickListener, XRe
 
     public void refreshCity() {
         ajson.getCityList();
+    }
+
+    /**
+     * A city chosen in the city chooser. Home, registered before this tab, has already saved it
+     * as the chosen city, so the reloaded city list starts from it.
+     */
+    public void onEventMainThread(Contact contact) {
+        refreshCity();
     }
 
     public void refreshData() {
