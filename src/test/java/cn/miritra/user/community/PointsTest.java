@@ -88,6 +88,7 @@ public class PointsTest extends CommunityTestBase {
         for (int left = 1; left >= 0; left--) {
             waitFor("the orders listed", () -> screen(orders).contains("删除订单"));
             clickText(orders.getWindow().getDecorView(), "删除订单");
+            assertEquals("[取消, 确定, 您确定要删除订单吗？]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
             int n = left;
             waitFor("the order deleted and the list reloaded", () -> server.state.rows("cpsOrders").size() == n
