@@ -16,6 +16,7 @@ import cn.miritra.user.activity.main.MainActivity;
 import cn.miritra.user.activity.main.MainFmt04;
 import cn.miritra.user.activity.me.MyMessage;
 import cn.miritra.user.activity.me.MyMessageDetail;
+import stubs.server.State;
 
 public class MessageTest extends MeTestBase {
     @Test
@@ -34,16 +35,21 @@ public class MessageTest extends MeTestBase {
         assertTrue(texts(list.lv).toString(), texts(list.lv).contains("欢迎使用") && texts(list.lv).stream().anyMatch(t -> t.startsWith("2024-01-01 ")));
     }
 
-    /** The me tab's header shows the unread messages; its gift box counts the gifts given, received and not given yet. */
+    /** The me tab's header shows the unread messages; its service orders count a paid one as 待使用; its gift box counts the gifts given, received and not given yet. */
     @Test
-    public void meTabCountsUnreadMessagesAndGifts() {
+    public void meTabCountsUnreadMessagesServiceOrdersAndGifts() {
         login();
         server.state.find("messages", "msgId", "1101").addProperty("_readStatus", "1");   // read in the message centre
+        server.state.add("serviceOrders", State.obj("sorderId", "9001", "userId", "1001", "statusType", "2", "status", "已付款"));
         MainActivity main = startApp();
         main.mTabLayout.getTabAt(4).view.performClick();
         MainFmt04 me = (MainFmt04) main.fragments.get(4);
         waitFor("the unread count", () -> me.mIvPoint.getVisibility() == View.VISIBLE && "1".equals(me.mIvPoint.getText().toString()));
         View decor = main.getWindow().getDecorView();
+        View service = find(decor, "服务订单");
+        while (!service.hasOnClickListeners()) service = (View) service.getParent();
+        service.performClick();
+        waitFor("the service orders' counts", () -> Collections.indexOfSubList(texts(decor), List.of("1", "全部", "1", "待使用", "待付款")) >= 0);   // a badge of 0 is hidden
         waitFor("the gift box's count", () -> Collections.indexOfSubList(texts(decor), List.of("礼物盒子", "4")) >= 0);
         View tab = find(decor, "礼物盒子");
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();

@@ -31,6 +31,7 @@ import cn.miritra.user.bean.shopcar.ConfirnData;
 import cn.miritra.user.bean.shopcar.SupplierItemsData;
 import cn.miritra.user.activity.CouponChoseFmt;
 import cn.miritra.user.activity.good.ConfirmOrder;
+import cn.miritra.user.activity.me.MyScoreOrderActivity;
 import cn.miritra.user.activity.me.CoupChoseAct;
 import cn.miritra.user.bean.shopcar.GoodsItemsData;
 
@@ -78,12 +79,21 @@ public class OrderPayTest extends ShopTestBase {
         assertEquals(60, (int) num(order, "status"));
     }
 
-    /** Alipay answers paid: the app reports it, the server marks the order paid and my orders open. */
+    /** Alipay answers paid: the app reports it, the server marks the order paid and my orders open; a points order paid earlier keeps its report apart. */
     @Test
     @Config(shadows = ShadowPayTask.class)
     public void paidOrderGoesToMyOrders() {
         PayActiivty pay = submit(confirm());
         JsonObject order = server.state.rows("orders").get(0);
+        JsonObject points = server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{\"orderId\":\"9002\",\"orderNumber\":\"S9002\",\"userId\":\"1001\","
+                + "\"statusCode\":10,\"cashFee\":9.9,\"createTime\":1704074400000,\"totalIntergralPrice\":\"300\",\"orderGoods\":[{\"goodsId\":\"103\",\"goodsName\":\"博世机油滤清器\","
+                + "\"goodsQuantity\":\"1\",\"goodsNum\":\"1\",\"integralPrice\":\"300\"}]}").getAsJsonObject());
+        MyScoreOrderActivity pointsOrders = Robolectric.buildActivity(MyScoreOrderActivity.class).setup().get();
+        waitFor("the points order", () -> texts(pointsOrders.getWindow().getDecorView()).contains("立即兑换"));
+        tap(withText(pointsOrders.getWindow().getDecorView(), "立即兑换"));
+        PayActiivty pointsPay = Robolectric.buildActivity(PayActiivty.class, shadowOf(pointsOrders).getNextStartedActivity()).setup().get();
+        tap(pointsPay.findViewById(R.id.btn_pay));
+        waitFor("the points order paid", () -> num(points, "statusCode") == 20);
         tap(pay.findViewById(R.id.rl_ali_pay));
         tap(pay.findViewById(R.id.btn_pay));
         waitFor("the order paid on the server", () -> num(order, "status") == 70);
@@ -159,12 +169,16 @@ public class OrderPayTest extends ShopTestBase {
         tap(usable.mListView.getChildAt(0).findViewById(R.id.id_iv_addr_msg));   // 满199减20
         tap(usable.mBtnCommit);
         waitFor("the coupon off the total", () -> "￥279.00".equals(c.mTvShopTotal.getText().toString()));
+        android.widget.EditText remark = c.mListView.getChildAt(1).findViewById(R.id.id_et_msg);   // the supplier row, below the header
+        remark.requestFocus();   // the remark is kept as it is typed
+        remark.setText("周末送货");
 
         tap(c.mBtnShopPay);
         waitFor("the created order", () -> server.state.rows("orders").size() == 1);
         JsonObject order = server.state.rows("orders").get(0);
         assertEquals(279.0, num(order, "payFee"), 0.001);
         assertEquals("20.00", str(order, "couponFee"));
+        assertEquals("周末送货", str(order, "orderRemarks"));
         assertEquals("20", str(server.state.find("coupons", "couponId", "1201"), "useStatus"));   // used
         waitFor("the pay screen", () -> shadowOf(c).peekNextStartedActivity() != null);
         assertEquals(PayActiivty.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
