@@ -15,11 +15,15 @@ class Goods {
         s.on("/capi/brand/list.json", r -> page(r.st().rows("brands"), 1, 1000));
         // the brand tab of a goods list: the brands of the goods the list's target holds (GoodTabBrandData.data is the list itself)
         s.on("/capi/brand/listByTargetTypeAndId.json", r -> {
-            r.data.addProperty("page", "1"); r.data.addProperty("limit", "1000");
-            Set<String> ids = new HashSet<>();
-            for (JsonElement g : ((JsonObject) list(r)).getAsJsonArray("items")) ids.add(str(g.getAsJsonObject(), "brandId"));
+            Set<String> ids = listed(r, "brandId");
             List<JsonObject> l = new ArrayList<>(); for (JsonObject b : r.st().rows("brands")) if (ids.contains(str(b, "brandId"))) l.add(b);
             return l;
+        });
+        // the categories of the goods a goods group lists (GoodsCatlistCatForGoodsGroup: goodsCatList of catId, catName)
+        s.on("/capi/goods/cat/listCatForGoodsGroup.json", r -> {
+            Set<String> ids = listed(r, "goodsCatId");
+            List<JsonObject> l = new ArrayList<>(); for (JsonObject c : r.st().rows("goodsCats")) if (ids.contains(str(c, "catId"))) l.add(c);
+            return obj("goodsCatList", l);
         });
         s.on("/capi/goods/cat/target/relation/cats.json", r -> {
             // the special pages' category tabs (GoodsCatListBean: goodsCatId, goodsCatName)
@@ -98,6 +102,11 @@ class Goods {
             List<JsonObject> l = new ArrayList<>(); List<JsonObject> h = r.st().where("browseHistory", "userId", r.uid()); Collections.reverse(h);
             for (JsonObject o : h) { JsonObject g = r.st().find("goods", "goodsId", str(o, "goodsId")); if (g != null) l.add(item(r, g)); }
             return page(l, r);
+        });
+        // the older history call (MainPtc01 reads List<String>): the goods ids the path's user viewed, newest first
+        s.on("/mapi/goodsBrowsingHistory/list/userType_1_userId_{userId}.json", r -> {
+            List<String> l = new ArrayList<>(); for (JsonObject h : r.st().where("browseHistory", "userId", r.path("userId"))) l.add(0, str(h, "goodsId"));
+            return l;
         });
 
         // cart
@@ -194,6 +203,14 @@ class Goods {
         if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) l.add(x.getAsString());
         else for (String x : e.getAsString().split(",")) if (!x.trim().isEmpty()) l.add(x.trim());
         return l;
+    }
+
+    /** The values of a field over all the goods a request's target lists (its brands, its categories). */
+    static Set<String> listed(StubServer.Req r, String k) {
+        r.data.addProperty("page", "1"); r.data.addProperty("limit", "1000");
+        Set<String> ids = new HashSet<>();
+        for (JsonElement g : ((JsonObject) list(r)).getAsJsonArray("items")) ids.add(str(g.getAsJsonObject(), k));
+        return ids;
     }
 
     static Object list(StubServer.Req r) {

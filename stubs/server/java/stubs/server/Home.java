@@ -20,6 +20,9 @@ class Home {
         s.on("/capi/index/moreAlsoLike.json", r -> obj("alsoLikeGoods", alsoLike(r, r.i("page", 1), r.i("limit", 20))));
         s.on("/capi/index/carSecretary.json", r -> r.st().cfg("carSecretary"));
         s.on("/capi/sys/app/version/getLatestVersionInfo.json", r -> r.st().cfg("appVersion"));
+        // the patch (apath) of the installed version, where it is the latest; the stand-in keeps no patch file, so encryptUrl is empty
+        s.on("/capi/sys/app/version/apath/getLatestVersionApath.json", r -> { JsonObject v = r.st().cfg("appVersion").getAsJsonObject();
+            return r.s("version", "").equals(str(v, "version")) ? obj("version", str(v, "version"), "apathVersion", str(v, "version") + "_0", "remark", str(v, "remark"), "validateCode", "", "encryptUrl", "") : null; });
         s.on("/capi/index/stat/common.json", Home::statCommon);
 
         // goods categories

@@ -133,6 +133,19 @@ class Me {
             afsStatus(a, AFS_APPLIED, "提交申请", "您的服务单已提交，等待商家审核");
             return obj("result", "true", "serviceType", str(a, "serviceType"), "serviceId", id, "serviceApplyTime", t);
         });
+        // the service the merchant agreed to for an order goods row (AfterTwoSaleRespon), with the user's address; the suppliers keep no return address
+        s.on("/capi/order/afs/merchant/consent/orderGoodsId_{orderGoodsId}.json", r -> {
+            JsonObject[] og = orderGoods(r, r.path("orderGoodsId"));
+            for (JsonObject a : r.st().where("afterSales", "orderGoodsId", str(og[1], "orderGoodsId"))) if (num(a, "serviceStatus") == AFS_APPROVED) {
+                JsonObject x = a.deepCopy(), ua = copy(r.st().find("addresses", "addressId", str(a, "userAddressId")));
+                if (ua != null) ua.add("_area_full_path_", ua.get("fullPath"));
+                for (String k : new String[]{"goodsId", "goodsAttrId", "supplierId", "retailPrice"}) x.add(k, og[1].get(k));
+                x.add("status", a.get("serviceStatus")); x.add("createTime", a.get("serviceApplyTime")); x.addProperty("returnAmount", money(num(a, "refundFee")));
+                x.add("userAddress", ua); x.addProperty("_response_server_time_", System.currentTimeMillis());
+                return x;
+            }
+            throw new StubServer.Err("商家还未同意该售后申请");
+        });
         s.on("/capi/order/afs/service/scheduleList.json", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : r.st().where("afterSales", "userId", r.uid())) {

@@ -55,6 +55,10 @@ class Orders {
             }
             throw new StubServer.Err(26000, "暂无物流信息");
         });
+        // invoices: the invoice types a supplier gives (InvoBean), an invoice picture (LoadImgData) stored as the other uploads
+        s.on("/capi/order/invoice/load.json", r -> { JsonObject sup = r.st().get("suppliers", "supplierId", r.need("supplierId"));
+            return obj("invoiceTypes", sup.has("supplierInvoiceTypes") ? sup.get("supplierInvoiceTypes") : new JsonArray()); });
+        s.on("/capi/order/invoice/image/upload.json", r -> ((JsonArray) Car.uploads(r)).get(0));
         // payment: the server records a pay request; whether it is paid is reported back by the app (paidSuccess)
         s.on("/cpay/payment/customer/v2/request.json", r -> {
             r.uid(); List<String> ids = Goods.ids(r, "orderIds"); double amount = 0;
