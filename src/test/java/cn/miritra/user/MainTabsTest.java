@@ -4,17 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.miritra.user.activity.BespeakListAct;
+import cn.miritra.user.activity.CarShopFragment;
+import cn.miritra.user.activity.car.TrafficSearchActivity;
+import cn.miritra.user.activity.car.fuelcar.RechargeFuelCarAct;
+import cn.miritra.user.activity.good.GoodsListActivity;
 import cn.miritra.user.activity.main.MainActivity;
 import cn.miritra.user.activity.main.MainFmt01;
 import cn.miritra.user.activity.main.MainFmt04;
+import cn.miritra.user.application.Keys;
+import cn.miritra.user.bean.BaseDataParameter;
+import cn.miritra.user.utils.SPUtils;
 import stubs.server.StubServer;
 
 public class MainTabsTest extends AppTestBase {
@@ -32,6 +48,30 @@ public class MainTabsTest extends AppTestBase {
         tap(main, 1);
         String first = server.state.where("goodsCats", "parentId", "").get(0).get("catName").getAsString();
         waitFor("root category " + first, () -> main.mPosition == 1 && shows(main, first));
+        // a cell of the first root's children, tapped on its name, opens that category's goods
+        JsonObject child = server.state.where("goodsCats", "parentId", "1").get(0);
+        String name = child.get("catName").getAsString();
+        CarShopFragment shop = (CarShopFragment) main.fragments.get(1);
+        waitFor("the cells", () -> shop.mRightAdapter.getItemCount() > 1);
+        shop.mLvRight.scrollToPosition(1);   // below the banner, as a user scrolls
+        waitFor("child category " + name, () -> shows(main, name));
+        View cell = cellShowing(main.getWindow().getDecorView(), name);
+        assertTrue("the cell shows its icon", cell.findViewById(R.id.id_iv_brand_icon) instanceof ImageView);
+        cell.performClick();
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(child.get("catId").getAsString(), ((BaseDataParameter) goods.getSerializableExtra("data")).goodsCatId);
+        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, goods).setup().get();
+        waitFor("goods of " + name, () -> !list.mAdapter.getDatas().isEmpty());
+    }
+
+    /** The innermost view with a click listener that shows the text, as a tap on the text reaches. */
+    private static View cellShowing(View v, String text) {
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = cellShowing(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return v.hasOnClickListeners() && texts(v).contains(text) ? v : null;
     }
 
     @Test
@@ -44,6 +84,21 @@ public class MainTabsTest extends AppTestBase {
             return pop != null && pop.isShowing() && texts(pop.getContentView()).contains(title);
         });
         assertEquals("the popup is not a page", 0, main.mPosition);
+        // each tile, tapped on its name, opens its screen (they want a login)
+        SPUtils.putString(Keys.userToken, "test-token-1001");
+        SPUtils.putBoolean(Keys.IS_LOGIN, true);
+        Map<String, Class<?>> screens = Map.of("601", TrafficSearchActivity.class, "603", RechargeFuelCarAct.class, "100", BespeakListAct.class);
+        for (JsonElement group : server.state.config.getAsJsonArray("carSecretary")) {
+            for (JsonElement tile : group.getAsJsonObject().getAsJsonArray("childIndexTopicItems")) {
+                String name = tile.getAsJsonObject().get("title").getAsString();
+                PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                if (!pop.isShowing()) tap(main, 2);
+                waitFor("tile " + name, () -> texts(pop.getContentView()).contains(name));
+                cellShowing(pop.getContentView(), name).performClick();
+                Intent opened = shadowOf(main).getNextStartedActivity();
+                assertEquals(name, screens.get(tile.getAsJsonObject().get("target_type").getAsString()).getName(), opened.getComponent().getClassName());
+            }
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,7 +20,10 @@ import cn.miritra.user.activity.car.CarEmissionActivity;
 import cn.miritra.user.activity.car.CarTypeActivity;
 import cn.miritra.user.activity.car.CarYearActivity;
 import cn.miritra.user.activity.car.EditCarActivity;
+import cn.miritra.user.activity.car.MyCarActivity;
 import cn.miritra.user.activity.car.MyCarListActivity;
+import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.main.MainFmt04;
 import cn.miritra.user.bean.mycar.CarInfoBean;
 import stubs.server.State;
 
@@ -96,6 +100,24 @@ public class MyCarsTest extends CarTestBase {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除");
         waitFor("the car deleted", () -> server.state.find("cars", "userCarInfoId", "601") == null);
         waitFor("the list without it", () -> !screen(list).contains("2020款 1.5L 自动舒适版"));
+    }
+
+    @Test
+    public void meTabMyCarSavesTheEditedCarWithItsViolationSubscription() {
+        login();
+        MainActivity main = startApp();
+        main.mTabLayout.getTabAt(4).view.performClick();
+        String row = main.getResources().getStringArray(R.array.me_info)[1];
+        waitFor("me menu", () -> main.mPosition == 4);
+        ((MainFmt04) main.fragments.get(4)).mRecyclerView.scrollToPosition(2);   // below the header, as a user scrolls
+        waitText(main, row);
+        tapText(main.getWindow().getDecorView(), row);
+        MyCarActivity car = next(main, MyCarActivity.class);
+        waitFor("the car", () -> "A12345".equals(((EditText) car.findViewById(R.id.tv_carNum)).getText().toString()));
+        type(car, R.id.et_engineNum, "EA211000001");
+        tap(car, R.id.tv_order01);   // the subscription to violations, seeded on, sends the edit first
+        waitFor("the car saved", () -> "EA211000001".equals(server.state.find("cars", "userCarInfoId", "601").get("engineNo").getAsString()));
+        waitFor("unsubscribed", () -> "0".equals(server.state.find("cars", "userCarInfoId", "601").get("isIllegalSubscribed").getAsString()));
     }
 
     private static View rowOf(android.widget.ListView lv, String text) {

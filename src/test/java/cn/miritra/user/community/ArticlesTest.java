@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.miritra.user.R;
 import cn.miritra.user.activity.home.ArticleReturnAct;
 import cn.miritra.user.activity.home.StudyHouseDetailAct;
+import cn.miritra.user.activity.home.ask.AskAndAnswersAct;
 import cn.miritra.user.activity.main.FindActivity;
 import cn.miritra.user.activity.main.MainFmt02;
 
@@ -27,6 +28,12 @@ public class ArticlesTest extends CommunityTestBase {
         MainFmt02 forum = (MainFmt02) find.getSupportFragmentManager().getFragments().get(0);
         waitFor("the articles", () -> forum.mListAdapter != null && forum.mListAdapter.getItemCount() > 0 && screen(find).contains("冬季用车小贴士"));
         assertEquals(2, forum.mRcyAdapter.getItemCount()); // the sub categories' strip
+        // both categories show side by side in the strip, and 问答's opens the questions
+        for (int i = 0; i < 2; i++) assertTrue(forum.mRcyView.getChildAt(i).getRight() <= forum.mRcyView.getWidth());
+        int ask = 0;
+        while (!"11".equals(forum.mRcyAdapter.getDatas().get(ask).catId)) ask++;
+        forum.mRcyView.getLayoutManager().findViewByPosition(ask).performClick();
+        next(find, AskAndAnswersAct.class);
         clickText(forum.mXRecyclerView, "冬季用车小贴士");
         StudyHouseDetailAct detail = next(find, StudyHouseDetailAct.class);
         waitFor("the article's data", () -> detail.mListItem != null && "1 评论".equals(detail.mTvRight.getText().toString()));

@@ -28,6 +28,7 @@ public class KtStoreTest extends KtTestBase {
         waitFor("the store", () -> name.equals(detail.binding.tvName.getText().toString()));
         waitFor("the services", () -> detail.binding.tabLayout.getChildCount() > 0);
         assertTrue(texts(detail.binding.tabLayout).contains("保养"));
+        waitFor("the first tab's services listed", () -> texts(detail.binding.recyclerView).contains("小保养"));
 
         click(detail.binding.tvInfo);
         CarStoreInfoActivity info = next();

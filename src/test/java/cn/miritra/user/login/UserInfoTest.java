@@ -25,8 +25,8 @@ public class UserInfoTest extends LoginTestBase {
         MainActivity main = startApp();
         main.mTabLayout.getTabAt(4).view.performClick();
         View decor = main.getWindow().getDecorView();
-        waitFor("the me tab's header", () -> clickable(decor, R.id.m_ll_top_content) != null);
-        clickable(decor, R.id.m_ll_top_content).performClick();
+        waitFor("the me tab's header", () -> withText(decor, "测试车主", true) != null);
+        withText(decor, "测试车主", true).performClick();   // a tap on the user's name
         SetUserInfoAct info = next(main, SetUserInfoAct.class);
         assertEquals("测试车主", info.mTvUsername.getText().toString());
         assertEquals("未绑定", info.mTvQQ.getText().toString());
