@@ -109,8 +109,11 @@ public class MyCarsTest extends CarTestBase {
         main.mTabLayout.getTabAt(4).view.performClick();
         String row = main.getResources().getStringArray(R.array.me_info)[1];
         waitFor("me menu", () -> main.mPosition == 4);
-        ((MainFmt04) main.fragments.get(4)).mRecyclerView.scrollToPosition(2);   // below the header, as a user scrolls
-        waitText(main, row);
+        MainFmt04 me = (MainFmt04) main.fragments.get(4);
+        waitFor("the row " + row, () -> {
+            me.mRecyclerView.scrollToPosition(2);   // below the header, as a user scrolls
+            return screen(main).contains(row);
+        });
         tapText(main.getWindow().getDecorView(), row);
         MyCarActivity car = next(main, MyCarActivity.class);
         waitFor("the car", () -> "A12345".equals(((EditText) car.findViewById(R.id.tv_carNum)).getText().toString()));
