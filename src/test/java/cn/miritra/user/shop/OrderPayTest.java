@@ -105,10 +105,7 @@ public class OrderPayTest extends ShopTestBase {
         CommitOrdersActivity c = confirm();
         waitFor("the server's total", () -> c.mTvTotal.getText().toString().equals("¥49.00"));
         android.widget.TextView shown = withText(c.getWindow().getDecorView(), "不开发票");   // the supplier's default
-        android.view.ViewGroup row = (android.view.ViewGroup) shown.getParent();
-        View llInv = null;   // the row's own (its goods rows hold the same ids)
-        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i).getId() == R.id.ll_invoice) llInv = row.getChildAt(i);
-        tap(llInv);
+        tap((View) shown.getParent());   // the invoice row holds its text and takes the tap
         Intent next = shadowOf(c).getNextStartedActivity();
         assertEquals(InvoiceActivity.class.getName(), next.getComponent().getClassName());
 
