@@ -88,6 +88,7 @@ public class WalletTest extends MeTestBase {
         AddAliAct ali = next(cards, AddAliAct.class);
         ali.etName.setText("测试车主");
         ali.etAcount.setText("not-an-account");
+        waitFor("the form", () -> texts(ali.findViewById(android.R.id.content)).contains("提交"));   // shown once its page has loaded
         tapText(ali.findViewById(android.R.id.content), "提交");
         waitToast("账号格式不正确");
         ali.etAcount.setText("driver@example.com");
