@@ -63,6 +63,10 @@ public abstract class AppTestBase {
         Field tapLock = DebouncingOnClickListener.class.getDeclaredField("enabled");
         tapLock.setAccessible(true);
         tapLock.setBoolean(null, true);
+        // screens of the last test never close: they must not hear this test's events (a new process has no subscribers)
+        Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new StubServer(port).start();
         port = server.port();
         String url = "http://127.0.0.1:" + server.port();
@@ -146,6 +150,17 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** What a browser gets at an address the app opens, through the same proxy; the H5 site's root page loads its "#route" by path. */
+    protected static byte[] fetch(String url) throws IOException {
+        try (java.io.InputStream in = URI.create(url.replaceFirst("#/?", "")).toURL().openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    protected static String page(String url) throws IOException {
+        return new String(fetch(url), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

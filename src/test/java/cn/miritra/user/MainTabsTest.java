@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,11 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.activity.BespeakListAct;
 import cn.miritra.user.activity.CarShopFragment;
+import cn.miritra.user.activity.car.CarChooseCity;
 import cn.miritra.user.activity.car.TrafficSearchActivity;
 import cn.miritra.user.activity.car.fuelcar.RechargeFuelCarAct;
 import cn.miritra.user.activity.good.GoodsListActivity;
 import cn.miritra.user.activity.main.MainActivity;
 import cn.miritra.user.activity.main.MainFmt01;
+import cn.miritra.user.activity.main.MainFmt03;
 import cn.miritra.user.activity.main.MainFmt04;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.bean.BaseDataParameter;
@@ -95,18 +98,39 @@ public class MainTabsTest extends AppTestBase {
                 if (!pop.isShowing()) tap(main, 2);
                 waitFor("tile " + name, () -> texts(pop.getContentView()).contains(name));
                 cellShowing(pop.getContentView(), name).performClick();
+                Class<?> screen = screens.get(tile.getAsJsonObject().get("target_type").getAsString());
+                if (screen == null) { waitFor(name + " on the stores tab", () -> main.mPosition == 3); continue; }   // the store tile (8)
                 Intent opened = shadowOf(main).getNextStartedActivity();
-                assertEquals(name, screens.get(tile.getAsJsonObject().get("target_type").getAsString()).getName(), opened.getComponent().getClassName());
+                assertEquals(name, screen.getName(), opened.getComponent().getClassName());
             }
         }
     }
 
+    /** The stores near the device; then the car aide's store tile (target type 8) shows the tab for that service alone. */
     @Test
     public void storesTabListsStoresNearTheDevice() {
         MainActivity main = startApp();
         tap(main, 3);
         JsonObject store = server.state.find("stores", "businessId", "301");
         waitFor("store near the device", () -> main.mPosition == 3 && shows(main, store.get("nickName").getAsString()));
+        MainFmt03 stores = (MainFmt03) main.fragments.get(3);
+        waitFor("both Wuhan stores", () -> stores.mAdapter.getDatas().size() == 2);
+        tap(main, 2);
+        waitFor("the store tile", () -> texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("大保养"));
+        View tile = (View) find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "大保养").getParent();
+        tile.findViewById(R.id.ll_01).performClick();
+        waitFor("the stores of 大保养", () -> main.mPosition == 3 && stores.mRb02.getText().toString().equals("大保养")
+                && stores.mAdapter.getDatas().size() == 1 && shows(main, store.get("nickName").getAsString()));
+        assertEquals("12", stores.request.serviceId);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     @Test
@@ -118,6 +142,24 @@ public class MainTabsTest extends AppTestBase {
         MainFmt04 me = (MainFmt04) main.fragments.get(4);
         me.mRecyclerView.scrollToPosition(2);   // below the header, as a user scrolls
         waitFor("me menu", () -> shows(main, menu[1]));
+    }
+
+    @Test
+    public void cityChosenOnHomeChangesHomeAndStores() {
+        MainActivity main = startApp();
+        tap(main, 3);
+        waitFor("a store near the device", () -> shows(main, "江汉汽车服务中心"));
+        tap(main, 0);
+        MainFmt01 home = (MainFmt01) main.fragments.get(0);
+        home.tv_city.performClick();
+        CarChooseCity chooser = Robolectric.buildActivity(CarChooseCity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor("the cities", () -> texts(chooser.mListView).contains("北京城区"));
+        for (int i = 0; i < chooser.mListView.getChildCount(); i++) {
+            if (texts(chooser.mListView.getChildAt(i)).contains("北京城区")) chooser.mListView.getChildAt(i).performClick();
+        }
+        assertEquals("北京城区", home.tv_city.getText().toString());
+        tap(main, 3);
+        waitFor("the stores of that city", () -> shows(main, "朝阳快修保养") && !shows(main, "江汉汽车服务中心"));
     }
 
     @Test

@@ -3,17 +3,18 @@ package cn.miritra.user.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.ShadowPayTask;
+import cn.miritra.user.activity.WebActivity;
 import cn.miritra.user.activity.car.fuelcar.AddFuelCarAct;
 import cn.miritra.user.activity.car.fuelcar.EditorFuelCarAct;
 import cn.miritra.user.activity.car.fuelcar.RechargeRecordAct;
@@ -23,7 +24,7 @@ import cn.miritra.user.activity.car.fuelcar.RechargeFuelCarAct;
 public class FuelCardsTest extends CarTestBase {
 
     @Test
-    public void addCardThenRechargeAnswersUnpaid() {
+    public void addCardThenRechargeAnswersUnpaid() throws Exception {
         login();
         AddFuelCarAct add = open(AddFuelCarAct.class, null);
         waitFor("the form", () -> add.findViewById(R.id.m_et_car) != null);
@@ -36,6 +37,10 @@ public class FuelCardsTest extends CarTestBase {
         waitFor("the recharge screen", () -> add.isFinishing());
         RechargeFuelCarAct recharge = next(add, RechargeFuelCarAct.class);
         waitText(recharge, "1000113200009999999");
+        tap(recharge, R.id.id_iv_tab_right);   // 充值说明
+        WebActivity help = next(recharge, WebActivity.class);
+        String html = page(org.robolectric.Shadows.shadowOf(help.mWebView.getView()).getLastLoadedUrl());
+        assertTrue(html, html.contains("<title>充值说明</title>") && html.contains("24小时内到账"));
         tapText(recharge.holder.mGvPrice, "100.00元");
         tap(recharge, R.id.m_btn_commit);
         assertEquals("请认真阅读《用户充值协议》", ShadowToast.getTextOfLatestToast());
@@ -62,9 +67,6 @@ public class FuelCardsTest extends CarTestBase {
         assertEquals(1, rows("fuelCards", "userId", "1001").size());
     }
 
-    @After
-    public void unpaid() { PayTask.setTestResultStatus(null); }
-
     @Test
     public void editCardsDeleteOneAndChooseAnother() {
         login();
@@ -87,12 +89,17 @@ public class FuelCardsTest extends CarTestBase {
         tapText(edit.holder.mListView, "9030000012345678");
         assertTrue(edit.isFinishing());
         waitText(recharge, "9030000012345678");
+        tapText(recharge.holder.mGvPrice, "100.00元");   // from the price list the screen loaded
+        tap(recharge, R.id.m_cb_read);
+        tap(recharge, R.id.m_btn_commit);
+        waitToast("支付已取消");
+        assertEquals("9030000012345678", rows("fuelOrders", "userId", "1001").get(0).get("cardNo").getAsString());
     }
 
     @Test
+    @Config(shadows = ShadowPayTask.class)
     public void paidRechargeShowsResultAndRecord() {
         login();
-        PayTask.setTestResultStatus("9000");
         RechargeFuelCarAct recharge = open(RechargeFuelCarAct.class, null);
         waitText(recharge, "1000113200001234567");
         tapText(recharge.holder.mGvPrice, "500.00元");

@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.ShadowPayTask;
 import cn.miritra.user.activity.BespeakListAct;
 import cn.miritra.user.activity.car.CarRepairActivity;
 import cn.miritra.user.activity.server_order.SeeServerReturnAct;
@@ -26,9 +26,6 @@ import cn.miritra.user.activity.server_order.ServerPayResultAct;
 import cn.miritra.user.activity.shop.ShopDetailActivity;
 
 public class ServiceOrdersTest extends CarTestBase {
-
-    @After
-    public void unpaid() { PayTask.setTestResultStatus(null); }
 
     /** Books the store's service from its detail screen and lands on the pay screen. */
     private ServerPayAct book(String store, String service) {
@@ -58,14 +55,15 @@ public class ServiceOrdersTest extends CarTestBase {
         tap(again, R.id.m_rl_wxpay);
         tap(again, R.id.m_btn_commit);
         waitFor("the second pay request", () -> rows("payments", "table", "serviceOrders").size() == 2);
+        waitToast("请先安装微信");   // WeChat's pay parameters reached its SDK, which finds no client on this device
         assertEquals(1, rows("serviceOrders", "userId", "1001").size());
         assertEquals("2", rows("payments", "table", "serviceOrders").get(1).get("channel").getAsString());
     }
 
     @Test
+    @Config(shadows = ShadowPayTask.class)
     public void paidOrderShowsCodeThenCancelWithReasonAndSeeRefund() {
         login();
-        PayTask.setTestResultStatus("9000");
         ServerPayAct pay = book("302", "打蜡");
         tap(pay, R.id.m_btn_commit);
         waitFor("the result", () -> pay.isFinishing());
@@ -74,6 +72,8 @@ public class ServiceOrdersTest extends CarTestBase {
         waitFor("the order paid", () -> "2".equals(order.get("statusType").getAsString()));
         String code = order.get("couponCode").getAsString();
         assertTrue(screen(result).contains(code));
+        BespeakListAct toUse = open(BespeakListAct.class, new Intent().putExtra("filterType", "10"));   // the me tab's 待使用
+        waitText(toUse, "武昌洗车美容店");
         tap(result, R.id.m_btn_see_order);
         ServerOrderDetailActMdf detail = next(result, ServerOrderDetailActMdf.class);
         waitText(detail, "取消订单");

@@ -3,18 +3,17 @@ package cn.miritra.user.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.alipay.sdk.app.PayTask;
 
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.ShadowPayTask;
 import cn.miritra.user.activity.car.TrafficCarActivity;
 import cn.miritra.user.activity.car.TrafficCommit;
 import cn.miritra.user.activity.car.TrafficDetailAct;
@@ -54,9 +53,6 @@ public class TrafficTest extends CarTestBase {
         assertEquals(0, search.mAdapter.getDatas().size());
     }
 
-    @After
-    public void unpaid() { PayTask.setTestResultStatus(null); }
-
     @Test
     public void chooseProvinceShowsTheCitysNumbersThenSavesAndQueries() {
         login();
@@ -85,6 +81,22 @@ public class TrafficTest extends CarTestBase {
         waitFor("the search", () -> form.isFinishing());
         TrafficSearchActivity again = next(form, TrafficSearchActivity.class);
         waitFor("the violations", () -> again.mAdapter.getDatas().size() == 3);
+    }
+
+    @Test
+    public void recordsPagePastTheFirstPage() {
+        login();
+        for (int i = 0; i < 51; i++) server.state.add("trafficOrders", stubs.server.State.obj("orderId", "90" + i, "orderNumber", "W90" + i, "userId", "1001",
+                "licensePlate", "鄂A12345", "carIllegalInfoIds", List.of("701"), "createTime", 0, "statusType", "10", "status", "待付款"));
+        TrafficRecordActivity records = open(TrafficRecordActivity.class, null);
+        TrafficRecordFmt list = (TrafficRecordFmt) records.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the first page", () -> list.mAdapter.getCount() == 50);
+        waitFor("the end of the list", () -> {
+            list.mListView.setSelection(list.mAdapter.getCount());   // the last row, scrolled to as a user does
+            return texts(list.mListView).contains("查看更多");
+        });
+        tapText(list.mListView, "查看更多");
+        waitFor("the second page", () -> list.mAdapter.getCount() == 51);
     }
 
     /** Queries the default car, takes all its violations to handling, fills the licence data and commits the order. */
@@ -127,13 +139,14 @@ public class TrafficTest extends CarTestBase {
         tap(pay, R.id.btn_commit1);
         waitToast("支付失败");
         assertEquals(false, rows("payments", "table", "trafficOrders").get(0).get("paid").getAsBoolean());
+        assertEquals("660.00", rows("payments", "table", "trafficOrders").get(0).get("amount").getAsString());   // the order once, not once a violation
         assertEquals("10", order.get("statusType").getAsString());
     }
 
     @Test
+    @Config(shadows = ShadowPayTask.class)
     public void paidOrderShowsResultAndRecords() {
         login();
-        PayTask.setTestResultStatus("9000");
         TrafficPayActivity pay = commitOrder();
         tap(pay, R.id.btn_commit1);
         waitFor("the result", () -> pay.isFinishing());

@@ -42,7 +42,7 @@ public class KtSettingsTest extends KtTestBase {
     }
 
     @Test
-    public void settingsShowVersionAndReferralCodeThenLogOut() {
+    public void settingsShowVersionAndReferralCodeThenLogOut() throws Exception {
         login("13800000001", "123456");
         SettingActivity settings = open("/login/setting_activity");
         ActivityLoginSettingBinding b = settings.binding;
@@ -50,10 +50,18 @@ public class KtSettingsTest extends KtTestBase {
         waitFor("the referral QR code", () -> b.ivCode.getDrawable() != null);
 
         click(b.xtlSuggest);
-        assertTrue(next() instanceof MyHelpBackActivity);
+        MyHelpBackActivity feedback = next();
+        waitFor("the feedback types", () -> feedback.fmt.id_tab_flowlayout.getChildCount() == 3);
+        feedback.fmt.id_tab_flowlayout.getChildAt(0).performClick();
+        feedback.fmt.ed_miaoshu.setText("设置页的意见反馈");
+        feedback.fmt.ed_tel.setText("13800000001");
+        feedback.fmt.btn_addfoot.performClick();
+        waitFor("the feedback sent for the Kotlin user", () -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1001, server.state.rows("feedbacks").get(0).get("userId").getAsInt());
         click(b.xtlAbout);
         WebActivity about = next();
         assertTrue(texts(about.getWindow().getDecorView()).contains("关于示例应用"));
+        assertTrue(page(shadowOf(about.webView).getLastLoadedUrl()).contains("<p>示例应用为车主提供养车服务、汽车用品商城和违章查询。</p>"));
 
         click(b.xtlCache);
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -9,11 +9,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.miritra.user.R;
+import cn.miritra.user.application.Keys;
+import cn.miritra.user.utils.SPUtils;
 import cn.miritra.user.activity.login.MdfLoginPassAct;
 import cn.miritra.user.activity.login.MdfUserNameAct;
 import cn.miritra.user.activity.login.SetLoginPassAct;
 import cn.miritra.user.activity.login.SetUserInfoAct;
 import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.main.MainFmt04;
 import stubs.server.State;
 
 public class UserInfoTest extends LoginTestBase {
@@ -36,6 +39,22 @@ public class UserInfoTest extends LoginTestBase {
         assertEquals("1", State.str(server.state.find("users", "userId", "1001").getAsJsonArray("thirdAccounts").get(0).getAsJsonObject(), "accountTypeId"));
     }
 
+    /** A new avatar, cut in the clip screen, goes to OSS and becomes the user's avatar at the address the app shows. */
+    @Test
+    public void changeAvatar() throws Exception {
+        login();
+        SetUserInfoAct info = open(SetUserInfoAct.class, null);
+        java.io.File photo = java.io.File.createTempFile("avatar", ".png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        info.onActivityResult(SetUserInfoAct.PHOTO_REQUEST_CUT, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("crop_image", photo.getPath()));
+        waitToast("上传头像成功");
+        String avatar = State.str(server.state.find("users", "userId", "1001"), "avatar");
+        assertTrue(avatar, avatar.startsWith(Keys.AliyunOssImageNetIp) && server.state.files.keySet().stream().anyMatch(p -> p.endsWith(avatar.substring(Keys.AliyunOssImageNetIp.length()))));
+        assertEquals(avatar, SPUtils.getUserInfo().avatar);
+    }
+
     /** A user with no login password sets one from the account screen. */
     @Test
     public void setLoginPassword() {
@@ -56,10 +75,12 @@ public class UserInfoTest extends LoginTestBase {
         assertEquals("已设置", info.mTvLoginPass.getText().toString());
     }
 
-    /** The user name can be changed once: the server checks it is free, the user confirms, and the row then refuses. */
+    /** The user name can be changed once: the server checks it is free, the user confirms, the me tab shows it, and the row then refuses. */
     @Test
     public void renameUserOnce() {
         login();
+        MainActivity main = startApp();
+        main.mTabLayout.getTabAt(4).view.performClick();
         SetUserInfoAct info = open(SetUserInfoAct.class, null);
         info.findViewById(R.id.m_rl_username).performClick();
         MdfUserNameAct rename = next(info, MdfUserNameAct.class);
@@ -74,6 +95,7 @@ public class UserInfoTest extends LoginTestBase {
         waitToast("修改用户名成功");
         assertEquals("老司机2024", State.str(server.state.find("users", "userId", "1001"), "userName"));
         waitFor("the new name shown", () -> "老司机2024".equals(info.mTvUsername.getText().toString()));
+        waitFor("the new name in the me tab", () -> "老司机2024".equals(((MainFmt04) main.fragments.get(4)).mTvTitle.getText().toString()));
         info.findViewById(R.id.m_rl_username).performClick();
         waitToast("用户名只能修改一次");
     }
