@@ -40,6 +40,8 @@ public class StoresTest extends CarTestBase {
         tapInList(detail, R.id.rl_praise);
         ShopPraiseActivity praise = next(detail, ShopPraiseActivity.class);
         waitText(praise, "保养很专业，价格透明");
+        tap(praise, R.id.rb_03);
+        assertEquals(2, praise.mViewPager.getCurrentItem());
     }
 
     @Test
