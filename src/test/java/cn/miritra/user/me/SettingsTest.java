@@ -125,6 +125,15 @@ public class SettingsTest extends MeTestBase {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void httpsIsChosenOnIPSetScreen() {
+        IPSetActivity a = open(IPSetActivity.class);
+        a.mEtIp.setText("127.0.0.1");
+        a.findViewById(R.id.rb_https).performClick();
+        a.findViewById(R.id.btn_ip_save).performClick();
+        assertEquals("https://127.0.0.1:8080", SPUtils.getString(Keys.URL_KEY, ""));
+    }
+
     /** The me tab's header follows: the user's name, then 登录/注册. */
     @Test
     public void logOutFromSettings() {
