@@ -33,6 +33,7 @@ public class GiftTest extends ShopTestBase {
         assertEquals(GiftDetailActivity.class.getName(), next.getComponent().getClassName());
 
         GiftDetailActivity gift = Robolectric.buildActivity(GiftDetailActivity.class, next).setup().get();
+        waitFor("the gift's page", () -> texts(gift.fl_bottom).contains("送礼"));   // built by the screen's own loader thread
         tap(withText(gift.fl_bottom, "送礼"));
         View pop = latestPopup().getContentView();
         tap(pop.findViewById(R.id.btn_choose));
