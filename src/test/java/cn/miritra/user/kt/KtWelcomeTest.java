@@ -21,5 +21,7 @@ public class KtWelcomeTest extends KtTestBase {
         assertTrue(texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "分类", "车小秘", "门店", "我的")));
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         waitFor("the home feed", () -> home.adapter.getItemCount() > 0 && home.recyclerView.getChildCount() > 0);
+        home.recyclerView.scrollToPosition(2);   // a section with its banner, as the user scrolls to it
+        waitFor("the boutique section's goods", () -> texts(home.recyclerView).stream().anyMatch(t -> t.contains("299")));
     }
 }
