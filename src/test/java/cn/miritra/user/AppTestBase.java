@@ -163,6 +163,23 @@ public abstract class AppTestBase {
         return new String(fetch(url), java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    /** Taps the innermost clickable view under root that shows the text. */
+    protected static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no tappable '" + text + "' in " + texts(root));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) { View f = find(g.getChildAt(i), text); if (f != null) return f; }
+        }
+        return v.hasOnClickListeners() && texts(v).contains(text) ? v : null;
+    }
+
     /** The texts of the shown TextViews under a view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -66,23 +66,6 @@ public abstract class CarTestBase extends AppTestBase {
 
     protected static void idle() { shadowOf(android.os.Looper.getMainLooper()).idle(); }
 
-    /** Taps the innermost clickable view under root that shows the text. */
-    protected static void tapText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no tappable '" + text + "' in " + texts(root));
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) { View f = find(g.getChildAt(i), text); if (f != null) return f; }
-        }
-        return v.hasOnClickListeners() && texts(v).contains(text) ? v : null;
-    }
-
     protected static android.widget.PopupWindow popup() { return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(); }
 
     protected List<JsonObject> rows(String table, String key, String val) { return server.state.where(table, key, val); }
