@@ -124,6 +124,19 @@ public class MainTabsTest extends AppTestBase {
         assertEquals("12", stores.request.serviceId);
     }
 
+    /** The car aide's store tile as the first thing done: the stores tab it makes shows that service's stores. */
+    @Test
+    public void carAideStoreTileFiltersTheStoresTabItMakes() {
+        MainActivity main = startApp();
+        tap(main, 2);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the store tile", () -> texts(pop).contains("大保养"));
+        tapText(pop, "大保养");
+        waitFor("the stores of 大保养", () -> main.mPosition == 3 && ((MainFmt03) main.fragments.get(3)).mRb02.getText().toString().equals("大保养")
+                && ((MainFmt03) main.fragments.get(3)).mAdapter.getDatas().size() == 1);
+        assertEquals("12", ((MainFmt03) main.fragments.get(3)).request.serviceId);
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

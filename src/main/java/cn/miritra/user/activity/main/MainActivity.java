@@ -265,8 +265,10 @@ public class MainActivity extends BaseActivity {
         } else if ("openCarAide".equals(event)) {
             openCarAide();
         } else if ("mainStore".equals(event)) {
+            // a tab made now applies the saved service itself; a second refresh would drop it
+            boolean made = fragments.containsKey(3);
             updatePosition(3);
-            ((MainFmt03) fragments.get(3)).refreshData();
+            if (made) ((MainFmt03) fragments.get(3)).refreshData();
         }
     }
 
