@@ -1,4 +1,4 @@
-// Stand-in for the easeui chat UI kit (Easemob), which no registry serves: a one-to-one chat screen: the conversation with arguments' EaseConstant.EXTRA_USER_ID as a list, and a text box that sends through EMClient.
+// Stand-in for the easeui chat UI kit (Easemob), which no registry serves: a one-to-one chat screen: the conversation with arguments' EaseConstant.EXTRA_USER_ID as a list, each row with its sender's avatar and name from EaseUI's user profile provider, and a text box that sends through EMClient.
 package easeui.ui;
 
 import android.os.Bundle;
@@ -9,12 +9,14 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -23,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import easeui.EaseConstant;
+import easeui.controller.EaseUI;
+import easeui.domain.EaseUser;
 import easeui.utils.EaseCommonUtils;
 import easeui.widget.chatrow.EaseChatRow;
 import easeui.widget.chatrow.EaseCustomChatRowProvider;
@@ -162,9 +166,18 @@ public class EaseChatFragment extends Fragment {
                 EaseChatRow row = rowProvider.getCustomChatRow(message, position, this);
                 if (row != null) return row;
             }
-            TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-            tv.setText(message.getFrom() + ": " + EaseCommonUtils.getMessageDigest(message, parent.getContext()));
-            return tv;
+            // the sender as the app's user profile provider gives them (name and avatar), else by the chat id
+            EaseUI.EaseUserProfileProvider profiles = EaseUI.getInstance().getUserProfileProvider();
+            EaseUser user = profiles == null || message.getFrom() == null ? null : profiles.getUser(message.getFrom());
+            LinearLayout row = new LinearLayout(parent.getContext());
+            ImageView avatar = new ImageView(parent.getContext());
+            int size = (int) (40 * parent.getResources().getDisplayMetrics().density);
+            row.addView(avatar, new LinearLayout.LayoutParams(size, size));
+            if (user != null && user.getAvatar() != null) Glide.with(parent.getContext()).load(user.getAvatar()).into(avatar);
+            TextView tv = new TextView(parent.getContext());
+            tv.setText((user == null ? message.getFrom() : user.getNick()) + ": " + EaseCommonUtils.getMessageDigest(message, parent.getContext()));
+            row.addView(tv);
+            return row;
         }
     }
 }

@@ -5,14 +5,21 @@
 // proxy, so the path tells the page.
 package stubs.server;
 
+import static stubs.server.State.num;
 import static stubs.server.State.str;
 
 import com.google.gson.*;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.function.Function;
 
 public class Pages {
     /** The H5 site routes by the address's "#route", which no browser sends: its root page loads the route's page by its path. */
     static final String H5_ROOT = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><script>if (location.hash.length > 1) "
             + "location.replace(location.pathname + location.hash.replace(/^#\\/?/, ''));</script></head><body></body></html>";
+    /** A page of the user's own records asks the app's JS bridge who the user is (AndroidJs.getUserToken) and loads again with the token. */
+    static final String ASK_USER = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><script>location.replace(location.pathname + '?token=' "
+            + "+ encodeURIComponent(appCarC.getUserToken()));</script></head><body></body></html>";
 
     static void register(StubServer s) {
         // Keys.H5_ONLINE (/wx/#), Keys.H5_TEST (/test/#), and the gift box's own host (MainFmt04: /order/gift)
@@ -23,8 +30,31 @@ public class Pages {
             s.on("GET " + h5 + "/wealth/inviteFriends/{code}", r -> invite(r.st().find("users", "referralCode", r.path("code"))));   // Keys.benefit
             s.on("GET " + h5 + "/messageCenter/{id}/msgPoint", r -> {   // MyMessage
                 JsonObject c = r.st().find("msgCats", "msgCatId", r.path("id"));
-                return c == null ? null : html(str(c, "msgCatName"), "");
+                return c == null ? null : own(r, str(c, "msgCatName"), "暂无消息", uid -> {
+                    List<String> l = new ArrayList<>();
+                    for (JsonObject m : Me.msgs(r, uid, str(c, "msgCatId")))
+                        l.add(p(str(m, "msgTitle")) + p(str(m, "msgContent")) + p(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) num(m, "createTime")))));
+                    return l;
+                });
             });
+            s.on("GET " + h5 + "/order/gift/{filterType}", r -> {   // MainFmt04's gift box: 20 the gifts the user gives, 30 those received
+                boolean given = r.path("filterType").equals("20");
+                if (!given && !r.path("filterType").equals("30")) return null;
+                return own(r, given ? "送出的礼物" : "收到的礼物", "暂无礼物", uid -> {
+                    List<String> l = new ArrayList<>();
+                    for (JsonObject g : r.st().where("gifts", given ? "userId" : "receiverId", uid)) {
+                        JsonObject other = r.st().find("users", "userId", str(g, given ? "receiverId" : "userId"));
+                        l.add(p(str(g, "goodsName")) + p(other == null ? "未送出" : (given ? "送给 " : "来自 ") + str(other, "nickName")));
+                    }
+                    return l;
+                });
+            });
+            s.on("GET " + h5 + "/insurance/order/list", r -> own(r, "车险订单", "暂无车险订单", uid -> {   // Keys.AUTO_INSURANCE_ORDER_URL
+                List<String> l = new ArrayList<>();
+                for (JsonObject o : r.st().where("insuranceOrders", "userId", uid))
+                    l.add(p(str(o, "licensePlate") + " " + str(o, "insurer")) + p("保费 ¥" + String.format("%.2f", num(o, "premium"))) + p(str(o, "status")));
+                return l;
+            }));
             s.on("GET " + h5 + "/share/targetType/1/targetId/{id}/code/{code}", r -> goods(r, "detail"));   // GoodDetailActivity's share
         }
         s.on("GET /app.php/Goods/{tab}/id/{id}", r -> goods(r, r.path("tab")));   // Keys.URL01..URL03
@@ -36,6 +66,15 @@ public class Pages {
     static String fixed(StubServer.Req r) {
         JsonObject p = r.st().find("pages", "path", r.path.replaceFirst("^/(wx|test)/", "/"));
         return p == null ? null : html(str(p, "title"), p(str(p, "content")));
+    }
+
+    /** The records of the user the token names, one list item each, or the words for none. */
+    static String own(StubServer.Req r, String title, String none, Function<String, List<String>> rows) {
+        if (r.s("token") == null) return ASK_USER;
+        JsonObject u = r.st().userByToken(r.s("token"));
+        if (u == null) return html(title, p("请先登录"));
+        List<String> l = rows.apply(str(u, "userId"));
+        return html(title, l.isEmpty() ? p(none) : "<ul><li>" + String.join("</li><li>", l) + "</li></ul>");
     }
 
     /** The article's content is the HTML its editor wrote. */

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -60,7 +61,10 @@ public class ChatTest extends LoginTestBase {
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("service").getAllMessages();
         assertEquals(1, sent.size());
         assertEquals("测试车主", sent.get(0).getStringAttribute(Keys.nickName, ""));
-        waitFor("the sent row", () -> texts(screen).contains("im1001: 你好，我的订单什么时候发货？"));
+        // the row shows the sender as the app's profile provider gives them: the IM nickname and the stored avatar
+        waitFor("the sent row", () -> texts(screen).contains("测试车主: 你好，我的订单什么时候发货？"));
+        ViewGroup row = (ViewGroup) withText(screen, "测试车主: 你好，我的订单什么时候发货？", false).getParent();
+        waitFor("the sender's avatar", () -> ((ImageView) row.getChildAt(0)).getDrawable() != null);
 
         ConversationListAct list = open(ConversationListAct.class, null);
         waitFor("the conversation row", () -> withText(list.getWindow().getDecorView(), "service", false) != null);
