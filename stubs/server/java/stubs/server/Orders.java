@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: goods orders (confirm, create, list, detail, cancel,
 // receipt, delete), payment requests and the app's "paid" report. Order status values as the
-// order screens read them: 60 to pay, 70 to ship, 80 to receive, 90 to comment, 100 done, 20 cancelled.
+// order screens read them: 60 to pay, 70 to ship, 80 to receive, 90 to comment, 100 done, 10 closed (cancelled).
+// A deposit presale (presaleType 2) is paid in two stages (payStage): its deposit, then the balance in its period.
 package stubs.server;
 
 import com.google.gson.*;
@@ -22,12 +23,7 @@ class Orders {
         s.on("/capi/order/create.json", r -> preview(r, true));
         s.on("/capi/order/v2/list.json", Orders::list);
         s.on("/capi/order/list.json", Orders::list);
-        s.on("/capi/order/v2/find/detail/{orderId}.json", r -> {
-            // the v2 detail (OrdGdsSubBean) reads its times as epoch milliseconds
-            JsonObject v = view(order(r, r.path("orderId")));
-            for (String k : new String[]{"createTime", "updateTime"}) v.addProperty(k, millis(str(v, k)));
-            return v;
-        });
+        s.on("/capi/order/v2/find/detail/{orderId}.json", r -> v2(view(order(r, r.path("orderId")))));
         s.on("/capi/order/find/detail/{orderId}.json", r -> view(order(r, r.path("orderId"))));
         s.on("/capi/order/cancel/unpaid.json", r -> { setStatus(order(r, r.need("orderId")), WAIT_PAY, CANCELLED); return Login.ok(); });
         s.on("/capi/order/receipt/user/confirm.json", r -> { setStatus(order(r, r.need("orderId")), WAIT_RECEIVE, WAIT_COMMENT); return Login.ok(); });
@@ -62,7 +58,12 @@ class Orders {
         // payment: the server records a pay request; whether it is paid is reported back by the app (paidSuccess)
         s.on("/cpay/payment/customer/v2/request.json", r -> {
             r.uid(); List<String> ids = Goods.ids(r, "orderIds"); double amount = 0;
-            for (String id : ids) { JsonObject o = order(r, id); if (num(o, "status") != WAIT_PAY) throw new StubServer.Err("订单已支付或已取消"); amount += num(o, "payFee"); }
+            for (String id : ids) {
+                JsonObject o = order(r, id), stage = payStage(o);
+                if (num(o, "status") != WAIT_PAY) throw new StubServer.Err("订单已支付或已取消");
+                if (num(stage, "paymentStage") == 3 && System.currentTimeMillis() < num(stage, "startPayTime")) throw new StubServer.Err("尾款支付时间未开始");
+                amount += num(stage, "payFee");
+            }
             String payId = "P" + r.st().newId();
             r.st().add("payments", obj("payId", payId, "userId", r.uid(), "orderIds", ids, "amount", money(amount), "channel", r.s("paymentChannelKey", ""), "paid", false));
             // Alipay takes an order string, WeChat (channel C-1001-2001, type 2) the JSON pay parameters
@@ -76,7 +77,7 @@ class Orders {
             if (!paidCode(r)) throw new StubServer.Err("未支付");
             for (String id : Goods.ids(r, "orderIds")) { // a fuel card recharge reports here too
                 JsonObject f = r.st().find("fuelOrders", "orderId", id);
-                if (f != null && r.uid().equals(str(f, "userId"))) Car.fuelPaid(r, f); else setStatus(order(r, id), WAIT_PAY, WAIT_SEND);
+                if (f != null && r.uid().equals(str(f, "userId"))) Car.fuelPaid(r, f); else paid(order(r, id));
             }
             return Login.ok();
         });
@@ -114,6 +115,11 @@ class Orders {
         if (o == null || !r.uid().equals(str(o, "userId"))) throw new StubServer.Err("订单不存在");
         return o;
     }
+    /** A paid order goes to be shipped; a deposit presale whose deposit is paid waits for its balance (stage 3). */
+    static void paid(JsonObject o) {
+        if (num(o, "paymentStage") == 2 && num(o, "status") == WAIT_PAY) { o.addProperty("paymentStage", 3); o.addProperty("updateTime", now()); }
+        else setStatus(o, WAIT_PAY, WAIT_SEND);
+    }
     static void setStatus(JsonObject o, int from, int to) {
         if (num(o, "status") != from) throw new StubServer.Err("订单状态已变化");
         o.addProperty("status", to); o.addProperty("orderStatus", String.valueOf(to)); o.addProperty("statusName", NAMES.get(to)); o.addProperty("updateTime", now());
@@ -146,7 +152,7 @@ class Orders {
                             List.of(obj("attributeItem", obj("name", str(ga[1], "attributeItemName"), "attribute", obj("attrName", str(ga[1], "attributeName"))))))));
             bySup.computeIfAbsent(str(g, "supplierId"), k -> new ArrayList<>()).add(og);
         }
-        JsonArray sups = new JsonArray(); JsonArray ids = new JsonArray(); double total = 0, goodsTotal = 0, taxTotal = 0; int count = 0;
+        JsonArray sups = new JsonArray(); JsonArray ids = new JsonArray(); double total = 0, goodsTotal = 0, taxTotal = 0, current = 0; int count = 0;
         JsonArray supplierOrders = new JsonArray(), fares = new JsonArray();
         double cut = 0, all = 0;   // the coupons chosen on the confirm screen (couponIdList), taken off the first orders
         for (JsonElement g : goodsItems) all += num(g.getAsJsonObject().getAsJsonObject("goodsAttribute"), "retailPrice") * num(g.getAsJsonObject(), "quantity");
@@ -161,14 +167,20 @@ class Orders {
             double deliver = fee >= num(sup, "freeShipping") ? 0 : num(sup, "deliverFee");
             JsonObject invoice = supplierItem(r, e.getKey());
             double tax = invoice != null && str(invoice, "invoiceClient") != null && !str(invoice, "invoiceClient").isEmpty() ? Math.round(fee * num(invoice, "taxPoint") * 100) / 100.0 : 0;
-            double off = Math.min(cut, fee + deliver + tax); cut -= off;
-            total += fee + deliver + tax - off; goodsTotal += fee; taxTotal += tax; count += n;
+            double off = Math.min(cut, fee + deliver + tax), deposit = 0; cut -= off;   // a deposit presale pays its deposit first
+            for (JsonObject og : e.getValue()) if (og.get("presaleActivity") instanceof JsonObject && num(og.getAsJsonObject("presaleActivity"), "presaleType") == 2) {
+                deposit += num(og.getAsJsonObject("presaleActivity"), "depositPrice") * num(og, "goodsNum");
+                og.getAsJsonObject("presaleActivity").addProperty("mobile", str(addr, "userPhone"));   // the balance reminder goes to the receiver
+            }
+            total += fee + deliver + tax - off; goodsTotal += fee; taxTotal += tax; count += n; current += deposit > 0 ? deposit : fee + deliver + tax - off;
             supplierOrders.add(supplierOrder(sup, e.getValue(), fee, deliver, tax, n));
             fares.add(supplierOrders.get(supplierOrders.size() - 1).getAsJsonObject().get("fareCalculateSupplierResultBO"));
-            JsonObject o = obj("orderId", create ? r.st().newId() : "", "userId", uid, "supplierId", e.getKey(), "supplier", sup, "goodsFee", fee, "deliverFee", deliver,
+            String id = create ? r.st().newId() : "";
+            JsonObject o = obj("orderId", id, "orderNumber", create ? "G" + id : "", "userId", uid, "supplierId", e.getKey(), "supplier", sup, "goodsFee", fee, "deliverFee", deliver,
                     "orderFee", fee + deliver + tax, "payFee", fee + deliver + tax - off, "taxFee", tax, "orderInvoice", orderInvoice(invoice), "discountFee", "0.00", "couponFee", money(off), "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
                     "statusName", NAMES.get(WAIT_PAY), "createTime", now(), "updateTime", now(), "userAddressId", str(addr, "addressId"), "orderAddress", addr,
                     "orderRemarks", remarks(r, e.getKey()), "orderGoods", e.getValue());
+            if (deposit > 0) { o.addProperty("paymentStage", 2); o.addProperty("depositFee", deposit); }
             if (create) {
                 for (JsonObject og : e.getValue()) {
                     og.addProperty("orderId", str(o, "orderId")); og.addProperty("orderGoodsId", r.st().newId());
@@ -187,11 +199,11 @@ class Orders {
         for (JsonObject c : r.st().where("coupons", "ownerUserId", uid)) if ("10".equals(Me.couponState(c))) { coupons++; if (goodsTotal >= num(c, "consumption")) usable++; }
         for (JsonElement v : sups) v.getAsJsonObject().addProperty("usableCouponNumber", String.valueOf(usable));
         if (!create) return obj("supplierItems", sups, "items", sups, "totalFee", money(total), "totalPrice", money(total), "userAddress", addr, "userDefaultAddress", addr,
-                "supplierOrders", supplierOrders, "totalGoodsFee", goodsTotal, "totalPayFee", total, "totalCurrentPayFee", total, "totalTaxFee", taxTotal,
+                "supplierOrders", supplierOrders, "totalGoodsFee", goodsTotal, "totalPayFee", total, "totalCurrentPayFee", current, "totalTaxFee", taxTotal,
                 "totalCouponFee", 0, "totalQuantity", count, "goodsItems", goodsItems, "totalCouponNumber", coupons, "usableCouponNumber", usable,
                 "fareCalculateResultBO", obj("fareCalculateSupplierResultBOArray", fares));
-        return obj("orderIds", ids, "totalCount", money(total), "currentPayStage", obj("id", "1", "orderId", ids.get(0).getAsString(), "orderType", 1, "payFee", total,
-                "orderFee", total, "paymentStage", "1", "isCheckStartTime", "0", "batchNo", "B" + ids.get(0).getAsString(), "startPayTime", now(), "endPayTime", ""));
+        return obj("orderIds", ids, "totalCount", money(current), "currentPayStage", obj("id", "1", "orderId", ids.get(0).getAsString(), "orderType", 1, "payFee", current,
+                "orderFee", total, "paymentStage", current < total ? "2" : "1", "isCheckStartTime", "0", "batchNo", "B" + ids.get(0).getAsString(), "startPayTime", now(), "endPayTime", ""));
     }
     /** The request's supplierItems entry of a supplier (remarks, carry way, invoice), or null. */
     static JsonObject supplierItem(StubServer.Req r, String supplierId) {
@@ -245,8 +257,27 @@ class Orders {
         v.addProperty("goodsNum", String.valueOf(n));
         v.addProperty("orderTotalString", "共" + n + "件商品 合计: ¥" + money(num(o, "payFee")));
         v.addProperty("ennableRemind", num(o, "status") == WAIT_SEND && num(o, "remindCount") == 0 ? "1" : "0");
-        v.add("orderPayStage", obj("paymentStage", 1, "payFee", num(o, "payFee"), "startPayTime", millis(str(o, "createTime")), "startPayTimeDesc", str(o, "createTime")));
+        JsonObject stage = payStage(o); v.add("orderPayStage", stage);
+        if (num(o, "status") == WAIT_PAY) v.addProperty("remainderPayTimeMillis", Math.max(0, (long) num(stage, "endPayTime") - System.currentTimeMillis()));
         return v;
+    }
+    /** The v2 screens (OrdGdsSubBean, GoodsOrderBean1) read an order's times as epoch milliseconds. */
+    static JsonObject v2(JsonObject v) {
+        for (String k : new String[]{"createTime", "updateTime"}) v.addProperty(k, millis(str(v, k)));
+        return v;
+    }
+    /** The payment an order is at (orderPayStage): 1 the whole order within a day of ordering; a deposit presale (presaleType 2)
+     *  pays 2 its deposit in the deposit period, then 3 the rest in the balance period. payStatus 100 once the stage is paid. */
+    static JsonObject payStage(JsonObject o) {
+        int stage = num(o, "paymentStage") > 0 ? (int) num(o, "paymentStage") : 1;
+        JsonObject p = null;
+        for (JsonElement e : o.getAsJsonArray("orderGoods")) if (e.getAsJsonObject().get("presaleActivity") instanceof JsonObject) p = e.getAsJsonObject().getAsJsonObject("presaleActivity");
+        String start = stage == 1 ? str(o, "createTime") : str(p, stage == 2 ? "depositStartTime" : "finalStartTime");
+        String end = stage == 1 ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(start) + 24 * 3600 * 1000L)) : str(p, stage == 2 ? "depositEndTime" : "finalEndTime");
+        double fee = stage == 2 ? num(o, "depositFee") : num(o, "payFee") - num(o, "depositFee");
+        boolean paid = num(o, "status") != WAIT_PAY && num(o, "status") != CANCELLED;
+        return obj("orderId", (int) num(o, "orderId"), "paymentStage", stage, "payFee", fee, "orderFee", num(o, "payFee"), "paidFee", paid ? num(o, "payFee") : stage == 3 ? num(o, "depositFee") : 0,
+                "payStatus", paid ? 100 : 0, "startPayTime", millis(start), "startPayTimeDesc", start, "endPayTime", millis(end), "endPayTimeDesc", end);
     }
 
     static long millis(String time) {
@@ -260,8 +291,9 @@ class Orders {
         for (JsonObject o : r.st().where("orders", "userId", r.uid())) {
             if (want != 0 && num(o, "status") != want) continue;
             if (!kw.isEmpty() && !o.get("orderGoods").toString().contains(kw)) continue;
-            if (f == Me.AFS_FILTER) { if (num(o, "status") != WAIT_PAY && num(o, "status") != CANCELLED) l.add(0, view(Me.afsAble(r, o))); continue; }
-            l.add(0, view(o));
+            if (f == Me.AFS_FILTER && (num(o, "status") == WAIT_PAY || num(o, "status") == CANCELLED)) continue;
+            JsonObject v = view(f == Me.AFS_FILTER ? Me.afsAble(r, o) : o);
+            l.add(0, r.path.equals("/capi/order/v2/list.json") ? v2(v) : v);
         }
         return page(l, r);
     }

@@ -69,6 +69,8 @@ public class AfterSaleTest extends MeTestBase {
         JsonObject order = receivedOrder();
         ASListAct list = open(ASListAct.class);
         waitFor("the order row", () -> list.mAdapter.getItemCount() == 1 && find(list.mListView, "申请售后") != null);
+        assertTrue(texts(list.mListView).toString(), texts(list.mListView).containsAll(java.util.List.of(order.get("orderNumber").getAsString(),
+                order.get("createTime").getAsString().substring(0, 16))));   // its number and the day it was ordered
         tapText(list.mListView, "申请售后");
         ASApplyAct act = open(ASApplyAct.class, shadowOf(list).getNextStartedActivity());
         ASApplyFmt apply = top(act, ASApplyFmt.class);

@@ -1,6 +1,7 @@
 package cn.miritra.user.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static stubs.server.State.num;
@@ -17,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.miritra.user.R;
+import cn.miritra.user.ShadowPayTask;
+import cn.miritra.user.activity.PayActiivty;
 import cn.miritra.user.activity.me.order.GoodsOrderActivity;
 import cn.miritra.user.activity.me.LogisticActivity;
 import cn.miritra.user.activity.me.order.GoodsOrderDesActivity;
@@ -43,6 +47,7 @@ public class MyOrdersTest extends ShopTestBase {
                 new Intent().putExtra("orderId", str(order, "orderId"))).setup().get();
         View d = detail.getWindow().getDecorView();
         waitFor("the detail", () -> texts(d).contains("取消订单"));
+        assertTrue(texts(d).toString(), texts(d).contains(str(order, "orderNumber")));
         tap(withText(d, "取消订单"));
         confirmDialog();
         waitFor("cancelled on the server", () -> num(order, "status") == 10);
@@ -71,6 +76,49 @@ public class MyOrdersTest extends ShopTestBase {
         tap(withText(root2, "确认收货"));
         confirmDialog();
         waitFor("received on the server", () -> num(order, "status") == 90);
+    }
+
+    /** Pays what the 待付款 tab's 立即付款 asks, Alipay answering paid. */
+    private void payFromTheList(GoodsOrderActivity list) {
+        tap(withText(list.getWindow().getDecorView(), "立即付款"));
+        PayActiivty pay = Robolectric.buildActivity(PayActiivty.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(pay.findViewById(R.id.btn_pay));
+    }
+
+    /** A deposit presale (2 x 599.00, 100.00 deposit each) pays the deposit first, then the balance once its period opens. */
+    @Test
+    @Config(shadows = ShadowPayTask.class)
+    public void depositPresalePaysTheDepositThenTheBalance() {
+        login();
+        JsonObject order = createOrder("107", "1071", 2);
+        GoodsOrderActivity list = orders(1);
+        View root = list.getWindow().getDecorView();
+        waitFor("the deposit due", () -> texts(root).containsAll(java.util.List.of("待支付定金", "定金:￥100.0", "定金总计:￥200.0",
+                "定金支付时间：2024-01-01 00:00:00 - 2098-12-31 23:59:59")));
+        payFromTheList(list);
+        waitFor("the deposit paid", () -> num(order, "paymentStage") == 3);
+        assertEquals("200.00", str(server.state.rows("payments").get(0), "amount"));
+        assertEquals(60, (int) num(order, "status"));
+
+        GoodsOrderActivity list2 = orders(1);
+        View root2 = list2.getWindow().getDecorView();
+        waitFor("the balance due in its period", () -> texts(root2).containsAll(java.util.List.of("待支付尾款", "尾款总计:￥998.0",
+                "尾款支付时间：2099-01-01 00:00:00 - 2099-01-31 23:59:59")));
+        assertFalse(withText(root2, "立即付款").isEnabled());   // its period has not begun
+        tapText(root2, "真皮座垫 五座 预售");
+        GoodsOrderDesActivity detail = Robolectric.buildActivity(GoodsOrderDesActivity.class,
+                shadowOf(list2).getNextStartedActivity()).setup().get();
+        View d = detail.getWindow().getDecorView();
+        waitFor("the detail's stages", () -> texts(d).containsAll(java.util.List.of("待支付尾款", "已完成支付定金", "尾款支付开始时间：",
+                "支付尾款时间: 2099-01-01 00:00:00 - 2099-01-31 23:59:59", "短信提醒收货人手机号：13800000001", "支付尾款后7天内发货")));
+
+        order.getAsJsonArray("orderGoods").get(0).getAsJsonObject().getAsJsonObject("presaleActivity").addProperty("finalStartTime", "2024-01-01 00:00:00");
+        GoodsOrderActivity list3 = orders(1);
+        View root3 = list3.getWindow().getDecorView();
+        waitFor("the balance payable", () -> texts(root3).contains("尾款总计:￥998.0") && withText(root3, "立即付款").isEnabled());
+        payFromTheList(list3);
+        waitFor("the order paid", () -> num(order, "status") == 70);
+        assertEquals("998.00", str(server.state.rows("payments").get(1), "amount"));
     }
 
     @Test
