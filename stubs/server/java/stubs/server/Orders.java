@@ -177,7 +177,7 @@ class Orders {
             fares.add(supplierOrders.get(supplierOrders.size() - 1).getAsJsonObject().get("fareCalculateSupplierResultBO"));
             String id = create ? r.st().newId() : "";
             JsonObject o = obj("orderId", id, "orderNumber", create ? "G" + id : "", "userId", uid, "supplierId", e.getKey(), "supplier", sup, "goodsFee", fee, "deliverFee", deliver,
-                    "orderFee", fee + deliver + tax, "payFee", fee + deliver + tax - off, "taxFee", tax, "orderInvoice", orderInvoice(invoice), "discountFee", "0.00", "couponFee", money(off), "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
+                    "orderFee", fee + deliver + tax - off, "payFee", fee + deliver + tax - off, "taxFee", tax, "orderInvoice", orderInvoice(invoice), "discountFee", "0.00", "couponFee", money(off), "status", WAIT_PAY, "orderStatus", String.valueOf(WAIT_PAY),
                     "statusName", NAMES.get(WAIT_PAY), "createTime", now(), "updateTime", now(), "userAddressId", str(addr, "addressId"), "orderAddress", addr,
                     "orderRemarks", remarks(r, e.getKey()), "orderGoods", e.getValue());
             if (deposit > 0) { o.addProperty("paymentStage", 2); o.addProperty("depositFee", deposit); }
