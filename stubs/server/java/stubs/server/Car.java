@@ -56,8 +56,9 @@ class Car {
             Map<String, JsonArray> byProv = new LinkedHashMap<>();
             for (JsonObject a : r.st().where("areas", "level", "2")) {
                 JsonObject p = r.st().find("areas", "areaId", str(a, "parentId"));
+                JsonObject ins = r.st().find("insuranceCities", "areaId", str(a, "areaId")); // the seed says which cities take insurance
                 byProv.computeIfAbsent(str(p, "areaName"), k -> new JsonArray()).add(obj("id", str(a, "areaId"), "areaId", (int) num(a, "areaId"), "areaName", str(a, "areaName"),
-                        "cityId", str(a, "areaId"), "cityShor", str(a, "areaShort"), "isQuote", "1", "status", "1", "isSelect", 0));
+                        "cityId", str(a, "areaId"), "cityShor", str(a, "areaShort"), "isQuote", "1", "status", "1", "isSelect", (int) num(ins, "isSelect")));
             }
             JsonArray l = new JsonArray(); byProv.forEach((k, v) -> l.add(obj("provinceName", k, "mutifyAreas", v)));
             return obj("citys", l);
@@ -104,6 +105,7 @@ class Car {
                     "userCarInfoId", r.s("userCarInfoId", ""), "carIllegalInfoIds", Goods.ids(r, "carIllegalInfoIds"), "createTime", System.currentTimeMillis(),
                     "userAddressId", r.s("userAddressId", ""), "driverPhone", r.s("driverPhone", ""), "driverLicenseFileNo", r.s("driverLicenseFileNo", ""), "driverLicenseNo", r.s("driverLicenseNo", ""), "images", r.data.has("images") ? r.data.get("images") : new JsonArray(), "paidTime", 0));
             for (String k : new String[]{"totalFineAmount", "totalOverDueFine", "totalServeFee", "totalOrderFee", "totalPayFee", "totalDeductPoint"}) o.add(k, t.get(k));
+            o.add("deductPoint", t.get("totalDeductPoint")); // the records list shows an order's points as its deductPoint
             for (JsonObject v : vs) { v.addProperty("status", "3"); v.addProperty("statusName", "待支付"); v.addProperty("orderId", id); }
             tStatus(o, T_PAY);
             return tView(r, o);
@@ -363,11 +365,12 @@ class Car {
     static void fillCar(StubServer.Req r, JsonObject c) {
         for (String k : CAR_KEYS) if (r.s(k) != null) c.addProperty(k, k.equals("licensePlate") ? r.s(k).toUpperCase() : r.s(k));
         if (r.s("enginNo") != null && r.s("engineNo") == null) c.addProperty("engineNo", r.s("enginNo"));
-        if (str(c, "carInfoSpecId") != null && !str(c, "carInfoSpecId").isEmpty()) { // the chosen model fixes brand, series, engine and year
+        if (r.s("insCityAreaId") != null) { JsonObject a = r.st().get("areas", "areaId", r.s("insCityAreaId")); c.addProperty("carInsCityAreaId", (int) num(a, "areaId")); c.addProperty("carInsCityAreaName", str(a, "areaName")); }
+        if (str(c, "carInfoSpecId") != null && !str(c, "carInfoSpecId").isEmpty()) { // the chosen model fills the brand, series, engine and year the request leaves empty
             JsonObject sp = r.st().get("carSpecs", "carInfoSpecId", str(c, "carInfoSpecId")), y = r.st().get("carYears", "carInfoYearId", str(sp, "carInfoYearId")),
                     en = r.st().get("carEngines", "carInfoEngineId", str(y, "carInfoEngineId")), se = r.st().get("carSeries", "carInfoSeriesId", str(en, "carInfoSeriesId"));
-            c.addProperty("carInfoYearId", str(y, "carInfoYearId")); c.addProperty("carInfoEngineId", str(en, "carInfoEngineId"));
-            c.addProperty("carInfoSeriesId", str(se, "carInfoSeriesId")); c.addProperty("carInfoBrandId", str(se, "carInfoBrandId"));
+            for (String[] k : new String[][]{{"carInfoYearId", str(y, "carInfoYearId")}, {"carInfoEngineId", str(en, "carInfoEngineId")},
+                    {"carInfoSeriesId", str(se, "carInfoSeriesId")}, {"carInfoBrandId", str(se, "carInfoBrandId")}}) if (r.s(k[0], "").isEmpty()) c.addProperty(k[0], k[1]);
         }
         c.addProperty("updateTime", now());
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -123,7 +125,7 @@ public class MyCarsTest extends CarTestBase {
         MyCarActivity car = next(main, MyCarActivity.class);
         waitFor("the car", () -> "A12345".equals(((EditText) car.findViewById(R.id.tv_carNum)).getText().toString()));
         type(car, R.id.et_engineNum, "EA211000001");
-        tap(car, R.id.tv_order01);   // the subscription to violations, seeded on, sends the edit first
+        tapText(car.getWindow().getDecorView(), "订阅违章");   // the subscription to violations, seeded on, sends the edit first
         waitFor("the car saved", () -> "EA211000001".equals(server.state.find("cars", "userCarInfoId", "601").get("engineNo").getAsString()));
         waitFor("unsubscribed", () -> "0".equals(server.state.find("cars", "userCarInfoId", "601").get("isIllegalSubscribed").getAsString()));
     }
@@ -137,14 +139,15 @@ public class MyCarsTest extends CarTestBase {
         car.addProperty("isCarInsSubscribed", 1);
         MyCarActivity page = open(MyCarActivity.class, null);
         waitText(page, "武汉市");
-        tap(page, R.id.tv_order02);
+        tapText(page.getWindow().getDecorView(), "订阅车险");
         waitFor("the insurance reminder off", () -> car.get("isCarInsSubscribed").getAsInt() == 0);
         assertEquals(1, car.get("isIllegalSubscribed").getAsInt());
     }
 
+    /** Each entry of my car opens by a tap on its shown text; a city that takes insurance is taken and one that doesn't is
+     *  refused; an engine and year chosen there are kept when the page is opened again. */
     @Test
-    public void myCarFromTheMeTabOpensItsPickersAndQueries() {
-        server.state.find("cars", "userCarInfoId", "601").addProperty("carInsCityAreaName", "武汉市");
+    public void myCarFromTheMeTabOpensItsEntriesAndKeepsItsChanges() {
         login();
         MainActivity main = startApp();
         main.mTabLayout.getTabAt(4).view.performClick();
@@ -156,21 +159,45 @@ public class MyCarsTest extends CarTestBase {
         tapText(me.mRecyclerView, "我的爱车");
         MyCarActivity car = next(main, MyCarActivity.class);
         waitFor("the car", () -> car.carList.size() == 1);
-        tap(car, R.id.ll_start_time);
+        View page = car.getWindow().getDecorView();
+        tapText(page, "行驶证参考图");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("行驶证参考图"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_iv_close).performClick();
+        tapText(page, "2020-06-01");
         assertTrue(popup() instanceof TimePopupWindow && popup().isShowing());
-        tap(car, R.id.ll_city);
+        tapText(page, "12000");
+        assertTrue(car.findViewById(R.id.et_travel).isFocused());
+        tapText(page, "投保城市");
         waitFor("the insurance cities", () -> popup() instanceof OptionsPopupWindow && popup().isShowing());
-        assertEquals(CarEmissionActivity.class.getName(), started(car, R.id.ll_engine));
-        assertEquals(CarYearActivity.class.getName(), started(car, R.id.ll_year));
-        assertEquals(WebActivity.class.getName(), started(car, R.id.query_safe));
-        assertEquals(TrafficSearchActivity.class.getName(), started(car, R.id.query_traffic));
+        tapText(popup().getContentView(), "确定");   // the first, 湖北省 武汉市
+        waitText(car, "武汉市");
+        android.widget.PopupWindow first = popup();
+        tapText(page, "武汉市");
+        waitFor("the cities again", () -> popup() != first);
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) popup().getContentView()).getChildAt(1)).getChildAt(0)).setValue(1);   // 北京市 北京城区
+        tapText(popup().getContentView(), "确定");
+        assertEquals("暂不支持北京城区", ShadowToast.getTextOfLatestToast());
+        assertEquals("武汉市", ((android.widget.TextView) car.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(WebActivity.class.getName(), started(car, "查询车险"));
+        tapText(started(car, "1.5L", CarEmissionActivity.class).getWindow().getDecorView(), "1.4T");
+        tapText(started(car, "暂无年份信息", CarYearActivity.class).getWindow().getDecorView(), "2021");
+        assertEquals(TrafficSearchActivity.class.getName(), started(car, "查询违章"));   // sends the edits first
+        MyCarActivity again = open(MyCarActivity.class, null);
+        waitText(again, "1.4T");
+        assertTrue(screen(again).containsAll(List.of("2021", "武汉市")));
     }
 
-    /** Taps the view and returns the screen that the tap opens once its data came. */
-    private static String started(MyCarActivity car, int id) {
-        tap(car, id);
+    /** Taps the shown text and returns the screen that the tap opens once its data came. */
+    private static String started(MyCarActivity car, String text) {
+        tapText(car.getWindow().getDecorView(), text);
         waitFor("the next screen", () -> org.robolectric.Shadows.shadowOf(car).peekNextStartedActivity() != null);
         return org.robolectric.Shadows.shadowOf(car).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private <T extends android.app.Activity> T started(MyCarActivity car, String text, Class<T> c) {
+        tapText(car.getWindow().getDecorView(), text);
+        waitFor("the next screen", () -> org.robolectric.Shadows.shadowOf(car).peekNextStartedActivity() != null);
+        return next(car, c);
     }
 
     private static View rowOf(android.widget.ListView lv, String text) {

@@ -162,7 +162,7 @@ public class TrafficTest extends CarTestBase {
         TrafficPayActivity first = commitOrder();
         TrafficRecordActivity records = open(TrafficRecordActivity.class, null);
         waitText(records, "待付款");
-        assertTrue(screen(records).toString(), screen(records).containsAll(List.of("鄂A12345", "¥660.00", "3", "6")));
+        assertTrue(screen(records).toString(), screen(records).containsAll(List.of("鄂A12345", "¥660.00", "3", "6", "6分")));   // the order's row shows its points
         tapText(((TrafficRecordFmt) records.getSupportFragmentManager().getFragments().get(0)).mListView, "鄂A12345");
         waitFor("the order", () -> org.robolectric.Shadows.shadowOf(records).peekNextStartedActivity() != null);
         TrafficPayActivity pay = next(records, TrafficPayActivity.class);

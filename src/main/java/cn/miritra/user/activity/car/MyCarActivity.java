@@ -718,6 +718,10 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_03:
                 OPUtil.startActivity(BespeakListAct.class);
                 break;
+            case R.id.ll_travel:
+                mEtTravel.requestFocus();
+                KeyBoardUtils.openKeybord(mEtTravel, mContext);
+                break;
             default:
                 break;
         }
