@@ -165,6 +165,8 @@ public class MyCarsTest extends CarTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.m_iv_close).performClick();
         tapText(page, "2020-06-01");
         assertTrue(popup() instanceof TimePopupWindow && popup().isShowing());
+        tapText(popup().getContentView(), "确定");   // this month
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
         tapText(page, "12000");
         assertTrue(car.findViewById(R.id.et_travel).isFocused());
         tapText(page, "投保城市");
@@ -184,7 +186,7 @@ public class MyCarsTest extends CarTestBase {
         assertEquals(TrafficSearchActivity.class.getName(), started(car, "查询违章"));   // sends the edits first
         MyCarActivity again = open(MyCarActivity.class, null);
         waitText(again, "1.4T");
-        assertTrue(screen(again).containsAll(List.of("2021", "武汉市")));
+        assertTrue(screen(again).containsAll(List.of("2021", "武汉市", month)));
     }
 
     /** Taps the shown text and returns the screen that the tap opens once its data came. */
