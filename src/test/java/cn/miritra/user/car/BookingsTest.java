@@ -59,7 +59,7 @@ public class BookingsTest extends CarTestBase {
         BespeakListItems item = list.mAdapter.getDatas().get(0);
         BespeakCodeAct code = open(BespeakCodeAct.class, new Intent().putExtra("item", item));
         assertTrue(screen(code).containsAll(List.of("武昌洗车美容店", order.get("couponCode").getAsString())));
-        tap(code, R.id.m_rl_shop);
+        tapText(code.getWindow().getDecorView(), "武昌洗车美容店");
         assertEquals("302", org.robolectric.Shadows.shadowOf(code).getNextStartedActivity().getStringExtra("businessId"));
     }
 
@@ -80,7 +80,7 @@ public class BookingsTest extends CarTestBase {
         detail.mRbStars.getChildAt(4).performClick();
         tap(detail, R.id.m_btn);
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
-        tapText(detail.mTabLayout, "服务专业");
+        tapText(detail.getWindow().getDecorView(), "服务专业");   // in the comment part the order shows
         type(detail, R.id.m_et_content, "师傅很细心");
         tap(detail, R.id.m_btn);
         waitToast("评价成功");

@@ -33,13 +33,13 @@ public class GoodsListTest extends ShopTestBase {
         waitFor("goods of the category", () -> a.mAdapter.getDatas().size() == 4);
         assertTrue(texts(a.mListView).contains("壳牌全合成机油 5W-40 4L"));
 
-        a.findViewById(R.id.rl_01).performClick();
+        tapText(a.getWindow().getDecorView(), "默认排序");
         ListView rows = latestPopup().getContentView().findViewById(R.id.lv_left);
         rows.getAdapter().getView(3, null, rows).performClick();    // 价格由低到高
         waitFor("sorted by price", () -> names(a).get(0).equals("博世机油滤清器"));
         assertEquals("壳牌全合成机油 5W-40 4L", names(a).get(3));
 
-        a.findViewById(R.id.rl_03).performClick();   // 品牌: the brands of the category's goods
+        tapText(a.getWindow().getDecorView(), "品牌");   // the brands of the category's goods
         waitFor("the category's brands", () -> latestPopup().isShowing() && texts(latestPopup().getContentView()).containsAll(List.of("壳牌", "博世")));
         assertFalse(texts(latestPopup().getContentView()).contains("车享"));
         tap(withText(latestPopup().getContentView(), "博世"));
