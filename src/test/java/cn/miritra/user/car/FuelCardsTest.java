@@ -64,6 +64,9 @@ public class FuelCardsTest extends CarTestBase {
         type(add, R.id.m_et_car, "9000113200009999999");
         tap(add, R.id.m_btn_commit);
         assertEquals("中石化加油卡以100011开头的19位卡号", ShadowToast.getTextOfLatestToast());
+        tapText(add.getWindow().getDecorView(), "中石油");   // the other card type, by its shown word
+        tap(add, R.id.m_btn_commit);
+        assertEquals("中石油加油卡以9开头的16位卡号", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("fuelCards", "userId", "1001").size());
     }
 
@@ -78,7 +81,7 @@ public class FuelCardsTest extends CarTestBase {
         second.addProperty("isDefault", "0");
         RechargeFuelCarAct recharge = open(RechargeFuelCarAct.class, null);
         waitText(recharge, "1000113200001234567");
-        tap(recharge, R.id.m_rl_car);
+        tapText(recharge.getWindow().getDecorView(), "1000113200001234567");
         EditorFuelCarAct edit = next(recharge, EditorFuelCarAct.class);
         waitText(edit, "9030000012345678");
         assertTrue(screen(edit).contains("1000113200001234567"));

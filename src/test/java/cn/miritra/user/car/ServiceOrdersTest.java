@@ -52,7 +52,7 @@ public class ServiceOrdersTest extends CarTestBase {
         assertTrue(screen(list).containsAll(List.of("江汉汽车服务中心", "小保养", "￥168.00")));
         tapText(list.mRcyview, "去支付");
         ServerPayAct again = next(list, ServerPayAct.class);
-        tap(again, R.id.m_rl_wxpay);
+        tapText(again.getWindow().getDecorView(), "微信");
         tap(again, R.id.m_btn_commit);
         waitFor("the second pay request", () -> rows("payments", "table", "serviceOrders").size() == 2);
         waitToast("请先安装微信");   // WeChat's pay parameters reached its SDK, which finds no client on this device

@@ -100,7 +100,7 @@ public class StoresTest extends CarTestBase {
         login();
         ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent().putExtra("businessId", "301"));
         waitFor("the services", () -> detail.tAdatper != null);
-        tap(detail, R.id.fl_action_more);
+        tapText(detail.getWindow().getDecorView(), "更多");
         tapText(popup().getContentView(), "投诉");
         ShopComplainActivity complain = next(detail, ShopComplainActivity.class);
         waitText(complain, "服务态度差");

@@ -57,7 +57,7 @@ public class AskAnswerTest extends CommunityTestBase {
         login();
         AnswerDetailAct detail = Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)).setup().get();
         waitFor("the question", () -> screen(detail).contains("机油多久换一次？"));
-        detail.findViewById(R.id.tv_answer).performClick();
+        tapText(detail.getWindow().getDecorView(), "回答");
         CommitAnswerAct answer = next(detail, CommitAnswerAct.class);
         ((EditText) answer.findViewById(R.id.et_des)).setText("一般5000公里换一次");
         answer.mTitleView.mIvRight2.performClick();
@@ -92,7 +92,7 @@ public class AskAnswerTest extends CommunityTestBase {
         login("test-token-1002", 1002); // the asker of question 2002
         AnswerDetailAct detail = Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)).setup().get();
         waitFor("the question", () -> detail.item != null);
-        detail.findViewById(R.id.tv_answer).performClick();
+        tapText(detail.getWindow().getDecorView(), "回答");
         CommitAnswerAct answer = next(detail, CommitAnswerAct.class);
         ((EditText) answer.findViewById(R.id.et_des)).setText("我自己答");
         answer.mTitleView.mIvRight2.performClick();

@@ -37,7 +37,7 @@ public class PointsTest extends CommunityTestBase {
         ScoreGoodAct goods = next(mall, ScoreGoodAct.class);
         ScoreGoodFrag frag = (ScoreGoodFrag) goods.frags.get(0);
         waitFor("the goods' detail", () -> frag.data != null);
-        goods.findViewById(R.id.btn_add_shop).performClick();
+        tapText(goods.getWindow().getDecorView(), "立即兑换");
         waitFor("the order form", () -> org.robolectric.Shadows.shadowOf(goods).peekNextStartedActivity() != null);
         CommitScoreOrder form = next(goods, CommitScoreOrder.class);
         assertTrue(screen(form).contains("300 积分 + 0.00 元"));
@@ -121,7 +121,7 @@ public class PointsTest extends CommunityTestBase {
         ScoreGoodAct goods = Robolectric.buildActivity(ScoreGoodAct.class, new Intent().putExtra("goodId", "103")).setup().get();
         ScoreGoodFrag frag = (ScoreGoodFrag) goods.frags.get(0);
         waitFor("the goods' detail", () -> frag.data != null);
-        goods.findViewById(R.id.btn_add_shop).performClick();
+        tapText(goods.getWindow().getDecorView(), "立即兑换");
         waitFor("the refusal", () -> "哎呀～\n您的积分暂时不足哦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.state.rows("cpsOrders").size());
     }
@@ -131,7 +131,7 @@ public class PointsTest extends CommunityTestBase {
         login();
         ExchangeCodeAct redeem = Robolectric.buildActivity(ExchangeCodeAct.class).setup().get();
         ((android.widget.EditText) redeem.findViewById(R.id.et_code)).setText("GIFT2024");
-        redeem.findViewById(R.id.iv_commit).performClick();
+        tapText(redeem.getWindow().getDecorView(), "兑换");
         waitFor("the gifts screen", () -> org.robolectric.Shadows.shadowOf(redeem).peekNextStartedActivity() != null);
         ScoreGiftAct gifts = next(redeem, ScoreGiftAct.class);
         waitFor("the code's gift", () -> screen(gifts).contains("博世机油滤清器"));
@@ -144,7 +144,7 @@ public class PointsTest extends CommunityTestBase {
         assertEquals(500, server.state.find("users", "userId", "1001").get("points").getAsInt());
         assertEquals("1001", server.state.find("redeemCodes", "redeemCode", "GIFT2024").get("usedBy").getAsString());
 
-        redeem.findViewById(R.id.iv_commit).performClick(); // the same code again
+        tapText(redeem.getWindow().getDecorView(), "兑换"); // the same code again
         waitFor("the used code refused", () -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -30,7 +30,7 @@ public class KtStoreTest extends KtTestBase {
         assertTrue(texts(detail.binding.tabLayout).contains("保养"));
         waitFor("the first tab's services listed", () -> texts(detail.binding.recyclerView).contains("小保养"));
 
-        click(detail.binding.tvInfo);
+        tapText(detail.getWindow().getDecorView(), "门店信息");
         CarStoreInfoActivity info = next();
         assertEquals(name, info.binding.tvName.getText().toString());
 

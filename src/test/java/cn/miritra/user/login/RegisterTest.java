@@ -47,7 +47,7 @@ public class RegisterTest extends LoginTestBase {
         assertEquals("1001", u.get("belongUserId").getAsString());
         assertTrue(SPUtils.getBoolean(Keys.IS_LOGIN, false));
         assertEquals(u.get("userId").getAsString(), server.state.tokens.get(SPUtils.getString(Keys.userToken)));
-        tap(done.getWindow().getDecorView(), R.id.m_btn_done);
+        tapText(done.getWindow().getDecorView(), "完成");
         assertTrue(done.isFinishing());
     }
 

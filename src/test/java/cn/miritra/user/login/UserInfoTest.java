@@ -33,7 +33,7 @@ public class UserInfoTest extends LoginTestBase {
         SetUserInfoAct info = next(main, SetUserInfoAct.class);
         assertEquals("测试车主", info.mTvUsername.getText().toString());
         assertEquals("未绑定", info.mTvQQ.getText().toString());
-        info.findViewById(R.id.m_rl_QQ).performClick();
+        tapText(info.getWindow().getDecorView(), "QQ");
         waitToast("绑定成功");
         assertEquals("已绑定", info.mTvQQ.getText().toString());
         assertEquals("1", State.str(server.state.find("users", "userId", "1001").getAsJsonArray("thirdAccounts").get(0).getAsJsonObject(), "accountTypeId"));
@@ -61,7 +61,7 @@ public class UserInfoTest extends LoginTestBase {
         server.state.find("users", "userId", "1001").addProperty("password", "");
         login();
         SetUserInfoAct info = open(SetUserInfoAct.class, null);
-        info.findViewById(R.id.m_rl_login_pass).performClick();
+        tapText(info.getWindow().getDecorView(), "登录密码");
         SetLoginPassAct pass = next(info, SetLoginPassAct.class);
         View page = pass.getWindow().getDecorView();
         type(page, R.id.m_et_pwd, "ab");
@@ -82,7 +82,7 @@ public class UserInfoTest extends LoginTestBase {
         MainActivity main = startApp();
         main.mTabLayout.getTabAt(4).view.performClick();
         SetUserInfoAct info = open(SetUserInfoAct.class, null);
-        info.findViewById(R.id.m_rl_username).performClick();
+        tapText(info.getWindow().getDecorView(), "用户名");
         MdfUserNameAct rename = next(info, MdfUserNameAct.class);
         View page = rename.getWindow().getDecorView();
         type(page, R.id.m_et_username, "第二位车主");
@@ -96,7 +96,7 @@ public class UserInfoTest extends LoginTestBase {
         assertEquals("老司机2024", State.str(server.state.find("users", "userId", "1001"), "userName"));
         waitFor("the new name shown", () -> "老司机2024".equals(info.mTvUsername.getText().toString()));
         waitFor("the new name in the me tab", () -> "老司机2024".equals(((MainFmt04) main.fragments.get(4)).mTvTitle.getText().toString()));
-        info.findViewById(R.id.m_rl_username).performClick();
+        tapText(info.getWindow().getDecorView(), "用户名");
         waitToast("用户名只能修改一次");
     }
 
@@ -105,7 +105,7 @@ public class UserInfoTest extends LoginTestBase {
     public void changeLoginPassword() {
         login();
         SetUserInfoAct info = open(SetUserInfoAct.class, null);
-        info.findViewById(R.id.m_rl_login_pass).performClick();
+        tapText(info.getWindow().getDecorView(), "登录密码");
         MdfLoginPassAct change = next(info, MdfLoginPassAct.class);
         View page = change.getWindow().getDecorView();
         type(page, R.id.m_et_old_pwd, "000000");

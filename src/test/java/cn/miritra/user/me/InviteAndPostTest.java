@@ -66,7 +66,7 @@ public class InviteAndPostTest extends MeTestBase {
         photos.add(photo.getPath());
         a.MAX = 1;   // a tap on the cover grid's add tile
         a.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-        a.findViewById(R.id.tv_add_tup).performClick();   // an image into the content
+        tapText(a.getWindow().getDecorView(), "添加图片");   // an image into the content
         a.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         a.item_tv_select.performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
