@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.miritra.user.R;
 import cn.miritra.user.activity.good.CommitOrdersActivity;
 import cn.miritra.user.activity.me.car.MyShopCar;
-import cn.miritra.user.activity.me.car.utils.CustomView;
 
 /** A tall screen, so that the cart list lays out every row of the placeholder layouts. */
 @Config(qualifiers = "w360dp-h4000dp")
@@ -33,11 +32,9 @@ public class CartTest extends ShopTestBase {
     @Test
     public void selectAllChangeQuantityAndCheckOut() {
         MyShopCar a = openCart();
-        a.ckb_all.performClick();
+        tapText(a.getWindow().getDecorView(), "全选");
         waitFor("the total of both", () -> a.tv_shop_total_1.getText().toString().equals("¥377.00"));
-        CustomView first = null;
-        for (CustomView v : views(a.getWindow().getDecorView(), CustomView.class)) if (first == null && v.id_ckb_add != null) first = v;
-        first.id_ckb_add.performClick();
+        tapText(a.getWindow().getDecorView(), "+");   // the first goods' quantity
         waitFor("the new total", () -> a.tv_shop_total_1.getText().toString().equals("¥676.00"));
         assertEquals("2", str(server.state.find("cart", "id", "7001"), "goodsQuantity"));
 
@@ -59,6 +56,8 @@ public class CartTest extends ShopTestBase {
         a.tv_shop_commit.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
         waitFor("the cart emptied", () -> server.state.where("cart", "userId", "1001").isEmpty());
+        waitFor("the empty cart's page in place of its list", () -> texts(a.getWindow().getDecorView()).contains("购物车空空～")
+                && !texts(a.getWindow().getDecorView()).contains("博世机油滤清器"));
     }
 
     @Test
@@ -68,13 +67,13 @@ public class CartTest extends ShopTestBase {
         MyShopCar a = Robolectric.buildActivity(MyShopCar.class).setup().get();
         android.view.View v = a.getWindow().getDecorView();
         waitFor("the gift activity with its default gift", () -> texts(v).containsAll(java.util.List.of("购买即赠滤清器一件", "博世机油滤清器 1件", "选择赠品")));
-        tap(withText(v, "选择赠品"));
+        tapText(v, "选择赠品");
         waitFor("the gifts to choose from", () -> ShadowDialog.getLatestDialog() instanceof cn.miritra.user.utils.MyCuXiaoDialog
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("博世空气滤清器, 赠1件(有货)"));
         android.app.Dialog gifts = ShadowDialog.getLatestDialog();
         tap(((android.view.View) withText(gifts.getWindow().getDecorView(), "博世机油滤清器, 赠1件(有货)").getParent()).findViewById(R.id.ckb_one));
         tap(((android.view.View) withText(gifts.getWindow().getDecorView(), "博世空气滤清器, 赠1件(有货)").getParent()).findViewById(R.id.ckb_one));
-        tap(gifts.findViewById(R.id.img_canle));
+        tapText(gifts.getWindow().getDecorView(), "关闭");
         waitFor("the chosen gift", () -> texts(v).contains("博世空气滤清器 1件") && !texts(v).contains("博世机油滤清器 1件"));
     }
 }

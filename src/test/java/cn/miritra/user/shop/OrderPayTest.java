@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.State.num;
+import static stubs.server.State.obj;
 import static stubs.server.State.str;
 
 import android.content.Intent;
@@ -33,6 +34,7 @@ import cn.miritra.user.activity.CouponChoseFmt;
 import cn.miritra.user.activity.good.ConfirmOrder;
 import cn.miritra.user.activity.me.MyScoreOrderActivity;
 import cn.miritra.user.activity.me.CoupChoseAct;
+import cn.miritra.user.activity.me.car.MyShopCar;
 import cn.miritra.user.bean.shopcar.GoodsItemsData;
 
 /** Confirm, create and pay an order. A tall screen, so that the confirm list binds its rows. */
@@ -182,22 +184,28 @@ public class OrderPayTest extends ShopTestBase {
         assertEquals(PayActiivty.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** From the start, through the me tab's cart: only the goods group with a gift activity offers 选择赠品, and the gift chosen from it goes with the order. */
     @Test
     public void giftActivityAndPresaleShowOnConfirmAndTheChosenGiftGoesWithTheOrder() {
         login();
-        OrderConfirmQeq q = new OrderConfirmQeq();
-        for (String[] g : new String[][]{{"102", "1021", "1"}, {"106", "1061", "2"}}) {   // a goods with a gift, a presale goods
-            GoodItemReq item = new GoodItemReq();
-            item.goodsId = g[0];
-            item.goodsAttributeId = g[1];
-            item.quantity = 1;
-            q.goodsItems.add(item);
-            q.supplierItems.add(new SupplyReq(g[2]));
-        }
-        CommitOrdersActivity c = Robolectric.buildActivity(CommitOrdersActivity.class, new Intent().putExtra("request_data", q)).setup().get();
+        server.state.add("cart", obj("id", "7003", "userId", "1001", "goodsId", "102", "goodsAttrId", "1021", "goodsQuantity", 1, "selected", 0));   // a goods with a gift
+        server.state.add("cart", obj("id", "7006", "userId", "1001", "goodsId", "106", "goodsAttrId", "1061", "goodsQuantity", 1, "selected", 0));   // a presale goods
+        cn.miritra.user.activity.main.MainActivity main = startApp();
+        main.mTabLayout.getTabAt(4).view.performClick();
+        waitFor("the me tab's cart entry", () -> main.findViewById(R.id.m_fl_shop_car).isShown());
+        tap(main.findViewById(R.id.m_fl_shop_car));
+        MyShopCar cart = Robolectric.buildActivity(MyShopCar.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View cv = cart.getWindow().getDecorView();
+        waitFor("the cart", () -> texts(cv).contains("结算(2)"));
+        tapText(cv, "全选");
+        waitFor("both chosen", () -> texts(cv).contains("¥418.00"));
+        tapText(cv, "结算(2)");
+        waitFor("the confirm screen", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        CommitOrdersActivity c = Robolectric.buildActivity(CommitOrdersActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         View v = c.getWindow().getDecorView();
-        waitFor("the gift activity with its default gift", () -> texts(v).containsAll(java.util.List.of("购买即赠滤清器一件", "博世机油滤清器 1件")));
-        tap(withText(v, "选择赠品"));
+        waitFor("the gift activity with its default gift, and the presale", () -> texts(v).containsAll(java.util.List.of("购买即赠滤清器一件", "博世机油滤清器 1件", "发货时间: 2030-12-31前")));
+        assertEquals(1, java.util.Collections.frequency(texts(v), "选择赠品"));   // not on the presale goods' group
+        tapText(v, "选择赠品");
         waitFor("the gifts to choose from", () -> ShadowDialog.getLatestDialog() instanceof cn.miritra.user.utils.MyCuXiaoDialog
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("博世空气滤清器, 赠1件(有货)"));
         android.app.Dialog gifts = ShadowDialog.getLatestDialog();
@@ -206,12 +214,10 @@ public class OrderPayTest extends ShopTestBase {
         assertTrue(((android.widget.CheckBox) first.findViewById(R.id.ckb_one)).isChecked());   // the default gift
         tap(first.findViewById(R.id.ckb_one));
         tap(second.findViewById(R.id.ckb_one));
-        tap(gifts.findViewById(R.id.img_canle));
+        tapText(gifts.getWindow().getDecorView(), "关闭");
         waitFor("the chosen gift", () -> texts(v).contains("博世空气滤清器 1件") && !texts(v).contains("博世机油滤清器 1件"));
-        c.mListView.scrollToPosition(1);   // the second supplier's goods
-        waitFor("the presale", () -> texts(v).contains("发货时间: 2030-12-31前"));
 
-        c.findViewById(R.id.id_btn_shop_pay).performClick();
+        tapText(v, "提交订单");
         waitFor("the created orders", () -> server.state.rows("orders").size() == 2);
         JsonObject og = server.state.rows("orders").get(0).getAsJsonArray("orderGoods").get(0).getAsJsonObject();
         assertEquals("104", str(og.getAsJsonObject("activity").getAsJsonObject("giftGoods").getAsJsonArray("goodsList").get(0).getAsJsonObject(), "goodsId"));
