@@ -834,6 +834,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
         mMdfData.licensePlate = car.licensePlate;
         mMdfData.drivingLicence = car.drivingLicence;
         mMdfData.insCityAreaId = car.carInsCityAreaId;
+        mMdfData.startOffTime = car.startOffTime;
 
         ajson.updateCarInfo(mMdfData);
     }
