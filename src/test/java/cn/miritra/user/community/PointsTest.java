@@ -37,6 +37,10 @@ public class PointsTest extends CommunityTestBase {
         ScoreGoodAct goods = next(mall, ScoreGoodAct.class);
         ScoreGoodFrag frag = (ScoreGoodFrag) goods.frags.get(0);
         waitFor("the goods' detail", () -> frag.data != null);
+        tapText(frag.llNum, "+");   // two cost more than the user's 500 points
+        goods.findViewById(R.id.btn_add_shop).performClick();
+        waitFor("the refusal", () -> "您的积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        tapText(frag.llNum, "-");
         goods.findViewById(R.id.btn_add_shop).performClick();
         waitFor("the order form", () -> org.robolectric.Shadows.shadowOf(goods).peekNextStartedActivity() != null);
         CommitScoreOrder form = next(goods, CommitScoreOrder.class);
