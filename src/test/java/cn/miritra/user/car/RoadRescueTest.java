@@ -28,6 +28,10 @@ public class RoadRescueTest extends CarTestBase {
         assertEquals("道路救援", list.setActTitle());
         waitText(list, "平安保险");
         assertTrue(screen(list).contains("拨打95511转5转2"));
+        View first = list.mListView.getChildAt(0);
+        assertTrue(texts(first).contains("平安保险"));
+        tapText(first, "电话");   // the row's call button asks before dialling its number
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拨打95511转5转2？"));
         tapText(list.mListView, "太平洋保险");
         RoadServerDelAct detail = next(list, RoadServerDelAct.class);
         waitText(detail, "非事故拖车100公里；事故拖车50公里");

@@ -37,7 +37,7 @@ public class StoresTest extends CarTestBase {
         waitFor("the services", () -> detail.tAdatper != null);
         assertTrue(texts(rowAt(detail, "小保养")).containsAll(List.of("小保养", "机油+机滤+工时", "¥ 168.00")));
         assertTrue(texts(rowAt(detail, "大保养")).contains("¥ 468.00"));
-        tapInList(detail, R.id.rl_praise);
+        tapInList(detail, "用户评价（1）");
         ShopPraiseActivity praise = next(detail, ShopPraiseActivity.class);
         waitText(praise, "保养很专业，价格透明");
         tap(praise, R.id.rb_03);
@@ -49,18 +49,18 @@ public class StoresTest extends CarTestBase {
         login();
         ServerStoreAct list = open(ServerStoreAct.class, new Intent().putExtra("id", "21").putExtra("title", "洗车"));
         waitText(list, "江汉汽车服务中心");
-        list.mConversationListFragment.mHeadLoca.performClick();
+        tapText(list.getWindow().getDecorView(), "查看地图");
         ShopMapAct map = next(list, ShopMapAct.class);
         assertEquals(2, map.datas.size());
         ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent().putExtra("businessId", "301"));
         waitFor("the services", () -> detail.tAdatper != null);
-        tapInList(detail, R.id.tv_detail);
+        tapInList(detail, "建设大道101号");
+        LoactionShop loc = next(detail, LoactionShop.class);
+        assertEquals("建设大道101号", loc.getIntent().getStringExtra("location"));
+        tapInList(detail, "商家详情");   // last: its scene transition leaves the list's other views hidden
         ShopInformation info = next(detail, ShopInformation.class);
         waitText(info, "建设大道101号");
         assertTrue(screen(info).toString(), screen(info).contains("营业时间：08:30-18:30"));
-        tapInList(detail, R.id.tv_location);
-        LoactionShop loc = next(detail, LoactionShop.class);
-        assertEquals("建设大道101号", loc.getIntent().getStringExtra("location"));
     }
 
     /** Scrolls the store's list to the row that shows the text. */
@@ -74,16 +74,10 @@ public class StoresTest extends CarTestBase {
         throw new AssertionError("no row " + text);
     }
 
-    /** Scrolls the store's list to the view with the id and taps it. */
-    static void tapInList(ShopDetailActivity a, int id) {
-        android.widget.ListView lv = a.smoothListView;
-        for (int p = 0; p < lv.getCount(); p++) {
-            lv.setSelection(p);
-            waitFor("scrolled", () -> true);
-            View v = lv.findViewById(id);
-            if (v != null) { v.performClick(); idle(); debounceDone(); return; }
-        }
-        throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+    /** Scrolls the store's list to the row that shows the text and taps it there. */
+    static void tapInList(ShopDetailActivity a, String text) {
+        tapText(rowAt(a, text), text);
+        debounceDone();
     }
 
     /** ButterKnife re-enables taps by a post on the tapped view, which waits while a list header is scrolled off. */

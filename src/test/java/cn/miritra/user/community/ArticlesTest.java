@@ -49,7 +49,7 @@ public class ArticlesTest extends CommunityTestBase {
         detail.mTvShare.performClick(); // to WeChat through the ShareSDK stand-in; the sheet closes when it completes
         android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
-        sheet.getContentView().findViewById(R.id.id_rl_share04).performClick();
+        tapText(sheet.getContentView(), "微信");
         waitFor("the share done", () -> !sheet.isShowing());
 
         detail.mTvPing.performClick();

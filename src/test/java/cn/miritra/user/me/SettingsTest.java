@@ -48,7 +48,7 @@ public class SettingsTest extends MeTestBase {
     public void changePasswordFromAccountSafety() {
         login();
         MySafeActivity safe = open(MySafeActivity.class);
-        safe.findViewById(R.id.rl_pwd).performClick();
+        tapText(safe.getWindow().getDecorView(), "修改密码");
         Intent next = shadowOf(safe).getNextStartedActivity();
         ChangePwdActivity a = open(ChangePwdActivity.class, next);
         a.btn_login.performClick();
@@ -69,7 +69,7 @@ public class SettingsTest extends MeTestBase {
     public void changePhoneInTwoStepsWithSmsCodes() {
         login();
         MySafeActivity safe = open(MySafeActivity.class);
-        safe.findViewById(R.id.rl_phnoe).performClick();
+        tapText(safe.getWindow().getDecorView(), "修改手机号");
         ChangePhoneActivity one = open(ChangePhoneActivity.class, shadowOf(safe).getNextStartedActivity());
         assertEquals("13800000001", one.et_old.getText().toString());
         one.findViewById(R.id.btn_login).performClick();
