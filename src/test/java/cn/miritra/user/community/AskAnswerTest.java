@@ -70,6 +70,10 @@ public class AskAnswerTest extends CommunityTestBase {
         detail.mListView.findViewById(R.id.tv_praise).performClick();
         waitFor("the praise kept", () -> server.state.rows("bbsPraises").size() == 1);
         waitFor("the praise counted", () -> "1".equals(((android.widget.TextView) detail.mListView.findViewById(R.id.tv_praise)).getText().toString()));
+        AskAndAnswersAct ask = Robolectric.buildActivity(AskAndAnswersAct.class).setup().get();   // 我的 lists it under my replies
+        waitFor("no questions of my own", () -> screen(ask).contains("暂无数据"));
+        tapText(ask.mineFmt.getView(), "我回复的");
+        waitFor("the question I answered", () -> screen(ask).contains("机油多久换一次？"));
 
         login("test-token-1002", 1002); // the asker adopts the answer
         AnswerDetailAct mine = Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)).setup().get();

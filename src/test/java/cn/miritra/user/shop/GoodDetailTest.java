@@ -36,6 +36,10 @@ public class GoodDetailTest extends ShopTestBase {
         GoodsGoodsFragment page = (GoodsGoodsFragment) a.mDatas.get(0);
         waitFor("the goods shown", () -> "壳牌全合成机油 5W-40 4L".equals(page.mTvName.getText().toString()));
         assertEquals("¥299.00", page.mTvPrice.getText().toString());
+        page.mListView.setSelection(1);   // scrolled down to the goods' rows
+        waitFor("the comments row", () -> texts(page.mListView).contains("商品评价(0)"));
+        tapText(page.mListView, "商品评价(0)");   // opens the comments page
+        assertEquals(2, a.mPager.getCurrentItem());
         GoodsDetailFragment detail = (GoodsDetailFragment) a.mDatas.get(1);   // 详情: the goods' web page
         waitFor("the detail page", () -> detail.mWebView != null);
         assertTrue(page(shadowOf(detail.mWebView).getLastLoadedUrl()).contains("<title>壳牌全合成机油 5W-40 4L</title>"));
