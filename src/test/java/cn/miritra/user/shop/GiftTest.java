@@ -36,7 +36,7 @@ public class GiftTest extends ShopTestBase {
         waitFor("the gift's page", () -> texts(gift.fl_bottom).contains("送礼"));   // built by the screen's own loader thread
         tap(withText(gift.fl_bottom, "送礼"));
         View pop = latestPopup().getContentView();
-        tap(pop.findViewById(R.id.btn_choose));
+        tapText(pop, "确定");
         next = shadowOf(gift).getNextStartedActivity();
         assertEquals(GiftOrderConfirm.class.getName(), next.getComponent().getClassName());
 

@@ -43,7 +43,7 @@ public class GoodsListTest extends ShopTestBase {
         waitFor("the category's brands", () -> latestPopup().isShowing() && texts(latestPopup().getContentView()).containsAll(List.of("壳牌", "博世")));
         assertFalse(texts(latestPopup().getContentView()).contains("车享"));
         tap(withText(latestPopup().getContentView(), "博世"));
-        tap(latestPopup().getContentView().findViewById(R.id.tv_save));
+        tapText(latestPopup().getContentView(), "保存");
         waitFor("the brand's goods", () -> names(a).equals(List.of("博世机油滤清器", "博世空气滤清器")));
 
         a.mEtSearch.setText("没有这种东西");
