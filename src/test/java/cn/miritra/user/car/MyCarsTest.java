@@ -41,7 +41,7 @@ public class MyCarsTest extends CarTestBase {
         login();
         MyCarListActivity list = open(MyCarListActivity.class, null);
         waitText(list, "2020款 1.5L 自动舒适版");
-        tap(list, R.id.ll_add);
+        tapText(list.getWindow().getDecorView(), "添加爱车");
         CarBrandActivity brand = next(list, CarBrandActivity.class);
         waitText(brand, "大众");
         tapText(brand.mListView, "大众");

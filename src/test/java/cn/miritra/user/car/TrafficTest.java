@@ -17,6 +17,7 @@ import cn.miritra.user.ShadowPayTask;
 import cn.miritra.user.activity.car.TrafficCarActivity;
 import cn.miritra.user.activity.car.TrafficCommit;
 import cn.miritra.user.activity.car.TrafficDetailAct;
+import cn.miritra.user.activity.car.TrafficDetailAct2;
 import cn.miritra.user.activity.car.TrafficPayActivity;
 import cn.miritra.user.activity.car.TrafficPayResultActivity;
 import cn.miritra.user.activity.car.TrafficRecordActivity;
@@ -151,9 +152,18 @@ public class TrafficTest extends CarTestBase {
         tap(pay, R.id.btn_commit1);
         waitFor("the result", () -> pay.isFinishing());
         TrafficPayResultActivity result = next(pay, TrafficPayResultActivity.class);
+        JsonObject order = rows("trafficOrders", "userId", "1001").get(0);   // paid: the payment channel tells the server, not the app
+        for (String k : List.of("statusType", "orderStatus")) order.addProperty(k, "50");
+        order.addProperty("isCancelEnable", "0");
+        order.addProperty("paidTime", System.currentTimeMillis());
+        order.addProperty("payType", "支付宝");
         tap(result, R.id.tv_to_detail);
         TrafficRecordActivity records = next(result, TrafficRecordActivity.class);
         waitText(records, "鄂A12345");
+        tapText(((TrafficRecordFmt) records.getSupportFragmentManager().getFragments().get(0)).mListView, "鄂A12345");
+        TrafficDetailAct2 detail = next(records, TrafficDetailAct2.class);
+        waitText(detail, "¥660.00");
+        assertTrue(screen(detail).contains("支付宝") && !screen(detail).contains("取消订单"));
     }
 
     @Test

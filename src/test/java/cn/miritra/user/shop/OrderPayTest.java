@@ -192,8 +192,8 @@ public class OrderPayTest extends ShopTestBase {
         server.state.add("cart", obj("id", "7006", "userId", "1001", "goodsId", "106", "goodsAttrId", "1061", "goodsQuantity", 1, "selected", 0));   // a presale goods
         cn.miritra.user.activity.main.MainActivity main = startApp();
         main.mTabLayout.getTabAt(4).view.performClick();
-        waitFor("the me tab's cart entry", () -> main.findViewById(R.id.m_fl_shop_car).isShown());
-        tap(main.findViewById(R.id.m_fl_shop_car));
+        waitFor("the me tab's cart entry", () -> texts(main.findViewById(R.id.m_fl_shop_car)).contains("购物车"));
+        tapText(main.getWindow().getDecorView(), "购物车");
         MyShopCar cart = Robolectric.buildActivity(MyShopCar.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View cv = cart.getWindow().getDecorView();
         waitFor("the cart", () -> texts(cv).contains("结算(2)"));
