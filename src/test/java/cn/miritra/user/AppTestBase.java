@@ -115,17 +115,28 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         // replies still on their way land in this test, not in the next one's main looper
         ThreadPoolExecutor loaders = (ThreadPoolExecutor) ThreadManager.getNormalPool();   // screens that load on their own threads
+        Object images = field(field(com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()), "engine"), "engineJobFactory");
+        ThreadPoolExecutor imageSource = (ThreadPoolExecutor) field(images, "sourceService"), imageDisk = (ThreadPoolExecutor) field(images, "diskCacheService");
         waitFor("requests in flight", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
                 && RestCreator.getClient().dispatcher().runningCallsCount() == 0
-                && loaders.getActiveCount() == 0 && loaders.getQueue().isEmpty(), 5000);
+                && idle(loaders) && idle(imageSource) && idle(imageDisk), 5000);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // the next test's stand-in listens on the same port: no kept-alive connection to this one may be reused
         OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
         RestCreator.getClient().connectionPool().evictAll();
+    }
+
+    private static boolean idle(ThreadPoolExecutor pool) { return pool.getActiveCount() == 0 && pool.getQueue().isEmpty(); }
+
+    /** A private field of a library object (Glide's image loaders). */
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     /** Runs the main looper until the condition holds: replies come back on OkHttp's threads. */
