@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import cn.miritra.user.AppTestBase;
 import cn.miritra.user.activity.WebActivity;
 import cn.miritra.user.activity.main.MainActivity;
 import cn.miritra.user.activity.main.MainFmt04;
@@ -53,7 +52,7 @@ public class MessageTest extends MeTestBase {
         me.mIvMsg.performClick();
         MyMessage cats = open(MyMessage.class, shadowOf(main).getNextStartedActivity());
         waitFor("the categories", () -> cats.mLv.getChildCount() == 3);
-        AppTestBase.tapText(cats.mLv, "积分消息");
+        tapText(cats.mLv, "积分消息");
         String html = userPage(open(WebActivity.class, shadowOf(cats).getNextStartedActivity()));
         assertTrue(html, html.contains("<p>积分兑换成功</p><p>订单S9001已提交</p>") && html.contains("<p>注册赠送500积分已到账</p>"));
         assertFalse(html, html.contains("S9002"));
@@ -71,7 +70,7 @@ public class MessageTest extends MeTestBase {
             me.mRecyclerView.scrollBy(0, 60);
             return find(decor, "车险订单") != null;
         });
-        AppTestBase.tapText(decor, "车险订单");
+        tapText(decor, "车险订单");
         WebActivity web = open(WebActivity.class, shadowOf(main).getNextStartedActivity());
         String html = userPage(web);
         assertTrue(html, html.contains("<li><p>鄂A12345 示例财险</p><p>保费 ¥3560.00</p><p>已出单</p></li>"));
@@ -108,11 +107,11 @@ public class MessageTest extends MeTestBase {
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
         waitFor("each kind's count", () -> Collections.indexOfSubList(texts(decor), List.of("1", "送出的礼物", "1", "收到的礼物", "2", "未送出的礼物")) >= 0);
-        AppTestBase.tapText(decor, "送出的礼物");
+        tapText(decor, "送出的礼物");
         String given = userPage(open(WebActivity.class, shadowOf(main).getNextStartedActivity()));
         assertTrue(given, given.contains("<p>四季通用座垫</p><p>送给 第二位车主</p>") && given.contains("<p>博世机油滤清器</p><p>未送出</p>"));
         assertFalse(given, given.contains("壳牌"));
-        AppTestBase.tapText(decor, "收到的礼物");
+        tapText(decor, "收到的礼物");
         String received = userPage(open(WebActivity.class, shadowOf(main).getNextStartedActivity()));
         assertTrue(received, received.contains("<li><p>壳牌全合成机油 5W-40 4L</p><p>来自 第二位车主</p></li></ul>") && !received.contains("四季通用座垫"));
     }
