@@ -30,31 +30,19 @@ public class Pages {
             s.on("GET " + h5 + "/wealth/inviteFriends/{code}", r -> invite(r.st().find("users", "referralCode", r.path("code"))));   // Keys.benefit
             s.on("GET " + h5 + "/messageCenter/{id}/msgPoint", r -> {   // MyMessage
                 JsonObject c = r.st().find("msgCats", "msgCatId", r.path("id"));
-                return c == null ? null : own(r, str(c, "msgCatName"), "暂无消息", uid -> {
-                    List<String> l = new ArrayList<>();
-                    for (JsonObject m : Me.msgs(r, uid, str(c, "msgCatId")))
-                        l.add(p(str(m, "msgTitle")) + p(str(m, "msgContent")) + p(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) num(m, "createTime")))));
-                    return l;
-                });
+                return c == null ? null : own(r, str(c, "msgCatName"), "暂无消息", uid -> Me.msgs(r, uid, str(c, "msgCatId")),
+                        m -> p(str(m, "msgTitle")) + p(str(m, "msgContent")) + p(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) num(m, "createTime")))));
             });
             s.on("GET " + h5 + "/order/gift/{filterType}", r -> {   // MainFmt04's gift box: 20 the gifts the user gives, 30 those received
                 boolean given = r.path("filterType").equals("20");
                 if (!given && !r.path("filterType").equals("30")) return null;
-                return own(r, given ? "送出的礼物" : "收到的礼物", "暂无礼物", uid -> {
-                    List<String> l = new ArrayList<>();
-                    for (JsonObject g : r.st().where("gifts", given ? "userId" : "receiverId", uid)) {
-                        JsonObject other = r.st().find("users", "userId", str(g, given ? "receiverId" : "userId"));
-                        l.add(p(str(g, "goodsName")) + p(other == null ? "未送出" : (given ? "送给 " : "来自 ") + str(other, "nickName")));
-                    }
-                    return l;
+                return own(r, given ? "送出的礼物" : "收到的礼物", "暂无礼物", uid -> r.st().where("gifts", given ? "userId" : "receiverId", uid), g -> {
+                    JsonObject other = r.st().find("users", "userId", str(g, given ? "receiverId" : "userId"));
+                    return p(str(g, "goodsName")) + p(other == null ? "未送出" : (given ? "送给 " : "来自 ") + str(other, "nickName"));
                 });
             });
-            s.on("GET " + h5 + "/insurance/order/list", r -> own(r, "车险订单", "暂无车险订单", uid -> {   // Keys.AUTO_INSURANCE_ORDER_URL
-                List<String> l = new ArrayList<>();
-                for (JsonObject o : r.st().where("insuranceOrders", "userId", uid))
-                    l.add(p(str(o, "licensePlate") + " " + str(o, "insurer")) + p("保费 ¥" + String.format("%.2f", num(o, "premium"))) + p(str(o, "status")));
-                return l;
-            }));
+            s.on("GET " + h5 + "/insurance/order/list", r -> own(r, "车险订单", "暂无车险订单", uid -> r.st().where("insuranceOrders", "userId", uid),   // Keys.AUTO_INSURANCE_ORDER_URL
+                    o -> p(str(o, "licensePlate") + " " + str(o, "insurer")) + p("保费 ¥" + String.format("%.2f", num(o, "premium"))) + p(str(o, "status"))));
             s.on("GET " + h5 + "/share/targetType/1/targetId/{id}/code/{code}", r -> goods(r, "detail"));   // GoodDetailActivity's share
         }
         s.on("GET /app.php/Goods/{tab}/id/{id}", r -> goods(r, r.path("tab")));   // Keys.URL01..URL03
@@ -68,12 +56,13 @@ public class Pages {
         return p == null ? null : html(str(p, "title"), p(str(p, "content")));
     }
 
-    /** The records of the user the token names, one list item each, or the words for none. */
-    static String own(StubServer.Req r, String title, String none, Function<String, List<String>> rows) {
+    /** The records of the user the token names, one list item each (made by row), or the words for none. */
+    static String own(StubServer.Req r, String title, String none, Function<String, List<JsonObject>> records, Function<JsonObject, String> row) {
         if (r.s("token") == null) return ASK_USER;
         JsonObject u = r.st().userByToken(r.s("token"));
         if (u == null) return html(title, p("请先登录"));
-        List<String> l = rows.apply(str(u, "userId"));
+        List<String> l = new ArrayList<>();
+        for (JsonObject o : records.apply(str(u, "userId"))) l.add(row.apply(o));
         return html(title, l.isEmpty() ? p(none) : "<ul><li>" + String.join("</li><li>", l) + "</li></ul>");
     }
 
