@@ -31,6 +31,9 @@ public class ProgressInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         int result = stream.read();
+        if (result == -1) {
+            return result;
+        }
         currentSize++;
         // The total check still reports 100% when totalSize isn't a multiple of step, e.g. 1055
         // with step 10.
@@ -38,5 +41,10 @@ public class ProgressInputStream extends InputStream {
             progressCallback.onProgress(null, currentSize, totalSize);
         }
         return result;
+    }
+
+    @Override
+    public void close() throws IOException {
+        stream.close();
     }
 }
