@@ -68,6 +68,7 @@ public class QuickDialog extends Dialog {
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         params.x = 0;
         params.y = top;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = builder.activity.getResources().getDisplayMetrics().heightPixels - top;
         window.setAttributes(params);
         // Measured from the screen top, as getLocationOnScreen is.
