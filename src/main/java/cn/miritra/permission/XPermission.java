@@ -85,6 +85,7 @@ public class XPermission {
         public void onRequestPermissionsResult(int requestCode, String[] requested, int[] grantResults) {
             if (requestCode != REQUEST_CODE || listener == null) return;
             List<String> denied = new ArrayList<>();
+            if (requested.length == 0) denied.addAll(Arrays.asList(permissions));
             for (int i = 0; i < requested.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(requested[i]);
