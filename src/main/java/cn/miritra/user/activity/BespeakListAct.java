@@ -352,10 +352,11 @@ public class BespeakListAct extends TitleActivity {
 
             @Override
             public void onLoadMore() {
-                // Without a next page, pull-up does nothing here and the loading footer is not
-                // stopped.
+                // Without a next page, pull-up only stops the loading footer.
                 if (hasNextPage) {
                     loadMore(page);
+                } else {
+                    mRcyview.stopLoadMore();
                 }
             }
         });
@@ -370,6 +371,7 @@ public class BespeakListAct extends TitleActivity {
         ThreadManager.getNormalPool().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (BespeakListAct.this) {
                 try {
                     pct.setPage(page);
                     BespeakListBean bean = (BespeakListBean) pct.loadData();
@@ -383,6 +385,15 @@ public class BespeakListAct extends TitleActivity {
                     final List<BespeakListItems> items = data.items;
                     if (items == null
                             || (items != null && items != null && items.size() <= 0)) {
+                        if ("1".equals(page)) {
+                            hasNextPage = false;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mAdapter.clear();
+                                }
+                            });
+                        }
                         return;
                     }
 
@@ -404,12 +415,19 @@ public class BespeakListAct extends TitleActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    final boolean more = hasNextPage;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRcyview.stopRefresh();
+                            mRcyview.stopLoadMore();
+                            // Pull-up stays enabled only while the server reports another page.
+                            mRcyview.setPullLoadEnable(more);
+                        }
+                    });
                 }
-
-                mRcyview.stopRefresh();
-                mRcyview.stopLoadMore();
-                // Pull-up stays enabled only while the server reports another page.
-                mRcyview.setPullLoadEnable(hasNextPage);
+                }
             }
         });
     }
