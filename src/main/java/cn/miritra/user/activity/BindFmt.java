@@ -1,5 +1,7 @@
 package cn.miritra.user.activity;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import cn.miritra.user.bean.GoodsBean;
@@ -135,6 +137,7 @@ public class BindFmt extends NoTitleFragment {
     private void loadMore() {
         setPct();
 
+        List<GoodsBean> loaded = null;
         try {
             NewCarBean bcb = pct.loadData();
             if (bcb == null || bcb.head == null || bcb.head.bcode != 1) {
@@ -148,14 +151,24 @@ public class BindFmt extends NoTitleFragment {
             // page.
             hasNextPage = bcb.data.hasNextPage;
             page = bcb.data.nextPage;
-            holder.setMoreData(bcb.data.items);
+            loaded = bcb.data.items;
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            final List<GoodsBean> moreItems = loaded;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (moreItems != null) {
+                        holder.setMoreData(moreItems);
+                    }
+                    holder.getRcyView().stopRefresh();
+                    holder.getRcyView().stopLoadMore();
+                    holder.getRcyView().setPullLoadEnable(hasNextPage);
+                }
+            });
         }
-        holder.getRcyView().stopRefresh();
-        holder.getRcyView().stopLoadMore();
-        holder.getRcyView().setPullLoadEnable(hasNextPage);
     }
 
     @Override
