@@ -26,8 +26,8 @@ public class ConversationListAct extends TitleActivity
     public void afterSucceedView()
     {
         ConversationListFragment conversationListFragment = new ConversationListFragment();
-        // Each call adds a new fragment. R.id.container must exist in activity_chat.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,conversationListFragment).commit();
+        // Each call replaces whatever fragment the container holds. R.id.container must exist in activity_chat.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,conversationListFragment).commit();
     }
     @Override
     public String setActTitle()
