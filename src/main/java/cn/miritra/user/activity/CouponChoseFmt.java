@@ -92,9 +92,7 @@ public class CouponChoseFmt extends NoTitleFragment {
                 helper.setText(R.id.id_tv_couponEndTime, "有效日期至:" + StringUtils.getTime(item.couponEndTime, "yyyy/MM/dd"));
                 helper.setText(R.id.id_tv_reason, item.reason);
                 //可使用时隐藏原因
-                if (item.useable) {
-                    helper.setVisible(R.id.id_tv_reason, false);
-                }
+                helper.setVisible(R.id.id_tv_reason, !item.useable);
                 //监听器
                 if ("10".equals(filterType)) {
                     CheckBox checkBox = (CheckBox) helper.getView(R.id.id_iv_addr_msg);
