@@ -145,11 +145,11 @@ public class EverydayFmt extends NoTitleFragment {
         // result closes both spinners and leaves the list unchanged.
         setPct();
         try {
-            bean = pct.loadData();
-            if (bean == null || bean.head == null ||
-                    bean.head.bcode != 1 || bean.data == null
-                    || bean.data.items == null
-                    || bean.data.items.size() == 0) {
+            NewCarBean result = pct.loadData();
+            if (result == null || result.head == null ||
+                    result.head.bcode != 1 || result.data == null
+                    || result.data.items == null
+                    || result.data.items.size() == 0) {
                 //收起加载更多...
                 UIUtils.post(new Runnable() {
                     @Override
@@ -162,6 +162,7 @@ public class EverydayFmt extends NoTitleFragment {
                 });
                 return;
             }
+            bean = result;
             hasNextPage = bean.data.hasNextPage;
 
             // Page "1" replaces the holder's data and any other page appends. In both cases the
@@ -175,6 +176,12 @@ public class EverydayFmt extends NoTitleFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            UIUtils.post(new Runnable() {
+                @Override
+                public void run() {
+                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                }
+            });
         }
 
         // Also reached after an exception, so the load-more spinner always closes.
