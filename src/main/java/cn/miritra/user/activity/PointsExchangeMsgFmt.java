@@ -100,7 +100,7 @@ public class PointsExchangeMsgFmt extends BaseFmt implements XRecyclerView.Loadi
                     List<CpsOrderGoodsDetailsBean> cpsOrderGoodsDetails = cpsOrder.cpsOrderGoodsDetails;
                     if (cpsOrderGoodsDetails != null && cpsOrderGoodsDetails.size() > 0) {
                         // Only the first goods entry of an order is shown. Orders with no goods
-                        // leave those row views unset.
+                        // clear those row views.
                         CpsOrderGoodsDetailsBean bean = cpsOrderGoodsDetails.get(0);
                         holder.setText(R.id.m_tv_name, "" + bean.goodsName);
                         holder.setText(R.id.m_tv_num, "" + bean.goodsQuantity);
@@ -108,7 +108,20 @@ public class PointsExchangeMsgFmt extends BaseFmt implements XRecyclerView.Loadi
                         // "100积分＋9.9元（含运费0元）".
                         holder.setText(R.id.m_tv_points, bean.integralPrice + "积分＋" + bean.cashPrice + "元（含运费" + bean.freightPrice + "元）");
                         holder.setCircleImageView(R.id.m_iv_icon, "" + bean.goodsImg, R.drawable.trans);
+                    } else {
+                        holder.setText(R.id.m_tv_name, "");
+                        holder.setText(R.id.m_tv_num, "");
+                        holder.setText(R.id.m_tv_points, "");
+                        holder.setCircleImageView(R.id.m_iv_icon, "", R.drawable.trans);
                     }
+                } else {
+                    holder.setText(R.id.m_tv_orderno, "");
+                    holder.setText(R.id.m_tv_status, "");
+                    holder.setText(R.id.m_tv_code, "");
+                    holder.setText(R.id.m_tv_name, "");
+                    holder.setText(R.id.m_tv_num, "");
+                    holder.setText(R.id.m_tv_points, "");
+                    holder.setCircleImageView(R.id.m_iv_icon, "", R.drawable.trans);
                 }
                 // 点击
                 holder.getView().setOnClickListener(new View.OnClickListener() {
@@ -202,6 +215,8 @@ public class PointsExchangeMsgFmt extends BaseFmt implements XRecyclerView.Loadi
                 if ("1".equals(parameter.page))
                     manager.showEmpty();
                 mListView.setPullLoadEnable(false);
+                mListView.stopRefresh();
+                mListView.stopLoadMore();
                 return;
             }
             manager.showContent();
