@@ -62,6 +62,10 @@ public class WebView extends FrameLayout {
         web.stopLoading();
     }
 
+    public void destroy() {
+        web.destroy();
+    }
+
     public void clearCache(boolean includeDiskFiles) {
         web.clearCache(includeDiskFiles);
     }

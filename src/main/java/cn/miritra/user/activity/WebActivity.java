@@ -221,10 +221,18 @@ public class WebActivity extends TitleActivity implements AndroidJs.onJsListener
                     mTitleView.setTitleText("" + title.title);
                 }
                 if (!StringUtils.isEmpty(title.titleColor) && title.titleColor.startsWith("#")) {
-                    mTitleView.getTvTitle().setTextColor(Color.parseColor(title.titleColor));
+                    try {
+                        mTitleView.getTvTitle().setTextColor(Color.parseColor(title.titleColor));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (!StringUtils.isEmpty(title.titleBgColor) && title.titleBgColor.startsWith("#")) {
-                    mFlTitle.setBackgroundColor(Color.parseColor(title.titleBgColor));
+                    try {
+                        mFlTitle.setBackgroundColor(Color.parseColor(title.titleBgColor));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -258,6 +266,10 @@ public class WebActivity extends TitleActivity implements AndroidJs.onJsListener
         if (mWebView != null) {
             mWebView.loadUrl("about:blank");
             mWebView.stopLoading();
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
             mWebView = null;
         }
         EventBus.getDefault().unregister(this);
