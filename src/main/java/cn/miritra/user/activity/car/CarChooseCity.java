@@ -84,7 +84,7 @@ public class CarChooseCity extends TitleActivity implements SideBar.OnTouchingLe
             position = mAdapter.getPositionForSection(s.charAt(0));
         }
         if (position != -1) {
-            mListView.setSelection(position);
+            mListView.setSelection(position + mListView.getHeaderViewsCount());
         } else {
             // A letter with no section (-1) scrolls only for "#", which jumps to the top.
             if (s.contains("#")) {
