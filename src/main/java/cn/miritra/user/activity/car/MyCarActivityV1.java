@@ -383,6 +383,7 @@ public class MyCarActivityV1 extends BaseActivity implements View.OnClickListene
                 // length must exceed 1.
                 if (lenght > 1 && string.startsWith("0")) {
                     s.delete(0, 1);
+                    return;
                 }
                 if (lenght == 0) {
                     mEtTravel.setHint("填写行驶里程");
@@ -731,7 +732,7 @@ public class MyCarActivityV1 extends BaseActivity implements View.OnClickListene
                     isIllegalSubscribed1 = isOrder2 ? "1" : "0";
                     // Type "2" marks the insurance subscription. The fine subscription uses "1" at
                     // netRequestSuccessed.
-                    this.ajson.subscribedStatusChange(isIllegalSubscribed1, isIllegalSubscribed1, "2", carInfo.userCarInfoId);
+                    this.ajson.subscribedStatusChange(isIllegalSubscribed, isIllegalSubscribed1, "2", carInfo.userCarInfoId);
                 } else {
                     Intent intent = new Intent(this, WebActivity.class);
                     intent.putExtra("title", "车险服务");
@@ -1022,6 +1023,7 @@ public class MyCarActivityV1 extends BaseActivity implements View.OnClickListene
         mMdfData.carInfoYearId = carInfo.carInfoYearId;
         mMdfData.userCarInfoId = carInfo.userCarInfoId;
         mMdfData.travelMileage = carInfo.travelMileage; //行程里程
+        mMdfData.startOffTime = carInfo.startOffTime;
         mMdfData.frameNo = carInfo.frameNo;
         mMdfData.engineNo = carInfo.engineNo;
         mMdfData.licensePlate = carInfo.licensePlate;
