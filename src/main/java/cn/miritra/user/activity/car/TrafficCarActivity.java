@@ -230,7 +230,7 @@ public class TrafficCarActivity extends AppActivity {
             return;
         }
         if (!StringUtils.isEmpty(city.cityShort)) { // 城市
-            setText(tvCarName, city.cityShort);
+            setText(tv_city, city.cityShort);
         }
 
         // A disabled city clears the plate. The watcher then sees empty text and returns.
