@@ -23,6 +23,7 @@ import cn.miritra.user.view.MyListView;
 
 import com.view.xrecycleview.BitmapManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,7 +136,7 @@ public class TrafficDetailAct extends AppActivity {
                     BitmapManager.displayImage(mIvIcon, userCarInfo.icon);
                 }
 
-                List<TrafficItem> orderList = data.orderList;
+                List<TrafficItem> orderList = data.orderList != null ? data.orderList : new ArrayList<TrafficItem>();
                 if (orderList != null && orderList.size() > 0) {
                     // This runs after the car-info block, so the first order's plate replaces
                     // userCarInfo's plate whenever the list is non-empty.
@@ -143,10 +144,10 @@ public class TrafficDetailAct extends AppActivity {
                 }
 
                 // 违章费/交通费
-                DeductPoint deductPayPoint = mPresenter.getDeductPayPoint(data.orderList);
+                DeductPoint deductPayPoint = mPresenter.getDeductPayPoint(orderList);
                 tvWzKF.setText("" + deductPayPoint.deductPoint);
                 // The point count is not part of this text. It goes separately into tvWzKF.
-                setText(tvTotalCount, "(共" + data.orderList.size() + "单 需扣分");
+                setText(tvTotalCount, "(共" + orderList.size() + "单 需扣分");
                 setText(tvMoney01, "¥" + StringUtils.format(data.totalOrderFee));
                 setText(tvMoney02, "¥" + StringUtils.format(data.totalServeFee));
                 setText(tvMoney03, "¥" + StringUtils.format(data.totalOverDueFine));
