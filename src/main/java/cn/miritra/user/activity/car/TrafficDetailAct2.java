@@ -194,7 +194,7 @@ public class TrafficDetailAct2 extends AppActivity {
                     tvWzKF.setText(deductPayPoint.deductPoint + "分");
                     setText(tvMoney04, "¥" + StringUtils.format(data.totalPayFee));
                     // 违章项目
-                    mAdapter.addAll(data.orderList);
+                    mAdapter.replaceAll(data.orderList);
                     // 地址
                     UserAddressBean userAddress = data.userAddress;
                     if (userAddress != null && !StringUtils.isEmpty(userAddress.fullPath)) {
