@@ -86,7 +86,7 @@ public class TrafficOnOffsetChangedListener implements AppBarLayout.OnOffsetChan
         } else {
             // 结束显示状态
             if (mView.getVisibility() == View.VISIBLE) {
-                if (!isStart)
+                if (!isStart && outAnimator != null)
                     outAnimator.start();
             }
         }
