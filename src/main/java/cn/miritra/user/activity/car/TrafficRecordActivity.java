@@ -24,8 +24,10 @@ public class TrafficRecordActivity extends AppActivity {
     @Override
     public void initView(View parentView, Bundle savedInstanceState) {
         // The list itself lives in TrafficRecordFmt; this activity only hosts it in m_fl_content.
-        TrafficRecordFmt fmt = new TrafficRecordFmt();
-        getSupportFragmentManager().beginTransaction().add(R.id.m_fl_content, fmt).commit();
+        if (savedInstanceState == null) {
+            TrafficRecordFmt fmt = new TrafficRecordFmt();
+            getSupportFragmentManager().beginTransaction().add(R.id.m_fl_content, fmt).commit();
+        }
     }
 
 }
