@@ -440,6 +440,9 @@ public class TrafficRecordFmt extends AppFragment {
                     mLoadingLayout.showEmpty();
                     return;
                 }
+                if (!"1".equals(page)) {
+                    page = String.valueOf(Integer.parseInt(page) - 1);
+                }
                 super.onError(head, result);
             }
 
@@ -464,6 +467,7 @@ public class TrafficRecordFmt extends AppFragment {
                 } else {
                     // Null data on a later page leaves the rows and totals unchanged.
                     if ("1".equals(page)) {
+                        mAdapter.clear();
                         tvTimes.setText("0");
                         tvMoney.setText("" + StringUtils.format(0.0));
                         tvScore.setText("0");
