@@ -413,7 +413,7 @@ public class TrafficSearchActivity extends AppActivity implements OnClickListene
                         if (mChooseBean != null) {
                             // Compares the shown car with the picked one. If they are the same,
                             // the dialog just closes and no new query is made.
-                            if (userCarInfo.userCarInfoId.equals(userCarInfoId)) {
+                            if (userCarInfo != null && userCarInfo.userCarInfoId.equals(userCarInfoId)) {
                                 return;
                             }
 
@@ -635,6 +635,7 @@ public class TrafficSearchActivity extends AppActivity implements OnClickListene
     }
 
     public QuickPop popupWindow;
+    private Runnable mPopRunnable;
 
     private void showPopMsg(final TrafficData rspData) {
         if (rspData == null) {
@@ -654,7 +655,7 @@ public class TrafficSearchActivity extends AppActivity implements OnClickListene
         }
 
         // The pop is built 200 ms later, posted on the list header it is anchored to.
-        mLvHeader.postDelayed(new Runnable() {
+        mPopRunnable = new Runnable() {
             @Override
             public void run() {
                 TextView textView = new TextView(getAppActivity());
@@ -690,12 +691,19 @@ public class TrafficSearchActivity extends AppActivity implements OnClickListene
                 // 3秒后自动消失
                 popupWindow.autoDismiss(3 * 1000L);
             }
-        }, 200);
+        };
+        mLvHeader.postDelayed(mPopRunnable, 200);
     }
 
     @Override
     public void onDestroy() {
         // clear
+        if (mPopRunnable != null && mLvHeader != null) {
+            mLvHeader.removeCallbacks(mPopRunnable);
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         if (trafficOnScrollListener != null) {
             // The listener is removed before super.onDestroy() so the list no longer calls back
             // into this activity.
