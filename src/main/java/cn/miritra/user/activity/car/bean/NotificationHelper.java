@@ -18,13 +18,15 @@ public class NotificationHelper {
 
         if (notification != null) {
 
-            mNoticeDialog = DialogUtil.one(activity, notification.title, notification.content, new View.OnClickListener() {
+            final AlertDialog[] dialogHolder = new AlertDialog[1];
+            dialogHolder[0] = DialogUtil.one(activity, notification.title, notification.content, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The field is read at click time, so it must still hold this dialog.
-                    mNoticeDialog.dismiss();
+                    // The holder is read at click time and always refers to this dialog.
+                    dialogHolder[0].dismiss();
                 }
             });
+            mNoticeDialog = dialogHolder[0];
 
             mNoticeDialog.setText(R.id.dialog_commit, "知道了");
 
