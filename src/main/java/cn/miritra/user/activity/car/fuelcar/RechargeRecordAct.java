@@ -165,8 +165,13 @@ public class RechargeRecordAct extends TitleActivity {
                 // Both finish calls run on success and on failure, so whichever gesture started a
                 // spinner ends it. After a failure page is unchanged, so the next attempt asks for
                 // the same page.
-                mRefresh.refreshFinish(0);
-                mRefresh.loadmoreFinish(0);
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefresh.refreshFinish(0);
+                        mRefresh.loadmoreFinish(0);
+                    }
+                });
             }
         });
     }
