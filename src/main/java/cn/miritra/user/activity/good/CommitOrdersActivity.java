@@ -212,17 +212,23 @@ public class CommitOrdersActivity extends BaseActivity implements View.OnClickLi
 
                     // 设置留言内容
                     mEtDesc = (EditText) holder.getView(R.id.id_et_msg);
+                    Object oldWatcher = mEtDesc.getTag(R.id.id_et_msg);
+                    if (oldWatcher instanceof SimpleTextWatcher) {
+                        mEtDesc.removeTextChangedListener((SimpleTextWatcher) oldWatcher);
+                    }
                     // Remarks are read from and written back to the bean by position, so the text
                     // survives when the row is rebound.
                     mEtDesc.setText(datas.get(position).orderRemarks);
                     mEtDesc.setSelection(mEtDesc.getText().length());
                     // 留言内容
-                    mEtDesc.addTextChangedListener(new SimpleTextWatcher() {
+                    SimpleTextWatcher watcher = new SimpleTextWatcher() {
                         @Override
                         public void afterTextChanged(Editable editable) {
                             datas.get(position).orderRemarks = editable.toString();
                         }
-                    });
+                    };
+                    mEtDesc.addTextChangedListener(watcher);
+                    mEtDesc.setTag(R.id.id_et_msg, watcher);
 
                     // 显示供应商信息
                     if (item.supplier != null) {
@@ -329,6 +335,8 @@ public class CommitOrdersActivity extends BaseActivity implements View.OnClickLi
                                 methodsDialog.show();
                             }
 
+                            if (item.fareCalculateSupplierResultBO == null)
+                                return;
                             lv.setAdapter(new QuickAdapter<GoodsMailBean>(mContext, R.layout.item_dialog_express, item.fareCalculateSupplierResultBO.fareCalculateCarryWayResultBOArray) {
                                 @Override
                                 public void convert(BaseAdapterHelper helper, final GoodsMailBean wayItem) {
@@ -483,6 +491,10 @@ public class CommitOrdersActivity extends BaseActivity implements View.OnClickLi
                     holder.setOnClickListener(R.id.tv_diliver_coudan, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (address == null) {
+                                TSUtil.show("请选择收货地址");
+                                return;
+                            }
                             if (item.supplier != null) {
                                 OrderConfirmQeq data = GoodDataUtil.getCommitOrderRequ(address.addressId, adapter.getDatas());
                                 BaseDataParameter dataParameter = new BaseDataParameter();
@@ -660,8 +672,10 @@ public class CommitOrdersActivity extends BaseActivity implements View.OnClickLi
                                 List<RequestGoodsAttrSelected> goodsAttrSelectedBoList = new ArrayList<>();
                                 for (int i1 = 0; i1 < bean.goodsList.size(); i1++) {
                                     // Only the first attribute of each goods entry is sent in the
-                                    // gift request. An empty or null goodsAttributes list throws,
-                                    // and the catch at the end of convert swallows it.
+                                    // gift request. An entry with an empty or null goodsAttributes
+                                    // list is skipped.
+                                    if (bean.goodsList.get(i1).goodsAttributes == null || bean.goodsList.get(i1).goodsAttributes.isEmpty())
+                                        continue;
                                     GoodAttrItemBean itemBean = bean.goodsList.get(i1).goodsAttributes.get(0);
                                     RequestGoodsAttrSelected attr = new RequestGoodsAttrSelected(Integer.valueOf(itemBean.goodsAttrId), itemBean.quantity);
                                     goodsAttrSelectedBoList.add(attr);
@@ -723,6 +737,12 @@ public class CommitOrdersActivity extends BaseActivity implements View.OnClickLi
      * 按当前列表数据重新请求确认订单，只刷新改动的供应商
      */
     public void updateListData() {
+        if (address == null) {
+            if (dialog != null)
+                dialog.dismiss();
+            TSUtil.show("请选择收货地址");
+            return;
+        }
         dialog.show();
         // isUpdate=true makes netRequestSuccessed merge only the row at mPositionChanged. Set that
         // index before calling this method.
