@@ -557,6 +557,8 @@ public class ConfirmOrder extends TitleActivity implements View.OnClickListener 
             mLLMsgRoot.setVisibility(View.VISIBLE);
             setText(mTvMsgContent, tips.content + "");
             BitmapManager.displayImage(mIvMsgIcon, tips.icon + "", R.drawable.transparent);
+        } else {
+            mLLMsgRoot.setVisibility(View.GONE);
         }
         // 计算总价
         setTotalPrice();
@@ -666,10 +668,10 @@ public class ConfirmOrder extends TitleActivity implements View.OnClickListener 
         UIUtils.setDrawableNull(tv_invoice);
 
         // Tax shown is taxPoint times subtotal, for example 0.06 × 200 = 12.
-        helper.setText(R.id.id_tv_shui, "¥ " + StringUtils.format(item.suppItems.taxPoint * item.geSubTotal()));
+        helper.setText(R.id.id_tv_shui, "¥ " + StringUtils.format(suppItems == null ? 0 : suppItems.taxPoint * item.geSubTotal()));
 
         // Codes "1", "2" and "4" map to labels; any other value keeps the "不开发票" set above.
-        switch (suppItems.invoiceType) {
+        switch (suppItems == null ? "" : suppItems.invoiceType) {
             case "1":
                 tv_invoice.setText("不开发票");
                 break;
@@ -682,7 +684,7 @@ public class ConfirmOrder extends TitleActivity implements View.OnClickListener 
             default:
         }
 
-        final String isInvoiceAllowed = item.supplierItem.isInvoiceAllowed;
+        final String isInvoiceAllowed = supplierItem == null ? null : supplierItem.isInvoiceAllowed;
         // The arrow and the invoice page are offered only when isInvoiceAllowed is "1".
         if ("1".equals(isInvoiceAllowed)) {
             UIUtils.setDrawableRight(tv_invoice, R.mipmap.group3_2x);
