@@ -252,6 +252,12 @@ public class GoodDetailActivity extends BaseActivity implements GoodsGoodsFragme
                         return;
                     }
 
+                    // supplier comes from goosInfo.supplier and can be null. Its id is needed
+                    // for the order request below.
+                    if (supplier == null) {
+                        return;
+                    }
+
                     // Appending "" turns supplierId into a String for the order request.
                     OrderConfirmQeq qeq = GoodDataUtil.toCommitOrder(attrList, goodId, supplier.supplierId + "");
 
