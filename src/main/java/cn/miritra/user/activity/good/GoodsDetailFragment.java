@@ -191,6 +191,10 @@ public class GoodsDetailFragment extends BaseFragment {
         if (rootView != null) {
             ((ViewGroup) rootView).removeAllViews();
         }
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
         super.onDestroy();
 
     }
