@@ -220,7 +220,8 @@ public class GoodDetailActivity extends BaseActivity implements GoodsGoodsFragme
             case R.id.btn_buy_now:
             case R.id.btn_add_shop:
             case R.id.id_tv_chose_attr:
-                if (goosInfo == null) {
+                // goosInfo comes without attributes when the response had no "5" section.
+                if (goosInfo == null || attrList == null) {
                     return;
                 }
 

@@ -342,7 +342,11 @@ public class GoodsGoodsFragment extends BaseFragment implements View.OnClickList
                         commentImgView.setAdapter(adapter);
                         // Tapping an image opens the preview of this comment's images at the
                         // tapped index.
-                        commentImgView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                        Object oldTouchListener = commentImgView.getTag(R.id.recycler_view);
+                        if (oldTouchListener instanceof RecyclerView.OnItemTouchListener) {
+                            commentImgView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldTouchListener);
+                        }
+                        RecyclerItemClickListener itemTouchListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 PhotoPreview.builder()
@@ -352,7 +356,9 @@ public class GoodsGoodsFragment extends BaseFragment implements View.OnClickList
                                         .setCurrentItem(position)
                                         .start(getActivity());
                             }
-                        }));
+                        });
+                        commentImgView.addOnItemTouchListener(itemTouchListener);
+                        commentImgView.setTag(R.id.recycler_view, itemTouchListener);
                     } else {
                         commentImgView.setVisibility(View.GONE);
                     }
@@ -633,7 +639,7 @@ public class GoodsGoodsFragment extends BaseFragment implements View.OnClickList
                         }
                     } else if ("9".equals(data.layoutKey)) {
                         //===================================选择地址===============================================
-                        if (StringUtils.isEmpty(data.userDefaultAddress)) {
+                        if (!StringUtils.isEmpty(data.userDefaultAddress)) {
                             mLlToAddress.setVisibility(View.VISIBLE);
                             mLineToAddress.setVisibility(View.VISIBLE);
                             mTvToAddress.setText(data.userDefaultAddress);
@@ -641,10 +647,15 @@ public class GoodsGoodsFragment extends BaseFragment implements View.OnClickList
                     }
                     tv_videoplayer.setVisibility(View.GONE);
                 }
-                // goosInfo is only filled by a "5" section, so supplier and price are copied onto
+                // goosInfo is filled by a "5" section, or made empty here when none came, so
+                // supplier and price are copied onto
                 // it here, after the loop. This lets the "3", "5" and "7" sections arrive in any
                 // order. The host receives one combined object per response.
                 if (mLisenter != null) {
+                    if (goosInfo == null) {
+                        goosInfo = new GoodDetailInfo();
+                        goosInfo.goodsId = goodsId;
+                    }
                     goosInfo.supplier = goodsSupplier;
                     goosInfo.price = goodsPrice;
                     mLisenter.getGoodData(goosInfo, attrList);
