@@ -108,8 +108,12 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     currTab = 1;
                     switchChecked(currTab);
                     mTvTab03.setText("品牌");
+                    mTvTab03.setTextColor(getResources().getColor(R.color.good_list_tab_normal));
                     setIcon(R.mipmap.xiasanjiao, mTvTab01);
                     setIcon(R.mipmap.xiasanjiao, mTvTab03);
+                    bIndexs = new ArrayList<Integer>();
+                    // A brand page keeps its own brand, as other pages keep their category or group.
+                    parameter.brandIdList = "3".equals(parameter.entryType) ? parameter.targetId : "";
 
                     // A new search forces target type "15" unless the list was opened with type
                     // "5". The keyword replaces any earlier one and sorting returns to default.
