@@ -43,10 +43,11 @@ public class CommentTest extends ShopTestBase {
         return p;
     }
 
-    /** The goods page's comment tab at a position (0 好评, 1 中评), once made. */
+    /** The goods page's comment tab at a position (0 好评, 1 中评), once made (a page of the comment fragment's own manager). */
     private static GoodsRetrunViewPFragment tab(GoodDetailActivity a, int position) {
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof GoodsRetrunViewPFragment && ((GoodsRetrunViewPFragment) f).mPosition == position) return (GoodsRetrunViewPFragment) f;
+        for (androidx.fragment.app.Fragment p : a.getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment f : p.getChildFragmentManager().getFragments())
+                if (f instanceof GoodsRetrunViewPFragment && ((GoodsRetrunViewPFragment) f).mPosition == position) return (GoodsRetrunViewPFragment) f;
         return null;
     }
 

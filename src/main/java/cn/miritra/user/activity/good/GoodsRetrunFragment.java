@@ -99,7 +99,7 @@ public class GoodsRetrunFragment extends NoTitleFragment {
             }
             // Positions 0 to 3 follow the title order. Each page is built with the activity's
             // goods id at the time it is created.
-            mCtNoScrollViewPager.setAdapter(new MainFragementStatePagerAdapter(getActivity().getSupportFragmentManager(), titles) {
+            mCtNoScrollViewPager.setAdapter(new MainFragementStatePagerAdapter(getChildFragmentManager(), titles) {
                 @Override
                 public Fragment setFragment(int position) {
                     LG.e("GoodsRetrunViewPFragment================position" + position);
