@@ -254,10 +254,14 @@ public class GoodsRetrunViewPFragment extends BaseFragment {
                     mAdapter.add(bean);
                 }
             } else {
-                // An empty page, first or later, shows the empty state and returns before the
-                // indicators are stopped below.
-                mLoadingAndRetryManager.showEmpty();
-                return;
+                // An empty first page clears old rows and shows the empty state. An empty later page
+                // keeps the loaded rows. Either way the indicators are stopped below.
+                if ("1".equals(nextPage)) {
+                    mAdapter.clear();
+                    mListImgs.clear();
+                    mLoadingAndRetryManager.showEmpty();
+                }
+                hasNextPage = false;
             }
         }else if (resObj instanceof PraiseListRes) {
             PraiseListRes mReturnViewPageRes = (PraiseListRes) resObj;
@@ -273,8 +277,11 @@ public class GoodsRetrunViewPFragment extends BaseFragment {
                     mAdapter.add(bean);
                 }
             } else {
-                mLoadingAndRetryManager.showEmpty();
-                return;
+                if ("1".equals(nextPage)) {
+                    mAdapter.clear();
+                    mLoadingAndRetryManager.showEmpty();
+                }
+                hasNextPage = false;
             }
         }
 
