@@ -226,12 +226,12 @@ class GoodsAttrDialog(val activity: Activity) {
 
     private fun minus() {
         oneCurrentItem?.minus()
-        changText(oneCurrentItem?.num.toString())
+        changText(oneCurrentItem?.num?.toString())
     }
 
     private fun add() {
         oneCurrentItem?.add()
-        changText(oneCurrentItem?.num.toString())
+        changText(oneCurrentItem?.num?.toString())
     }
 
     private fun change(text: String) {
