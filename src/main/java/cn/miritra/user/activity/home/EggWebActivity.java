@@ -138,7 +138,7 @@ public class EggWebActivity extends TitleActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, true);
+            callback.invoke(origin, isOwnPage(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
         }
@@ -226,6 +226,11 @@ public class EggWebActivity extends TitleActivity {
         if (wv != null) {
             wv.loadUrl("about:blank");
             wv.stopLoading();
+            ViewGroup parent = (ViewGroup) wv.getParent();
+            if (parent != null) {
+                parent.removeView(wv);
+            }
+            wv.destroy();
             wv = null;
         }
         super.onDestroy();
