@@ -156,7 +156,7 @@ public class EverydaySuggest extends TitleActivity {
     private void initTabSize(int position) {
         // Any failure while styling titles is ignored, so switching pages goes on regardless.
         try {
-            for (int i = 0; i < goodsCatList.size(); i++) {
+            for (int i = 0; i < mTabEntities.size(); i++) {
                 TextView textView = mTabLayout.getTitleView(i);
                 textView.getPaint().setFakeBoldText(false);
             }
