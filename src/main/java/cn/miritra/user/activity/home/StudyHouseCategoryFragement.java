@@ -187,9 +187,8 @@ public class StudyHouseCategoryFragement extends BaseFragment {
                 item.type = 3;
                 mAdapter.add(item);
             }
-        } else {
-            // The empty view is shown whenever a page has no items, even a later page that follows
-            // rows already shown.
+        } else if (mAdapter.getCount() == 0) {
+            // The empty view is shown only when a page has no items and no rows are already shown.
             mManager.showEmpty();
         }
         mListView.stopRefresh();
