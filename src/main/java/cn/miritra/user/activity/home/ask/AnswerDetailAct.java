@@ -108,19 +108,19 @@ public class AnswerDetailAct extends TitleActivity implements XRecyclerView.Load
             public void onClick(View v)
             {
                 // item is null until the first detail response arrives, so taps before then do
-                // nothing.
+                // nothing. Without userBo the article's own user id, type and id-as-name are used.
                 if (item == null)
                 {
                     return;
                 }
                 askAnswerReq.articleId = item.articleId;
                 askAnswerReq.requestType = 1;
-                askAnswerReq.toUserId = item.userBo.userId;
-                askAnswerReq.toUserType = item.userBo.userType;
+                askAnswerReq.toUserId = item.userBo != null ? item.userBo.userId : item.userId;
+                askAnswerReq.toUserType = item.userBo != null ? item.userBo.userType : item.userType;
                 // Request code 110 must match the check in onActivityResult, which also expects
                 // result code 110.
                 startActivityForResult(new Intent(mContext, CommitAnswerAct.class).putExtra("askAnswerReq", askAnswerReq)
-                        .putExtra("name", item.userBo.userName), 110);
+                        .putExtra("name", item.userBo != null ? item.userBo.userName : "" + item.userId), 110);
             }
         });
 
@@ -249,7 +249,10 @@ public class AnswerDetailAct extends TitleActivity implements XRecyclerView.Load
             {
                 mListView.stopLoadMore();
             }
-            mAdapter.setType(item.isMy, item.bizStatus);
+            if (item != null)
+            {
+                mAdapter.setType(item.isMy, item.bizStatus);
+            }
             mAdapter.addAll(data.data.replyList);
             // totalCount comes back as text and is parsed here.
             totalCount = Integer.valueOf(data.data.totalCount);
@@ -282,10 +285,10 @@ public class AnswerDetailAct extends TitleActivity implements XRecyclerView.Load
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Re-queries with paramter as it stands, so the page number is whatever the last refresh
-        // or load-more left.
+        // Re-queries from page 1, so the list is replaced and the new answer is shown.
         if (requestCode == 110 && resultCode == 110)
         {
+            paramter.currentPage = 1;
             ajson.query_article_detail(paramter);
         }
     }
