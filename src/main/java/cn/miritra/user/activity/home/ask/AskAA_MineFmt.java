@@ -171,6 +171,13 @@ public class AskAA_MineFmt extends BaseFragment implements View.OnClickListener 
             List<AskListItem> articlesList = data.data.articlesList;
             if (articlesList == null || articlesList.size() == 0)
             {
+                if (parameter.currentPage == 1)
+                {
+                    mListView.stopRefresh();
+                } else
+                {
+                    mListView.stopLoadMore();
+                }
                 manager.showEmpty();
                 return;
             } else
