@@ -227,20 +227,28 @@ public class AskAA_SolvedFmt extends BaseFragment implements View.OnClickListene
                 // with count 45 and pageSize 20: page 1 gives 45 > 20, page 2 gives 45 > 40, and
                 // page 3 gives 45 > 60 is false, so loading more stops.
                 mListView.setPullLoadEnable(totalCount > parameter.currentPage * parameter.pageSize);
-            } else {
+            } else if (parameter.currentPage == 1) {
+                mListView.stopRefresh();
                 manager.showEmpty();
+            } else {
+                mListView.stopLoadMore();
             }
         } else if (info instanceof String) {
-            // A String result carries a message to show the user, and the retry view replaces the
-            // list.
+            // A String result carries a message to show the user, and is then handled like a
+            // failed request.
             TSUtil.show((String) info);
-            manager.showRetry();
+            netRequestFialed();
         }
     }
 
     @Override
     public void netRequestFialed() {
-        manager.showRetry();
+        if (parameter.currentPage > 1) {
+            parameter.currentPage--;
+            mListView.stopLoadMore();
+        } else {
+            manager.showRetry();
+        }
     }
 
     @Override
