@@ -85,7 +85,11 @@ public class AskPayAct extends TitleActivity implements View.OnClickListener {
                 } else {
                     // The label shows the parsed value, so typing "10" makes the button read
                     // "打赏10.0".
-                    btnCommit.setText("打赏" + (Double.valueOf("" + s)));
+                    try {
+                        btnCommit.setText("打赏" + (Double.valueOf("" + s)));
+                    } catch (NumberFormatException e) {
+                        btnCommit.setText("打赏");
+                    }
                 }
             }
         });
