@@ -173,9 +173,9 @@ public class CommitQuestionAct extends TitleActivity implements View.OnClickList
             manager.showContent();
             askTypes = askTypeData.data.askTypes;
             if (askTypes != null && askTypes.size() > 0) {
-                // The array is created only on the first response and refilled in place
-                // afterwards. Its length stays that of the first list.
-                if (types == null) {
+                // The array is created on the first response and recreated whenever the list
+                // length changes, so its length always matches the latest list.
+                if (types == null || types.length != askTypes.size()) {
                     types = new String[askTypes.size()];
                 }
                 for (int i = 0; i < types.length; i++) {
@@ -297,7 +297,13 @@ public class CommitQuestionAct extends TitleActivity implements View.OnClickList
                     return;
                 }
                 // The "0" preset fails this check, so a reward above zero is required.
-                if (StringUtils.isEmpty(money) || Double.valueOf(money) <= 0) {
+                double amount;
+                try {
+                    amount = Double.valueOf(money);
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                if (StringUtils.isEmpty(money) || amount <= 0) {
                     TSUtil.show("请先选择悬赏金额");
                     return;
                 }
