@@ -97,6 +97,9 @@ public class LimitBuyAct extends TitleActivity {
                         break;
                     }
                 }
+                if (mPosition >= goodsGroupBuckets.size()) {
+                    mPosition = goodsGroupBuckets.size() - 1;
+                }
                 limitLayout.setAdapter(new TabAdapter() {
                     //必须重写的方法
                     @Override
