@@ -147,6 +147,8 @@ public class LimitBuyFragment extends BaseFragment {
                     holder.setText(R.id.m_tv_del_price, "已售" + sold + "%");
                     ((ProgressBar) holder.getView(R.id.m_pb)).setProgress(sold);
                 } catch (Exception e) {
+                    holder.setText(R.id.m_tv_del_price, "");
+                    ((ProgressBar) holder.getView(R.id.m_pb)).setProgress(0);
                     e.printStackTrace();
                 }
 
@@ -278,6 +280,7 @@ public class LimitBuyFragment extends BaseFragment {
             // Checked before mNextPage is overwritten with the server's next page.
             if ("1".equals(mNextPage)) {
                 mAdapter.clear();
+                this.mMarkeItemSize = 0;
             }
             mNextPage = bean.data.nextPage;
             mHasNextPage = bean.data.hasNextPage;
