@@ -171,6 +171,9 @@ public class LimitLayout extends HorizontalScrollView implements ViewPager.OnPag
             LimitLayout.this.smoothScrollTo(mScrollPosition * mContainer.getItemWidth(), 0);
             if (mViewPager != null) {
                 mViewPager.setCurrentItem(mScrollPosition, false);
+            } else if (mPosition != mScrollPosition) {
+                mAdapter.onTabReset(mContainer.getChildAt(mPosition), mPosition);
+                mAdapter.onTabSelected(mContainer.getChildAt(mScrollPosition), mScrollPosition);
             }
             // 滚动完重置
             mPosition = mScrollPosition;
