@@ -165,6 +165,8 @@ public class AccountLoginFmt extends BaseFragment implements View.OnClickListene
             return;
         }
         // 登录
+        accountTypeId = 0;
+        openId = null;
         biz.loginByPwd(phone, pwd);
     }
 
