@@ -235,6 +235,7 @@ public class SetUserInfoAct extends TitleActivity implements PlatformActionListe
                     imageCaptureManager.start(intent, SetUserInfoAct.this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    TSUtil.show("无法打开相机");
                 }
             }
 
@@ -255,7 +256,7 @@ public class SetUserInfoAct extends TitleActivity implements PlatformActionListe
         super.onActivityResult(requestCode, resultCode, data);
         // Code 1 is treated as the camera result. It reads imageCaptureManager, which only
         // onCameraClick assigns.
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String currentPhotoPath = imageCaptureManager.getCurrentPhotoPath();
             ClipImageActivity.startActivity(this, currentPhotoPath, PHOTO_REQUEST_CUT);
         } else if (resultCode == RESULT_OK && (requestCode == 233
