@@ -295,7 +295,7 @@ public class MainFmt02 extends TitleFragment {
                 // getDatas(). An index outside the list throws, and the empty catch ignores it, so
                 // no row changes.
                 BBsArticleTypesListBean.articlesList a_b = (BBsArticleTypesListBean.articlesList) mListAdapter.getDatas().get(clickPosition - 1);
-                a_b.replyNum = a_b.replyNum + "1";
+                a_b.replyNum = String.valueOf(Integer.parseInt(a_b.replyNum.trim()) + 1);
                 mListAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -330,7 +330,7 @@ public class MainFmt02 extends TitleFragment {
     private void popYear() {
 
         try {
-            // With no types loaded yet, no popup is shown. The same page is requested again, which
+            // With no types loaded yet, no popup is shown. Page 1 is requested again, which
             // fills data_paixu, and the user has to tap again.
             if(data_paixu != null && data_paixu.size()>0
                     ){
@@ -398,6 +398,7 @@ public class MainFmt02 extends TitleFragment {
                 menuWindow_paixu.showAsDropDown(ll_pop_show);
             }else{
 
+                currentPage = 1;
                 ajson.bbsArticlearticleType(artCatId, currentPage);
             }
 
