@@ -541,6 +541,7 @@ public class MainFmt03 extends BaseFragment implements View.OnClickListener, XRe
                 mRb02.setText(bean1.serviceName);
                 // Prices are shown only for services outside the first left-hand group.
                 mAdapter.setIsShowPric(leftPosition != 0);
+                serviceId = bean1.serviceId;
                 request.serviceId = bean1.serviceId;
                 mRcv.autoRefresh(UIUtils.dip2px(50));
             }
@@ -641,12 +642,14 @@ public class MainFmt03 extends BaseFragment implements View.OnClickListener, XRe
                 return;
             }
             cityList = tabResp.data;
-            // The first city is the default area; coordinates, default sort 10 and the pending
-            // serviceId are applied here together.
+            // The first city is the default area; coordinates, default sort 10 (unless a sort was
+            // chosen) and the pending serviceId are applied here together.
             request.areaId = cityList.get(0).areaId;
             request.mapLat = mapLat;
             request.mapLng = mapLon;
-            request.sortType = 10;
+            if (selectedSort == 0) {
+                request.sortType = 10;
+            }
             request.serviceId = serviceId;
             // autoRefresh leads to onRefresh, which requests page 1.
             mRcv.autoRefresh(UIUtils.dip2px(50));
@@ -662,7 +665,11 @@ public class MainFmt03 extends BaseFragment implements View.OnClickListener, XRe
             if (shopBean.data == null ||
                     shopBean.data.items == null ||
                     shopBean.data.items.size() == 0) {
-                mLoadingAndRetryManager.showEmpty();
+                if ("1".equals(request.page)) {
+                    mLoadingAndRetryManager.showEmpty();
+                } else {
+                    mRcv.setPullLoadEnable(false);
+                }
                 return;
             }
 
@@ -788,6 +795,9 @@ public class MainFmt03 extends BaseFragment implements View.OnClickListener, XRe
      */
     private void shutDownLocation() {
         // Each call makes a new single-thread scheduler and schedules mTask once.
+        if (mPool != null) {
+            mPool.shutdownNow();
+        }
         mPool = Executors.newSingleThreadScheduledExecutor();
         mPool.schedule(mTask, TIME, TimeUnit.SECONDS);
 
@@ -806,6 +816,9 @@ public class MainFmt03 extends BaseFragment implements View.OnClickListener, XRe
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mPool != null) {
+            mPool.shutdownNow();
+        }
         super.onDestroy();
     }
 }
