@@ -347,12 +347,14 @@ public class MainFmt04 extends BaseFmt {
 
     public MeItemBean bannerItem;
 
+    private BadgeView mCartBadge;
+
     // 获取消息数量
     private void setPointData() {
 
         LG.e("========================================setPointData");
         this.commPresenter.statCommon(new CommNetListener<ScarNum>() {
-            public BadgeView mBadgeView;
+            public BadgeView mBadgeView = mCartBadge;
 
             @Override
             public void onResponse(ScarNum result) {
@@ -394,6 +396,7 @@ public class MainFmt04 extends BaseFmt {
                     // The shopping cart badge is attached to the header row's m_iv_icon view,
                     // which setTopData stored in mFlShopCar.
                     mBadgeView.setTargetView(mFlShopCar);
+                    mCartBadge = mBadgeView;
                 }
                 mBadgeView.setText(result.shoppingCartCount + "");
                 // 广告banner
@@ -981,6 +984,7 @@ public class MainFmt04 extends BaseFmt {
                                         title = "收到的礼物";
                                         break;
                                     case 2:
+                                        title = "未送出的礼物";
                                         break;
                                 }
                                 // The filter number is appended to the gift base URL. For example,
