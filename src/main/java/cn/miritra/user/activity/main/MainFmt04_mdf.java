@@ -99,6 +99,8 @@ public class MainFmt04_mdf extends BaseFmt {
     private float duration = 350;
     private ArgbEvaluator evaluator = new ArgbEvaluator();
     private CommPresenter commPresenter = new CommPresenter();
+    private BadgeView mBadgeView;
+    private View mBadgeTarget;
 
     @Override
     protected int getLayoutId() {
@@ -868,7 +870,6 @@ public class MainFmt04_mdf extends BaseFmt {
     private void setPointData() {
         LG.e("========================================setPointData");
         commPresenter.statCommon(new CommNetListener<ScarNum>() {
-            private BadgeView mBadgeView;
 
             @Override
             public void onResponse(ScarNum data) {
@@ -899,9 +900,10 @@ public class MainFmt04_mdf extends BaseFmt {
                 mTopData.get(2).giftboxOrder = giftboxOrder;
                 topNavigator.notifyDataSetChanged();
 
-                // The badge belongs to this listener, so each setPointData call creates at most
-                // one.
-                if (mBadgeView == null) {
+                // The badge belongs to the fragment, so a new one is created only when the
+                // shop car view it targets changes.
+                if (mBadgeView == null || mBadgeTarget != mFlShopCar) {
+                    mBadgeTarget = mFlShopCar;
                     mBadgeView = new BadgeView(mActivity);
                     mBadgeView.setBadgeMargin(0, 2, 0, 0);
                     mBadgeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
