@@ -103,8 +103,6 @@ public class AddressAdd extends TitleActivity{
                         @Override
                         public void afterOkClick() {
                             deleteAddress(bean.addressId);
-                            EventBus.getDefault().post("address");
-                            finish();
                         }
                     }.show();
                 }
@@ -323,6 +321,7 @@ public class AddressAdd extends TitleActivity{
             public void onResponse(BaseResponse response) {
                 RHead head = response.head;
                 if (head.bcode == 1) {
+                    EventBus.getDefault().post("address");
                     TSUtil.show("删除成功");
                     finish();
                 }else {
