@@ -189,6 +189,8 @@ public class ChangePhoneActivity extends TitleActivity {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+            btn_code.setEnabled(true);
+            btn_code.setText("重新获取");
         }
         super.onPause();
     }
