@@ -96,6 +96,7 @@ public class ChangePhoneTwo extends TitleActivity {
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
                 request_key = "";
+                TSUtil.show("验证码获取失败，请检查网络后重试");
             }
 
             @Override
@@ -112,6 +113,9 @@ public class ChangePhoneTwo extends TitleActivity {
     }
 
     private void startTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
