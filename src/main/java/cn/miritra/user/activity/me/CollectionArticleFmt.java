@@ -212,7 +212,7 @@ public class CollectionArticleFmt extends BaseFragment {
         nextPage = data.nextPage;
         hasNextPage = data.hasNextPage;
         List<StuListItem> items = data.items;
-        // A null or empty item list switches to the empty layout.
+        // A null or empty item list switches to the empty layout when no items are shown.
         if (items != null && items.size() > 0) {
             // 遍历数据
             Iterator<StuListItem> iterator = items.iterator();
@@ -221,7 +221,7 @@ public class CollectionArticleFmt extends BaseFragment {
                 bean.type = 3;
                 mAdapter.add(bean);
             }
-        } else {
+        } else if (mAdapter.getCount() == 0) {
             mManager.showEmpty();
         }
         // Both indicators are stopped because either a refresh or a load-more may have started
