@@ -252,7 +252,7 @@ public class CollectionGoodFmt extends BaseFragment {
                 for (GoodsBean bean : items) {
                     mAdapter.add(bean);
                 }
-            } else {
+            } else if (mAdapter.getCount() == 0) {
                 mManager.showEmpty();
             }
 
