@@ -284,8 +284,8 @@ public class CouponActivityFragement extends BaseFragment {
                 for (CouponBean item : couponBeanList) {
                     mAdapter.add(item);
                 }
-            } else {
-                // A null or empty item list shows the empty view.
+            } else if (mAdapter.getCount() == 0) {
+                // A null or empty item list shows the empty view when nothing is loaded yet.
                 mManager.showEmpty();
             }
             mListView.stopRefresh();
