@@ -120,7 +120,7 @@ public class LogisticActivity extends BaseActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (state != 2) {
-                if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+                if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                     finish();
                     return true;
                 }
@@ -142,7 +142,7 @@ public class LogisticActivity extends BaseActivity implements View.OnClickListen
                 if (state == 2) {
                     finish();
                 } else {
-                    if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+                    if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                         finish();
                     } else {
                         getSupportFragmentManager().popBackStack();
