@@ -172,8 +172,8 @@ public class MineTeamFmt extends BaseFragment {
             for (Teammy.Items item : items) {
                 mAdapter.add(item);
             }
-        } else {
-            // A response with no items shows the empty view, whatever the page.
+        } else if (mAdapter.getCount() == 0) {
+            // A response with no items shows the empty view only when nothing is loaded.
             mManager.showEmpty();
         }
         mListView.stopRefresh();
