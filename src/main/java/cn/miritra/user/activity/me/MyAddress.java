@@ -342,8 +342,7 @@ public class MyAddress extends TitleActivity implements View.OnClickListener, Pu
             public void run() {
                 try {
                     AddressListResponse result = (AddressListResponse) listPro.loadData();
-                    datas.clear();
-                    datas.addAll(result.data.items);
+                    datas = new ArrayList<UserAddressBean>(result.data.items);
                     updateUi();
                 } catch (Exception e) {
                     e.printStackTrace();
