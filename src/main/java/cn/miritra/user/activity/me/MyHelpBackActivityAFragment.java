@@ -273,9 +273,9 @@ public class MyHelpBackActivityAFragment extends BaseFragment implements View.On
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results with request code 1 append the path recorded by the capture manager. The result
-        // code is not checked here.
-        if (requestCode == 1) { // 调用相机拍照
+        // Results with request code 1 append the path recorded by the capture manager. Only a
+        // successful capture is appended.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) { // 调用相机拍照
             String path = imageCaptureManager.getCurrentPhotoPath();
             mCurrImgs.add(path);
             photoAdapter.notifyDataSetChanged();
@@ -331,6 +331,7 @@ public class MyHelpBackActivityAFragment extends BaseFragment implements View.On
                     iadd = 0;
                     mCurrImgs.clear();
                     images.clear();
+                    types.clear();
                     ed_miaoshu.setText("");
                     ed_tel.setText("");
                     TSUtil.show("反馈成功");
