@@ -346,9 +346,11 @@ public class MyHelpBackActivityFragment extends BaseFragment implements View.OnC
         // Request 1 reads the path from imageCaptureManager, which only the camera branch of
         // openPop assigns. This result must follow a camera launch from this fragment.
         if (requestCode == 1) {
-            String path = imageCaptureManager.getCurrentPhotoPath();
-            mCurrImgs.add(path);
-            photoAdapter.notifyDataSetChanged();
+            if (resultCode == -1) {
+                String path = imageCaptureManager.getCurrentPhotoPath();
+                mCurrImgs.add(path);
+                photoAdapter.notifyDataSetChanged();
+            }
         } else {
             // A result code of -1 is Activity.RESULT_OK. For 233 the returned paths are appended
             // to those already held. For 666 they replace them.
@@ -379,7 +381,7 @@ public class MyHelpBackActivityFragment extends BaseFragment implements View.OnC
         super.onResume();
         // The flag in SPUtils lets another screen request a reload. It is cleared right after, so
         // the reload runs once per request.
-        if (SPUtils.getBoolean(MyHelpBackActivityFragmentBoole)) {
+        if (mType != 0 && SPUtils.getBoolean(MyHelpBackActivityFragmentBoole)) {
             nextPage = "1";
             initNet(1);
             SPUtils.putBoolean(MyHelpBackActivityFragmentBoole, false);
@@ -438,6 +440,7 @@ public class MyHelpBackActivityFragment extends BaseFragment implements View.OnC
                     iadd = 0;
                     mCurrImgs.clear();
                     images.clear();
+                    types.clear();
                     ed_miaoshu.setText("");
                     ed_tel.setText("");
                     TSUtil.show("反馈成功");
