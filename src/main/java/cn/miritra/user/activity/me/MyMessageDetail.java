@@ -198,6 +198,9 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                         @Override
                         public void run() {
                             if (respon.head.bcode != 1) {
+                                if (mRefresh != null) {
+                                    mRefresh.refreshFinish(0);
+                                }
                                 return;
                             }
                             if (respon.data != null && respon.data.items != null) {
@@ -205,7 +208,9 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                                 mAdapter.addAll(respon.data.items);
                             }
 
-                            lv.setIsLoadMore(respon.data.hasNextPage);
+                            if (respon.data != null) {
+                                lv.setIsLoadMore(respon.data.hasNextPage);
+                            }
                             if (mRefresh != null) {
                                 mRefresh.refreshFinish(0);
                             }
@@ -229,7 +234,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
 
     @Override
     public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-        if (!respon.data.hasNextPage) {
+        if (respon.data == null || !respon.data.hasNextPage) {
             if (mRefresh != null) {
                 mRefresh.loadmoreFinish(0);
             }
