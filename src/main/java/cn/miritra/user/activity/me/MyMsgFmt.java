@@ -34,6 +34,7 @@ public class MyMsgFmt extends BaseFragment implements XRecyclerView.LoadingListe
     public static MyMsgFmt newInstance(MessageItem msgBean, String msgPeriodType) {
         Bundle args = new Bundle();
         args.putSerializable("msgItemBean", msgBean);
+        args.putString("msgPeriodType", msgPeriodType);
         MyMsgFmt fragment = new MyMsgFmt();
         fragment.setArguments(args);
         return fragment;
@@ -120,6 +121,8 @@ public class MyMsgFmt extends BaseFragment implements XRecyclerView.LoadingListe
                 if ("1".equals(parameter.page)) {
                     manager.showEmpty();
                 }
+                mListView.stopRefresh();
+                mListView.stopLoadMore();
                 mListView.setPullLoadEnable(false);
                 return;
             }
