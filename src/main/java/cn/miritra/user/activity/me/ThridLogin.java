@@ -176,6 +176,7 @@ public class ThridLogin extends TitleActivity {
                     siv.setRightText("未绑定");
                     siv.setRightTextColor(R.color.ccc);
                 } else {
+                    siv.toggle();
                     TSUtil.show(head.bmessage);
                 }
 
