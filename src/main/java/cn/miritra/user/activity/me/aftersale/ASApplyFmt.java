@@ -308,6 +308,7 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
                         imageCaptureManager.start(takePictureIntent, getActivity());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        TSUtil.show("相机打开失败");
                     }
                 } else {
                     TSUtil.show("没有内存卡");
@@ -332,7 +333,7 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
         // Code 1 is read as a camera result. The path comes from imageCaptureManager, which is
         // only assigned in onCameraClick, so this branch needs the camera to have been started
         // first.
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && imageCaptureManager != null) {
             String currentPhotoPath = imageCaptureManager.getCurrentPhotoPath();
             mCurrImgs.add(currentPhotoPath);
             photoAdapter.notifyDataSetChanged();
@@ -440,7 +441,7 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);
-                    showDialog();
+                    dismissDialog();
                 }
 
                 @Override
@@ -453,6 +454,7 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
                             netImags.add(new FeedbackImage(response.data.imgPath));
                         } else {
                             TSUtil.show(response.head.message);
+                            dismissDialog();
                         }
                         // 图片都上传完了
                         if (netImags.size() == mCurrImgs.size()) {
