@@ -96,7 +96,7 @@ public class ASListAct extends BaseActivity {
     @Override
     public void initNet() {
         // An empty keyword requests the list without a filter.
-        ajson.orderv2list(page, 40, "");
+        ajson.orderv2list(page, 40, etSearch.getText().toString().trim());
     }
 
     @Override
@@ -163,6 +163,7 @@ public class ASListAct extends BaseActivity {
             etSearch.requestFocus();
             return;
         }
+        page = "1";
         ajson.orderv2list(page, 40, key);
     }
 
