@@ -96,7 +96,12 @@ public class ASPraiseFmt extends BaseCyFragment implements View.OnClickListener 
         mLoadingManager = LoadingAndRetryManager.generate(mLLContent, new OnLoadingAndRetryListener() {
             @Override
             public void setRetryEvent(View retryView) {
-
+                retryView.findViewById(R.id.id_btn_retry).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mLoadingManager.showContent();
+                    }
+                });
             }
         });
         tvBack.setOnClickListener(new View.OnClickListener() {
