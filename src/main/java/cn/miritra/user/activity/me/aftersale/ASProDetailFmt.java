@@ -90,10 +90,9 @@ public class ASProDetailFmt extends BaseCyFragment {
 
                 @Override
                 public void netRequestFialed() {
-                    // A failed request shows the empty view, not the retry view, so the retry
-                    // button wired below is not reached from this path.
+                    // A failed request shows the retry view, whose retry button is wired below.
                     if (mLoadingManager != null) {
-                        mLoadingManager.showEmpty();
+                        mLoadingManager.showRetry();
                     }
                 }
 
