@@ -86,6 +86,10 @@ public class ASProgressFmt extends BaseCyFragment implements PullToRefreshLayout
                         mLoadingManager.showRetry();
                     } else {
                         TSUtil.show();
+                        if (mRefresh != null) {
+                            mRefresh.refreshFinish(0);
+                            mRefresh.loadmoreFinish(0);
+                        }
                     }
                 }
 
