@@ -216,10 +216,9 @@ public class PraiseActivity extends TitleActivity {
                                 }
                             } else {
                                 TSUtil.show(bean.head.message);
+                                if (dialog.isShowing())
+                                    dialog.dismiss();
                             }
-
-                            if (dialog.isShowing())
-                                dialog.dismiss();
                         }
                     });
                 } catch (Exception e) {
@@ -287,6 +286,8 @@ public class PraiseActivity extends TitleActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                TSUtil.show("评价失败");
+                e.printStackTrace();
             }
         });
     }
