@@ -246,15 +246,15 @@ public class MyShopCar extends BaseActivity implements View.OnClickListener, OnE
         for (int i = 0; i < size; i++) {
             RequestGoodsAttrSelected goodsAttrSelected = requestCar.goodsAttrSelected.get(i);
             // With a single selection the id is appended with no separator. Otherwise an id
-            // already in the string is skipped, and every id but the last gets a trailing comma.
+            // already in the string is skipped, and the ids are separated by commas.
             // For example, goodsIds 3, 7, 9 give "3,7,9".
             if (size == 1) {
                 goodsIdSelectedStr.append(goodsAttrSelected.goodsId);
                 continue;
             }
 
-            if (!goodsIdSelectedStr.toString().contains("" + goodsAttrSelected.goodsId)) {
-                goodsIdSelectedStr.append(goodsAttrSelected.goodsId + (i == size - 1 ? "" : ","));
+            if (!("," + goodsIdSelectedStr + ",").contains("," + goodsAttrSelected.goodsId + ",")) {
+                goodsIdSelectedStr.append((goodsIdSelectedStr.length() > 0 ? "," : "") + goodsAttrSelected.goodsId);
             }
         }
 
@@ -767,6 +767,7 @@ public class MyShopCar extends BaseActivity implements View.OnClickListener, OnE
             for (int j = 0; j < requestCar.goodsAttrSelected.size(); j++) {
                 if (requestCar.goodsAttrSelected.get(j).id == (id)) {// 如果循环取到的id跟点击的一样说明已经添加过
                     requestCar.goodsAttrSelected.remove(j);
+                    j--;
                 }
             }
         }
