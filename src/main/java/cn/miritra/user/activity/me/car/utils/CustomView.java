@@ -38,6 +38,7 @@ public class CustomView extends LinearLayout {
 
     public CustomView(Context context) {
         super(context);
+        this.mContext = context;
     }
 
     public CustomView(Context context, AttributeSet attrs) {
@@ -266,6 +267,12 @@ public class CustomView extends LinearLayout {
                         id_ckb_add.setEnabled(false);
                         TSUtil.show("亲，宝贝限购：" + goodsMaxNum);
                         setEditText(goodsMaxNum);
+                    } else {
+                        boolean canAdd = count < stock && (goodsMaxNum == 0L || count < goodsMaxNum);
+                        id_ckb_revserse.setChecked(count > 1L);
+                        id_ckb_revserse.setEnabled(count > 1L);
+                        id_ckb_add.setChecked(canAdd);
+                        id_ckb_add.setEnabled(canAdd);
                     }
                 }
             });
