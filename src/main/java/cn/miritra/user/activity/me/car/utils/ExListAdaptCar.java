@@ -273,6 +273,8 @@ public class ExListAdaptCar extends BaseExpandableListAdapter {
                 if (giftGoodsBean != null) {
                     String giftNumString = giftGoodsBean.giftNumString;
                     holder.child_tv_select_title.setText(giftNumString + "");
+                } else {
+                    holder.child_tv_select_title.setText("");
                 }
             } else {
                 holder.child_tv_select.setVisibility(View.GONE);
@@ -308,10 +310,10 @@ public class ExListAdaptCar extends BaseExpandableListAdapter {
                 holder.child_ll_root_view_time.setVisibility(View.VISIBLE);
 
                 // Remaining time is the parsed end time minus now, in milliseconds. If parsing
-                // fails, the countdown is left as it was.
+                // fails, the countdown block is hidden.
                 holder.child_cv_root_view_time.updateShow(StringUtils.getTimeLong(time) - System.currentTimeMillis());
             } catch (NumberFormatException e) {
-
+                holder.child_ll_root_view_time.setVisibility(View.GONE);
             }
         } else {
             holder.child_ll_root_view_time.setVisibility(View.GONE);
