@@ -82,6 +82,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
     public ImageCaptureManager imageCaptureManager = null;
     public ArrayList<String> mCurrImgsimagePathNet = new ArrayList<>();
     public ArrayList<String> mCurrImgsimagePath = new ArrayList<>();
+    private String mCoverObjectKey;
     public PhotoPop pop;
     public int mScreenWidth;
     public int mScreenHeight;
@@ -123,6 +124,10 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 if (judgeTextIsNull()) {
+                    int catIndex = relationItems.indexOf("" + item_tv_select.getText());
+                    if (catIndex >= 0) {
+                        catId = bbsArticleCats.get(catIndex).catId;
+                    }
                     isDismissOrIsShow(true);
                     // The cover upload is always first; its callback, matched by the "iamge0" tag,
                     // then starts the content uploads and the save.
@@ -251,10 +256,9 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
         LG.e("CT===OSS=======" + netImgSrc);
         // Tags are matched by suffix, so whatever comes before "iamge0" or "iamge1" is ignored.
         if (policyTag.endsWith("iamge0")) {
-            // From here on the cover entry holds the OSS object key, not the local path, and that
-            // key is what the save request sends.
-            mCurrImgs.clear();
-            mCurrImgs.add(request.getObjectKey());
+            // The cover's OSS object key is kept apart from the local path, and that key is what
+            // the save request sends.
+            mCoverObjectKey = request.getObjectKey();
             List<String> strings = CTStringHelp.cutStringByImgTag("" + getEditData());
             mCurrImgsimagePath.clear();
             mCurrImgsimagePathNet.clear();
@@ -265,18 +269,19 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
                 if (content1.contains("<img")) {
                     String imgSrc = CTStringHelp.getImgSrc(content1);
                     mCurrImgsimagePath.add(imgSrc);
-                    ajson.ossPostPolicyGetOssPolicyP("iamge1", 1050, imgSrc);
+                    mCurrImgsimagePathNet.add("");
+                    ajson.ossPostPolicyGetOssPolicyP("#" + (mCurrImgsimagePath.size() - 1) + "iamge1", 1050, imgSrc);
                 }
             }
             // With no images in the content, nothing else will call back, so the post is saved
             // right away.
             if (mCurrImgsimagePath.size() <= 0) {
-                ajson.bbsArticlecreatSave(catId, articleType, "" + ed_miaoshu.getText(), "" + getString(), mCurrImgs.get(0));
+                ajson.bbsArticlecreatSave(catId, articleType, "" + ed_miaoshu.getText(), "" + getString(), mCoverObjectKey);
             }
         } else if (policyTag.endsWith("iamge1")) {
-            // URLs are appended in callback order. Below, the i-th URL is paired with the i-th
-            // local path.
-            mCurrImgsimagePathNet.add("" + netImgSrc);//CT====网络图片路径
+            // Each URL is stored at the index carried in the tag, so the i-th URL is paired with
+            // the i-th local path.
+            mCurrImgsimagePathNet.set(Integer.parseInt(policyTag.substring(policyTag.lastIndexOf('#') + 1, policyTag.length() - "iamge1".length())), "" + netImgSrc);//CT====网络图片路径
             iadd++;
             // Waits until every content image has reported back before building the path map and
             // saving.
@@ -291,7 +296,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
                 }
-                ajson.bbsArticlecreatSave(catId, articleType, "" + ed_miaoshu.getText(), "" + getString(), mCurrImgs.get(0));
+                ajson.bbsArticlecreatSave(catId, articleType, "" + ed_miaoshu.getText(), "" + getString(), mCoverObjectKey);
             }
         }
     }
@@ -382,7 +387,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             //相机
             String imagePath = imageCaptureManager.getCurrentPhotoPath();
             if (MAX == 1) {
@@ -461,8 +466,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
                 photoAdapter.notifyDataSetChanged();
             }
             if (!TextUtils.isEmpty("" + itemsData.name3)) {
-                // Only the label is restored; catId keeps its intent value until a category is
-                // picked again.
+                // Only the label is restored; catId is looked up from it when sending.
                 item_tv_select.setText("" + itemsData.name3);//分类
             }
             LG.e("ct======getSharedPreferencesData=======" + itemsData.name4);
