@@ -138,6 +138,7 @@ public class BeneDetailListActivity2 extends TitleActivity {
                 if (billGoodsDetailItems.type == 1) {
                     if (billGoodsDetailItems.des == "First") {
                         helper.setInVisible(R.id.item_view_lien,false);
+                        helper.setVisible(R.id.item_view_lien_10, false);
                     } else if (billGoodsDetailItems.des == "DESLast") {
                         helper.setVisible(R.id.item_view_lien, true);
                         helper.setVisible(R.id.item_view_lien_10, true);
