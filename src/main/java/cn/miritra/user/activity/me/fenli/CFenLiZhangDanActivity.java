@@ -173,7 +173,8 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
                                 intent.putExtra("C_FenliActivityMonth", "" + courSelectMonth);
                                 break;
                         }
-                        startActivity(intent);
+                        if (intent != null)
+                            startActivity(intent);
                     }
                 });
             }
@@ -185,7 +186,7 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
 
         setInitMonth();
 
-        // Retry shows the loading view and reloads the month passed in the intent.
+        // Retry shows the loading view and reloads the currently selected month.
         mManager = LoadingAndRetryManager.generate(mListView, new OnLoadingAndRetryListener() {
             @Override
             public void setRetryEvent(View retryView) {
@@ -193,7 +194,7 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
                     @Override
                     public void onClick(View v) {
                         mManager.showLoading();
-                        initNet();
+                        formNet(courSelectMonth);
                     }
                 });
             }
@@ -237,13 +238,13 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
             try {
                 // Moves the last type 3 entry to the end of the list so the transfer row is listed
                 // last. Its former place gets the previous last entry.
-                int position = 0;
+                int position = -1;
                 for (BillMonth.Type type : typeList) {
                     if (type.type == 3) {
                         position = typeList.indexOf(type);
                     }
                 }
-                if (position > 0)
+                if (position >= 0)
                     Collections.swap(typeList, position, typeList.size() - 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -303,7 +304,7 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
         try {
 
             // With no types, a grey placeholder slice of 0.0001 lets the pie chart still draw. The
-            // adapter is not refilled then, so its rows stay as they were.
+            // adapter is cleared and not refilled then.
             isAmount = true;
             if (typeList == null || typeList.size() <= 0) {
                 typeList = new ArrayList<>();
@@ -316,8 +317,8 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
                 amount.name = "暂无";   //暂无
                 typeList.add(amount);
             }
+            mAdapter.clear();
             if (isAmount) {
-                mAdapter.clear();
                 mAdapter.addAll(typeList);
             }
 
@@ -511,8 +512,7 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
                                 tvShapePieTitle.setText(isIncome ? "收入概况图" : "支出概况图");
                             }
 
-                            // Loads the picked month without changing the field month, so the
-                            // retry button still reloads the month from the intent.
+                            // Loads the picked month without changing the field month.
                             formNet(data_paixu.get(position).get("city") + "");
                             menuWindow_paixu.dismiss();
 
