@@ -73,9 +73,9 @@ public class CFenliActivity extends TitleActivity {
         // missing type defaults to 0 (all bills), and any type above 4 is titled as the
         // reward-request bill.
         type = getIntent().getIntExtra(C_FenliActivitytype, 0);
-        courSelectMonth = getIntent().getStringExtra(C_FenliActivityMonth);
-        beginDate = getIntent().getStringExtra(C_FenliActivityBeginData);
-        endDate = getIntent().getStringExtra(C_FenliActivityEndData);
+        courSelectMonth = stringExtra(C_FenliActivityMonth);
+        beginDate = stringExtra(C_FenliActivityBeginData);
+        endDate = stringExtra(C_FenliActivityEndData);
         userId = getIntent().getIntExtra(C_FenliActivityUserID, -1);
         userType = getIntent().getIntExtra(C_FenliActivityUserType, -1);
         if (type == 0) {
@@ -92,6 +92,11 @@ public class CFenliActivity extends TitleActivity {
             return "悬赏账单";
         }
 
+    }
+
+    private String stringExtra(String key) {
+        String value = getIntent().getStringExtra(key);
+        return value == null ? "" : value;
     }
 
     public LinearLayout ll_itme_top;
@@ -484,7 +489,7 @@ public class CFenliActivity extends TitleActivity {
                     map.clear();
                     months.clear();
                     mAdapter.clear();
-                } else {
+                } else if (result.size() > 0) {
                     mAdapter.clear();
                 }
                 nextPage = model.data.nextPage;
@@ -533,9 +538,9 @@ public class CFenliActivity extends TitleActivity {
                             }
                         }
                     }
-                } else {
-                    // A successful response with no items shows the empty view; a non-"1" head
-                    // code also shows the server message.
+                } else if (months.size() == 0) {
+                    // A successful response with no items shows the empty view when nothing is
+                    // listed yet; a non-"1" head code also shows the server message.
                     mManager.showEmpty();
                 }
             } else {
