@@ -416,6 +416,6 @@ public class CFenliDetailDetailActivity extends TitleActivity {
                 });
             }
         }
-        pwTime.showAtLocation(mCommonTabLayout, Gravity.BOTTOM, 0, 0, new Date());
+        if (pwTime != null) pwTime.showAtLocation(mCommonTabLayout, Gravity.BOTTOM, 0, 0, new Date());
     }
 }
