@@ -273,7 +273,7 @@ public class GoodsOrderActivityFragement extends BaseFragment implements ExListA
                         items1.addAll(items);
                         exListAdaptOrderF.notifyDataSetChanged(items1);
                     }
-                } else {
+                } else if ("1".equals(nextPage) || exListAdaptOrderF == null) {
                     loadingAndRetryManager.showEmpty();
                 }
                 // Token for the next load-more; hasNextPage toggles pull-up loading.
