@@ -246,10 +246,9 @@ public class GoodsOrderDesActivity extends TitleActivity implements XRecyclerAda
     }
 
     private void setBot(OrdGdsSubBean data) {
-        // Precondition: data.data.orderPayStage must be non-null. This method has no catch of its
-        // own, so a null here throws out of netRequestSuccessed before either helper runs.
-        long startTime = StringUtils.setLong(data.data.orderPayStage.startPayTime);
-        long endTime = StringUtils.setLong(data.data.orderPayStage.endPayTime);
+        // data.data.orderPayStage may be null. Both times are then 0.
+        long startTime = data.data.orderPayStage == null ? 0 : StringUtils.setLong(data.data.orderPayStage.startPayTime);
+        long endTime = data.data.orderPayStage == null ? 0 : StringUtils.setLong(data.data.orderPayStage.endPayTime);
         long currentTime = StringUtils.getDateTime().getTime();
         setLeftTime(data,startTime,currentTime);
         setRightBtn(data,startTime,endTime,currentTime);
@@ -265,7 +264,7 @@ public class GoodsOrderDesActivity extends TitleActivity implements XRecyclerAda
                 if (data.data.status==60) {
                     // Stage 3 before startTime shows the start time as static text instead of a
                     // countdown. From startTime on it falls through to the countdown branch.
-                    if(StringUtils.equals(3,data.data.orderPayStage.paymentStage) && currentTime<startTime) {
+                    if(data.data.orderPayStage != null && StringUtils.equals(3,data.data.orderPayStage.paymentStage) && currentTime<startTime) {
                         mCv.setVisibility(View.GONE);
                         m_tv_msg_name1.setVisibility(View.VISIBLE);
                         mTvMsgName.setText("尾款支付开始时间：");
@@ -273,7 +272,7 @@ public class GoodsOrderDesActivity extends TitleActivity implements XRecyclerAda
                     }else{
                         mCv.setVisibility(View.VISIBLE);
                         m_tv_msg_name1.setVisibility(View.GONE);
-                        int paymentStage = data.data.orderPayStage.paymentStage;
+                        int paymentStage = data.data.orderPayStage != null ? data.data.orderPayStage.paymentStage : 1;
                         // Label by stage: 2 gives the deposit label, 3 the balance label, and
                         // anything else the generic payment label.
                         mTvMsgName.setText(paymentStage == 2 ? "定金支付剩余时间：" : paymentStage == 3 ? "尾款支付剩余时间：" : "付款剩余时间：");
@@ -342,7 +341,7 @@ public class GoodsOrderDesActivity extends TitleActivity implements XRecyclerAda
                 }
             }
             if(data.data.dealOrderGoods.get(0).presaleActivity!=null){
-                if(data.data.orderPayStage.paymentStage!=1){
+                if(data.data.orderPayStage != null && data.data.orderPayStage.paymentStage!=1){
                     if(StringUtils.equals(data.data.status,70))
                         ExListAdaptOrderF.setNoStatus(mBtnLeft);
                 }
@@ -350,7 +349,7 @@ public class GoodsOrderDesActivity extends TitleActivity implements XRecyclerAda
             // Payment stage 3 while status is 60: inside [startTime, endTime] only the left button
             // goes through setNoStatus. Before startTime both buttons do. After endTime neither
             // does.
-            if (StringUtils.equals(3, data.data.orderPayStage.paymentStage) && StringUtils.equals(data.data.status, 60)) {
+            if (data.data.orderPayStage != null && StringUtils.equals(3, data.data.orderPayStage.paymentStage) && StringUtils.equals(data.data.status, 60)) {
                 if (currentTime >= startTime && currentTime <= endTime)
                     ExListAdaptOrderF.setNoStatus(mBtnLeft);
                 if (currentTime < startTime) {
