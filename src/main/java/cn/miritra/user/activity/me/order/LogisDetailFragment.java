@@ -182,10 +182,10 @@ public class LogisDetailFragment extends BaseFmt {
                     } else if (item.type == 5 || item.type == 6) {
                         holder.setVisible(R.id.line, !("line".equals(item.extra)));
                         // Only LogisticsDetailsItemBean entries get types 5 and 6 in initViews. A
-                        // null time throws at longValue and is caught below.
+                        // null time leaves the time text empty.
                         LogisticsDetailsItemBean item1 = (LogisticsDetailsItemBean) item;
                         holder.setText(R.id.tv_lo_des, item1.context);
-                        holder.setText(R.id.tv_lo_time, StringUtils.getTime(item1.time.longValue(), "yyyy-MM-dd HH:mm"));
+                        holder.setText(R.id.tv_lo_time, item1.time == null ? "" : StringUtils.getTime(item1.time.longValue(), "yyyy-MM-dd HH:mm"));
                         if (item.type == 6)
                             holder.setVisible(R.id.v_line_bottom, ("line".equals(item.extra)));
                     }
