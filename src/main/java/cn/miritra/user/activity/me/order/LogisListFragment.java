@@ -57,6 +57,8 @@ public class LogisListFragment extends BaseFmt {
                 }
                 holder.setText(R.id.tv_logistics_state, item.resultStateStr);
                 ExpressCompanyBean company = item.expressCompany;
+                holder.setText(R.id.tv_logistics_company, "");
+                holder.setText(R.id.tv_logistics_phone, "");
                 if (company != null) {
                     holder.setText(R.id.tv_logistics_company, company.expressName);
                     holder.setText(R.id.tv_logistics_phone, item.expressCompany.telphone);
