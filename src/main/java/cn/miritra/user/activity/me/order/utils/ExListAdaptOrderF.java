@@ -120,7 +120,7 @@ public  class ExListAdaptOrderF extends BaseExpandableListAdapter {
 		}
 
 		final GoodsOrderBean1.Item g = data.get(groupPosition);
-		parentVH.tv_name_parent.setText(g.supplier.nickName);
+		parentVH.tv_name_parent.setText(g.supplier == null ? "" : g.supplier.nickName);
 		parentVH.tv_staus_parent.setText(g.getStatus());
 		// The empty listener makes the header consume taps, so tapping it does not collapse the
 		// group.
@@ -222,6 +222,7 @@ public  class ExListAdaptOrderF extends BaseExpandableListAdapter {
 							.parseColor("#ffffff"));
 					childVH.child_btn_ping
 							.setBackgroundResource(R.drawable.bg_gray_gray_5r);
+					childVH.child_btn_ping.setOnClickListener(null);
 				}
 			} else {
 				childVH.child_btn_ping.setVisibility(View.GONE);
