@@ -263,6 +263,7 @@ public class XRecyclerAdaptOrderDes extends RcyQuickAdapter<BaseBean> {
                 ((TextView) holder.getView(R.id.child_ll_bz_2_tv1)).setText(Html.fromHtml("<font color=\"#DD2828\">尾款 </font>小计: " + good.presaleActivity.finalPriceDesc));
                 TextView tv2_2 = (TextView) holder.getView(R.id.child_ll_bz_2_tv2);
                 tv2_2.setText("支付尾款时间: " + good.presaleActivity.finalStartTime + " - " + good.presaleActivity.finalEndTime);
+                tv2_2.setTextColor(Color.parseColor("#4D4D4D"));
                 holder.setText(R.id.child_ll_bz_2_tv3, "短信提醒收货人手机号：" + good.presaleActivity.mobile);
                 OrdGdsSubBean.OrderPayStageBean orderPayStage = good.orderPayStage;
                 // This overrides the final-payment period set just above, only when stage 3 is
@@ -386,6 +387,7 @@ public class XRecyclerAdaptOrderDes extends RcyQuickAdapter<BaseBean> {
                 });
             } else {
                 holder.setVisible(R.id.tip_tv_onclick, false);
+                holder.getView(R.id.tip_fl).setOnClickListener(null);
             }
         } else {
             holder.setVisible(R.id.tip_fl, false);
