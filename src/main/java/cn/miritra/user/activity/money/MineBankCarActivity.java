@@ -218,7 +218,7 @@ public class MineBankCarActivity extends TitleActivity {
                     } else {
                         BankItem item1 = mAdapter.getItem(position - 1);
                         // 这条和上一条类型一样就不显示文字
-                        if (item1.bank.cardType.equals(item.bank.cardType)) {
+                        if (item1.bank != null && item.bank != null && item1.bank.cardType.equals(item.bank.cardType)) {
                             helper.setVisible(R.id.tv_cardType, false);
                         } else {
                             helper.setVisible(R.id.tv_cardType, true);
@@ -285,6 +285,9 @@ public class MineBankCarActivity extends TitleActivity {
             List<BankItem> data = bankListData.data.items;
             if (data == null || data.size() == 0) {
                 manager.showEmpty();
+                flag = false;
+                mAdapter.clear();
+                showDelete();
             } else {
                 manager.showContent();
                 // A fresh list always leaves edit mode. showDelete resyncs the title text and
