@@ -80,6 +80,7 @@ public class ScoreGiftAct extends TitleActivity implements PullToRefreshLayout.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return PagerState.ERROR;
         }
         return PagerState.SUCCEED;
     }
