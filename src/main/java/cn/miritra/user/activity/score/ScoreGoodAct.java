@@ -1,6 +1,7 @@
 package cn.miritra.user.activity.score;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -104,6 +105,13 @@ public class ScoreGoodAct extends NoTilteActivity {
         @Override
         public Fragment getItem(int i) {
             return (Fragment) frags.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object f = super.instantiateItem(container, position);
+            frags.set(position, (BaseFragment) f);
+            return f;
         }
 
         @Override
