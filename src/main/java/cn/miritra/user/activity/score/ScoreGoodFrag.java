@@ -101,6 +101,7 @@ public class ScoreGoodFrag extends NoTitleFragment {
             data = response.data;
         } catch (Exception e) {
             e.printStackTrace();
+            return PagerState.ERROR;
         }
         return PagerState.SUCCEED;
     }
@@ -202,14 +203,18 @@ public class ScoreGoodFrag extends NoTitleFragment {
 
     @OnClick({R.id.tv_remove, R.id.tv_add})
     public void changeNum(View view) {
-        // The field must hold a plain integer, since Integer.valueOf throws on empty or
-        // non-numeric text.
-        int num = Integer.valueOf(et_num.getText().toString().trim());
+        // Empty or non-numeric text in the field counts as 0.
+        int num;
+        try {
+            num = Integer.valueOf(et_num.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            num = 0;
+        }
         switch (view.getId()) {
             case R.id.tv_remove:
-                // A value of zero or below is reset to 1. Otherwise it drops by one, so 3 becomes
-                // 2 and 1 becomes 0. No upper bound is applied on add.
-                if (num <= 0) {
+                // A value of one or below is set to 1. Otherwise it drops by one, so 3 becomes
+                // 2. No upper bound is applied on add.
+                if (num <= 1) {
                     num = 1;
                 } else {
                     num--;
