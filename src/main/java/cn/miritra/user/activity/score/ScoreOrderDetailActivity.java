@@ -90,8 +90,8 @@ public class ScoreOrderDetailActivity extends TitleActivity {
             }
             bean = response.data;
             LG.print("DATA===" + bean.status);
-            // Only these four texts set order_type. Any other status keeps the previous value (0
-            // on first load), so the screen then offers the 待兑换 buttons.
+            // These four texts set their own order_type. Any other status sets 6, which hides both
+            // buttons and offers no pay action.
             switch (bean.status) {
                 case "待兑换":
                     order_type = 0;
@@ -107,6 +107,10 @@ public class ScoreOrderDetailActivity extends TitleActivity {
 
                 case "已完成":
                     order_type = 5;
+                    break;
+
+                default:
+                    order_type = 6;
                     break;
             }
         } catch (Exception e) {
@@ -238,10 +242,10 @@ public class ScoreOrderDetailActivity extends TitleActivity {
 
         LG.print("StringUtils.isEmpty(orderHandles[order_type])=" + StringUtils.isEmpty(orderHandles[order_type]));
         // The button is only hidden here and is never made visible again in this method.
-        if (StringUtils.isEmpty(orderHandles[order_type])) {
+        if (StringUtils.isEmpty(orderHandles[order_type]) || order_type == 6) {
             btn_gray.setVisibility(View.GONE);
         }
-        // doOnLoadData sets only 0, 1, 2 or 5. The other cases hide the red button.
+        // doOnLoadData sets only 0, 1, 2, 5 or 6. Cases without a label hide the red button.
         switch (order_type) {
             case 0:
                 setBtnRed("立即兑换");
