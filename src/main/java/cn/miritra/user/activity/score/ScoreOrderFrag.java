@@ -134,7 +134,11 @@ public class ScoreOrderFrag extends BaseFragment implements
 
     @Override
     public void netRequestFialed() {
-        mLoadingAndRetryManager.showEmpty();
+        mListView.stopLoadMore();
+        mListView.stopRefresh();
+        if (mAdapter.getItemCount() == 0) {
+            mLoadingAndRetryManager.showEmpty();
+        }
     }
 
     @Override
