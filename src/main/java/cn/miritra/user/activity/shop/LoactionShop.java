@@ -48,7 +48,7 @@ public class LoactionShop extends AppCompatActivity implements
         OnGetGeoCoderResultListener {
 
     /**
-     * Replaced in initMaps, so the listener set on that later instance is the one kept.
+     * Created in initgeo and reused by initMaps.
      */
     public GeoCoder mSearch = null;
 
@@ -98,7 +98,9 @@ public class LoactionShop extends AppCompatActivity implements
 
     @SuppressWarnings("deprecation")
     private void initMaps() {
-        mSearch = GeoCoder.newInstance();
+        if (mSearch == null) {
+            mSearch = GeoCoder.newInstance();
+        }
         mSearch.setOnGetGeoCodeResultListener(this);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
@@ -199,6 +201,10 @@ public class LoactionShop extends AppCompatActivity implements
             // location client.
             mCity = result.getAddressDetail().city;
             startAddr = result.getAddressDetail().street;
+            if (tarLL == null && StringUtils.isEmpty(SPUtils.getString(Keys.homeCity, ""))
+                    && !TextUtils.isEmpty(mCity) && !TextUtils.isEmpty(address)) {
+                mSearch.geocode(new GeoCodeOption().city(mCity).address(address));
+            }
             if (mLocClient.isStarted()) {
                 mLocClient.stop();
             }
@@ -236,7 +242,7 @@ public class LoactionShop extends AppCompatActivity implements
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("androidamap://navi?sourceApplication=" + UIUtils.getPackageName()
-                                        + "&poiname=" + address
+                                        + "&poiname=" + Uri.encode(address)
                                         + "&lat=" + tarLL.latitude
                                         + "&lon=" + tarLL.longitude + "&dev=0&style=2"));
                         // Restricting the package keeps the intent from resolving to another app.
@@ -296,6 +302,12 @@ public class LoactionShop extends AppCompatActivity implements
     @SuppressWarnings("deprecation")
     @Override
     public void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mMapView.onDestroy();
         }
