@@ -64,8 +64,8 @@ public class ShopComplainActivity extends TitleActivity {
                 TSUtil.show(bean.head.bmessage);
                 return PagerState.ERROR;
             }
-            // A missing or empty complaint list shows the empty page. An exception also ends as
-            // EMPTY, not ERROR.
+            // A missing or empty complaint list shows the empty page. An exception ends as
+            // ERROR.
             if (bean.data == null || bean.data.complaints == null || bean.data.complaints.size() == 0)
                 return PagerState.EMPTY;
 
@@ -74,7 +74,7 @@ public class ShopComplainActivity extends TitleActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return PagerState.EMPTY;
+        return PagerState.ERROR;
     }
 
     @Override
