@@ -195,7 +195,7 @@ public class ShopDetailActivity extends BaseActivity
 
         if (data != null && data.businessInfo != null && !StringUtils.isEmpty(data.businessInfo.businessName))
             setText(tvTitle, data.businessInfo.businessName);
-        else if (!StringUtils.isEmpty(data.nickName))
+        else if (data != null && !StringUtils.isEmpty(data.nickName))
             setText(tvTitle, data.nickName);
 
         tAdatper = new TempShopDetailAdapter(tDatas, this);
@@ -630,7 +630,7 @@ public class ShopDetailActivity extends BaseActivity
             public void afterOkClick()
             {
                 String loginName = data.loginName;
-                if (!StringUtils.isEmpty(data.businessInfo.phone))
+                if (data.businessInfo != null && !StringUtils.isEmpty(data.businessInfo.phone))
                     loginName = data.businessInfo.phone;
                 PhoneUtils.callPhone(ShopDetailActivity.this, loginName);
             }
