@@ -144,9 +144,13 @@ public class ShopDetailBottom extends NoTitleFragment {
 
         lv_left.setAdapter(mLAdapter);
 
-        // The right list starts with the first category's items, and the empty view is set to
-        // match them.
-        mRAdapter = new QuickAdapter<ShopLeftData>(mContext, R.layout.shop_detail_right_item, lDatas.get(0).items) {
+        // The right list starts with the selected category's items (the first one if none is
+        // selected), and the empty view is set to match them.
+        int selected = 0;
+        for (int i = 0; i < lDatas.size(); i++)
+            if (lDatas.get(i).type == 2)
+                selected = i;
+        mRAdapter = new QuickAdapter<ShopLeftData>(mContext, R.layout.shop_detail_right_item, lDatas.get(selected).items) {
 
             @Override
             public void convert(BaseAdapterHelper helper, final ShopLeftData item) {
@@ -156,7 +160,7 @@ public class ShopDetailBottom extends NoTitleFragment {
         };
         lv_right.setAdapter(mRAdapter);
 
-        if (lDatas.get(0).items == null || lDatas.get(0).items.size() == 0)
+        if (lDatas.get(selected).items == null || lDatas.get(selected).items.size() == 0)
             sc_mpty.setVisibility(View.VISIBLE);
         else
             sc_mpty.setVisibility(View.GONE);
@@ -181,6 +185,8 @@ public class ShopDetailBottom extends NoTitleFragment {
         // followed by StringUtils.format(88.0).
         if (!TextUtils.isEmpty(item.price))
             helper.setText(R.id.tv_seat, "¥ " + StringUtils.format(Double.valueOf(item.price)));
+        else
+            helper.setText(R.id.tv_seat, "");
 
         helper.getView().setOnClickListener(new View.OnClickListener() {
             @Override
