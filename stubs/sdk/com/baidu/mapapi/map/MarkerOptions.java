@@ -1,6 +1,8 @@
 // Stand-in for the Baidu Map SDK, which no registry serves: how to make a marker.
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
@@ -8,6 +10,7 @@ public final class MarkerOptions extends OverlayOptions {
     private BitmapDescriptor icon;
     private int zIndex;
     private boolean draggable;
+    private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -29,6 +32,11 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
     @Override
     Overlay getOverlay() {
         if (position == null) throw new IllegalArgumentException("when you add marker, you must set the position");
@@ -37,6 +45,7 @@ public final class MarkerOptions extends OverlayOptions {
         m.icon = icon;
         m.zIndex = zIndex;
         m.draggable = draggable;
+        m.extraInfo = extraInfo;
         return m;
     }
 }

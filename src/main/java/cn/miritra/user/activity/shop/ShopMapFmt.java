@@ -109,9 +109,9 @@ public class ShopMapFmt extends BaseCyFragment {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 LatLng ll = marker.getPosition();
-                // findLocation returns 0 when nothing matches, so an unmatched marker opens the
-                // first shop's popup.
-                int location = findLocation(ll);
+                // Each marker carries its shop index; findLocation is only a fallback.
+                Bundle extra = marker.getExtraInfo();
+                int location = extra != null && extra.containsKey("index") ? extra.getInt("index") : findLocation(ll);
                 CarServiceItem item = shopItems.get(location);
                 String businessId = item.businessId;
                 new ShopDetailPop(mActivity, item).show();
@@ -133,6 +133,8 @@ public class ShopMapFmt extends BaseCyFragment {
         // Parallel to shopItems. Skipped shops leave a null slot, so indices still line up with
         // the list.
         locations = new LatLng[shopItems.size()];
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        boolean hasPoint = false;
         for (int i = 0; i < shopItems.size(); i++) {
             CarServiceItem item = shopItems.get(i);
             BusinessInfoBean info = item.businessInfo;
@@ -143,16 +145,19 @@ public class ShopMapFmt extends BaseCyFragment {
             }
             LatLng ll = new LatLng(item.businessInfo.mapLat, item.businessInfo.mapLng);
             locations[i] = ll;
+            boundsBuilder.include(ll);
+            hasPoint = true;
+            Bundle extra = new Bundle();
+            extra.putInt("index", i);
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.location_point);
-            MarkerOptions options = new MarkerOptions().position(ll).icon(bitmap).zIndex(14).draggable(true);
+            MarkerOptions options = new MarkerOptions().position(ll).icon(bitmap).zIndex(14).draggable(true).extraInfo(extra);
             Marker marker = (Marker) mBaiduMap.addOverlay(options);
         }
-        // Only the first and last shops form the bounds, so shops in between do not affect the
-        // centre.
-        LatLng first = new LatLng(shopItems.get(0).businessInfo.mapLat, shopItems.get(0).businessInfo.mapLng);
-        LatLng last = new LatLng(shopItems.get(shopItems.size() - 1).businessInfo.mapLat, shopItems.get(shopItems.size() - 1).businessInfo.mapLng);
-        LatLngBounds latLngBounds = new LatLngBounds.Builder()
-                .include(first).include(last).build();
+        // Every shop that got a marker forms the bounds; with none, the centre is left as is.
+        if (!hasPoint) {
+            return;
+        }
+        LatLngBounds latLngBounds = boundsBuilder.build();
         // 表示地图中心移动到指定点
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLngBounds.getCenter());
         mBaiduMap.setMapStatus(mapStatusUpdate);
