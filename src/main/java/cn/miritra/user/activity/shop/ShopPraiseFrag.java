@@ -121,6 +121,7 @@ public class ShopPraiseFrag extends BaseFragment {
                             // 处理图片
                             handlePics(layout, item.images);
                         } else {
+                            layout.removeAllViews();
                             if (mPosition == 3) {
                                 helper.setVisible(R.id.fl_item, false);
                             }
@@ -194,7 +195,7 @@ public class ShopPraiseFrag extends BaseFragment {
                     llLp.bottomMargin = UIUtils.dip2px(10);
 
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    layout.addView(linearLayout);
+                    layout.addView(linearLayout, llLp);
                 }
                 // 每一个图片
                 ImageView view = new ImageView(mContext);
