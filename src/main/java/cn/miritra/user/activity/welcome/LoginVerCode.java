@@ -225,4 +225,12 @@ public class LoginVerCode extends TitleActivity implements INet {
         }.start();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
