@@ -144,7 +144,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                     // The early return skips the is_click_activity reset below; initViews still
                     // runs, and toActivity's guard stops a second start.
                     if (UIUtils.isOpenAct()) {
-                        toMainActivity();
+                        toActivity();
                         return;
                     }
                 }
@@ -303,6 +303,12 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
 
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
     private void cancelTimer() {
