@@ -85,6 +85,7 @@ public class Ask_AnswerDetailAdapter extends RcyQuickAdapter<ReplyListBean> {
             helper.setVisible(R.id.v_line, position != 0);
             helper.setText(R.id.tv_quest_type, position == 0 ? "被采纳" : "未被采纳");
         } else {
+            helper.setVisible(R.id.v_line, true);
             helper.setText(R.id.tv_quest_type, "回答");
         }
         // This runs after the adopted-state line logic so that the last row never shows the
@@ -172,8 +173,8 @@ public class Ask_AnswerDetailAdapter extends RcyQuickAdapter<ReplyListBean> {
         xrcv.setAdapter(mItemAdapter);
         helper.setVisible(R.id.ll_answer, itemData.size() != 0);
         final TextView tvTotal = helper.getView(R.id.tv_total);
-        // The expand/collapse toggle appears only when more than 5 replies exist.
-        tvTotal.setVisibility(itemData.size() == 0 || itemData.size() <= 5 ? View.GONE : View.VISIBLE);
+        // The expand/collapse toggle appears only when more than 10 replies exist.
+        tvTotal.setVisibility(itemData.size() == 0 || itemData.size() <= 10 ? View.GONE : View.VISIBLE);
         isShowTotalNum(item, tvTotal, itemData, mItemAdapter);
 
         tvTotal.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +329,7 @@ public class Ask_AnswerDetailAdapter extends RcyQuickAdapter<ReplyListBean> {
                 ((Activity) mTContext).startActivityForResult(new Intent(mTContext, CommitAnswerAct.class).putExtra("askAnswerReq", askAnswerReq).putExtra("name", reply), 110);
             }
         }, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString ssSpannableString = new SpannableString(reply);
+        SpannableString ssSpannableString = ss;
         ssSpannableString.setSpan(new ForegroundColorSpan(mTContext.getResources().getColor(R.color.color_5574dd)), 0, reply.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssSpannableString;
     }
