@@ -42,6 +42,15 @@ public class CarServiceFmtAdapter extends RcyQuickAdapter<CarServiceItem> {
     }
 
     private void handleItem(RcyBaseHolder helper, final CarServiceItem item) {
+        helper.getView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BaseBean baseBean = new BaseBean(1);
+                baseBean.des = item.businessId;
+                EventBus.getDefault().post(baseBean);
+            }
+        });
+
         if (item.businessInfo != null && !StringUtils.isEmpty(item.businessInfo.businessName)) {
             helper.setText(R.id.tv_shopName, item.businessInfo.businessName);
         } else {
@@ -65,33 +74,24 @@ public class CarServiceFmtAdapter extends RcyQuickAdapter<CarServiceItem> {
         } else {
             helper.setText(R.id.tv_num, item.saleCount + "人购买");
         }
-        helper.setText(R.id.tv_addr, item.businessInfo.address);
+        helper.setText(R.id.tv_addr, item.businessInfo != null ? item.businessInfo.address : "");
         // The distance is divided by 1000 before formatting, so 1500 becomes 1.5 and is shown with
         // "km". A non-numeric value throws and is caught in convert.
         helper.setText(R.id.tv_distance, StringUtils.format(Double.valueOf(item.distance) / 1000) + "km");
         helper.setText(R.id.tv_score, item.commentScore + "分");
         LinearLayout stars = helper.getView(R.id.id_ll_stars);
 
-        // The layout must hold at least five star children. Star j stays full unless j exceeds the
-        // score, so a score of 3 leaves stars 0 to 3 full and grays only star 4.
+        // The layout must hold at least five star children. Star j stays full unless j + 1 exceeds the
+        // score, so a score of 3 leaves stars 0 to 2 full and grays stars 3 and 4.
         for (int j = 0; j < 5; j++) {
             ImageView star = (ImageView) stars.getChildAt(j);
             BitmapManager.displayImage(star,
                     R.mipmap.xingxing);
-            if (j > Double.valueOf(item.commentScore)) {
+            if (j + 1 > Double.valueOf(item.commentScore)) {
                 BitmapManager.displayImage(star,
                         R.mipmap.star_gray);
             }
         }
-
-        helper.getView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                BaseBean baseBean = new BaseBean(1);
-                baseBean.des = item.businessId;
-                EventBus.getDefault().post(baseBean);
-            }
-        });
 
     }
 }
