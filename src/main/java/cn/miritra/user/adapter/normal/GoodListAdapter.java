@@ -147,14 +147,15 @@ public class GoodListAdapter extends RcyQuickAdapter<GoodsBean> {
 
     /** 查询商品属性*/
     private void buyNow(final GoodsBean bean) {
-        dialog = new LoadingDialog(mTContext);
-        dialog.show();
+        final LoadingDialog loading = new LoadingDialog(mTContext);
+        dialog = loading;
+        loading.show();
         Ajson model = new Ajson(new AjsonResult() {
             @Override
             public void netRequestSuccessed(String url, Object result) {
-                dialog.dismiss();
+                loading.dismiss();
                 if (result instanceof GoodGoodBean) {
-                    dialog.dismiss();
+                    loading.dismiss();
                     showGoodDialog(result, bean);
                 }
             }
@@ -162,7 +163,7 @@ public class GoodListAdapter extends RcyQuickAdapter<GoodsBean> {
             @Override
             public void netRequestFialed() {
                 TSUtil.show();
-                dialog.dismiss();
+                loading.dismiss();
             }
         });
         model.goodsdetailInfov3(bean.goodsId, null);
