@@ -543,7 +543,7 @@ public class Main01Adapter extends RcyQuickAdapter<BaseBean> {
                     BitmapManager.displayImage(ivHot, data.activityIcon, R.drawable.trans);
 
                     ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
-                    BitmapManager.displayImage(ivIcon, data.targetDetail.goodsThumb);
+                    BitmapManager.displayImage(ivIcon, data.targetDetail != null ? data.targetDetail.goodsThumb : null);
 
                     ImageView ivType = (ImageView) holder.getView(R.id.iv_type);
                     BitmapManager.displayImage(ivType, data.tip_pic, R.color.cf5);
@@ -631,11 +631,10 @@ public class Main01Adapter extends RcyQuickAdapter<BaseBean> {
         final ImageView iv_brand = (ImageView) holder.getView(R.id.iv_brand);
         BitmapManager.displayImage(iv_brand, bena.pic_path, R.drawable.trans);
 
-        // There are seven fixed brand slots. An eighth item throws once the first seven are bound,
-        // and convert absorbs the exception, so tv_all below is not wired.
+        // There are seven fixed brand slots. Items past the seventh are not shown.
         Integer[] ids = new Integer[] { R.id.iv_b1, R.id.iv_b2, R.id.iv_b3, R.id.iv_b4, R.id.iv_b5, R.id.iv_b6,
                 R.id.iv_b7 };
-        for (int i = 0; i < indexTopicItems.size(); i++) {
+        for (int i = 0; i < indexTopicItems.size() && i < ids.length; i++) {
             final IndexTopicItems data = indexTopicItems.get(i);
 
             ImageView imageView = (ImageView) holder.getView(ids[i]);
@@ -693,7 +692,7 @@ public class Main01Adapter extends RcyQuickAdapter<BaseBean> {
             public void convert(RcyBaseHolder holder, final IndexTopicItems bena, int position) {
 
                 ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
-                BitmapManager.displayImage(ivIcon, bena.targetDetail.goodsThumb);
+                BitmapManager.displayImage(ivIcon, bena.targetDetail != null ? bena.targetDetail.goodsThumb : null);
                 holder.setVisible(R.id.tv_des, false);
 
                 // The default ¥0.00 stays when retailPrice is empty.
