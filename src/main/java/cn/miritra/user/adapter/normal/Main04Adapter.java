@@ -67,6 +67,8 @@ public class Main04Adapter extends RcyQuickAdapter<CarServiceItem> {
             } else {
                 if (!StringUtils.isEmpty(item.nickName)) {
                     holder.setText(R.id.tv_shopName, item.nickName);
+                } else {
+                    holder.setText(R.id.tv_shopName, "");
                 }
             }
             /** 类型*/
@@ -77,6 +79,7 @@ public class Main04Adapter extends RcyQuickAdapter<CarServiceItem> {
             } else {
                 ImageView iv_shop_type = (ImageView) holder.getView(R.id.iv_shop_type);
                 BitmapManager.displayImage(iv_shop_type, R.mipmap.mendian_zanwu);
+                holder.setText(R.id.tv_service_type, "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,8 +137,9 @@ public class Main04Adapter extends RcyQuickAdapter<CarServiceItem> {
         }
         /** 地址*/
         try {
-            // A null businessInfo or area throws here. It is caught, and the row keeps its
-            // previous address text.
+            // A null businessInfo or area throws here. It is caught, and the row shows an
+            // empty address.
+            holder.setText(R.id.tv_addr, "");
             holder.setText(R.id.tv_addr,item.businessInfo.area._area_full_path_+item.businessInfo.address );
         } catch (Exception e) {
             e.printStackTrace();
