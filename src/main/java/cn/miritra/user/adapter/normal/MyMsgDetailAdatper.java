@@ -87,6 +87,8 @@ public class MyMsgDetailAdatper extends RcyQuickAdapter<MessageBean> {
                         holder.setText(R.id.tv_time,StringUtils.setTime(item.createTime));
                     }
                 }
+            }else{
+                holder.setVisible(R.id.tv_time,false);
             }
 
 
