@@ -33,7 +33,7 @@ public class TempShopDetailAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        return datas==null?1:datas.size();
+        return datas==null?0:datas.size();
     }
 
     @Override
@@ -92,11 +92,13 @@ public class TempShopDetailAdapter extends BaseAdapter {
         		holder.btn_pay.setOnClickListener(new View.OnClickListener() {
         			@Override
         			public void onClick(View v) {
-        				// The list's own item is posted after its type is set to 6, so the entry
-        				// in datas keeps type 6 afterwards.
+        				// The list's own item is posted after its type is set to 6, and the entry
+        				// in datas gets its own type back afterwards.
         				BaseBean post=item;
+        				int oldType=post.type;
 						post.type=6;
         				EventBus.getDefault().post(post);
+        				post.type=oldType;
         				
         			}
         		});
