@@ -279,6 +279,8 @@ public class Main01Adapter extends RcyQuickAdapter<BaseBean> {
 		// Hides the sale image when there is no tip picture.
 		if (StringUtils.isEmpty(bena.tip_pic)) {
 			iv_sale.setVisibility(View.GONE);
+		} else {
+			iv_sale.setVisibility(View.VISIBLE);
 		}
 
 		holder.setOnClickListener(R.id.ll_theme, new View.OnClickListener() {
@@ -301,7 +303,7 @@ public class Main01Adapter extends RcyQuickAdapter<BaseBean> {
 					BmUtils.displayImage(ivHot, item.activityIcon, R.drawable.trans);
 
 					ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-					BmUtils.displayImage(iv_icon, item.targetDetail.goodsThumb);
+					BmUtils.displayImage(iv_icon, item.targetDetail != null ? item.targetDetail.goodsThumb : null);
 					ImageView iv_type = (ImageView) holder.getView(R.id.iv_type);
 					BmUtils.displayImage(iv_type, item.tip_pic, R.color.cf5);
 					// Shows "¥0.00" unless targetDetail has a non-empty retailPrice. A non-numeric
@@ -423,11 +425,15 @@ public class Main01Adapter extends RcyQuickAdapter<BaseBean> {
 			@Override
 			public void convert(RcyBaseHolder holder, IndexTopicItems item, int position) {
 				ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-				BmUtils.displayImage(iv_icon, item.targetDetail.goodsThumb);
+				BmUtils.displayImage(iv_icon, item.targetDetail != null ? item.targetDetail.goodsThumb : null);
 				holder.setVisible(R.id.tv_des, false);
 				holder.setText(R.id.tv_price, "\u00a50.00");
 				if (item.targetDetail != null && !TextUtils.isEmpty(item.targetDetail.retailPrice)) {
-					holder.setText(R.id.tv_price, "\u00a5" + StringUtils.format(Double.valueOf(item.targetDetail.retailPrice)));
+					try {
+						holder.setText(R.id.tv_price, "\u00a5" + StringUtils.format(Double.valueOf(item.targetDetail.retailPrice)));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 				}
 				holder.getView().setOnClickListener(new View.OnClickListener() {
 					@Override
