@@ -121,7 +121,7 @@ public class MyCarsAdapterV1 extends QuickAdapter<CarInfoBean> {
             public void onClick(View v) {
                 // When the car is already default, no request is sent and any open swipe row stays
                 // open.
-                if (item.isDefault.equals("1")) {
+                if ("1".equals(item.isDefault)) {
                     return;
                 }
                 // Open swipe rows are folded back before the request is sent.
