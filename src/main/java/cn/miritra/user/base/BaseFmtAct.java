@@ -12,6 +12,8 @@ import cn.miritra.user.view.loading.PagerState;
  * A titled screen whose whole content is the fragment from getFragment().
  */
 public abstract class BaseFmtAct extends TitleActivity {
+    private static final int CONTAINER_ID = View.generateViewId();
+
     public abstract Fragment getFragment();
 
     @Override
@@ -20,7 +22,7 @@ public abstract class BaseFmtAct extends TitleActivity {
     @Override
     public View initSucceedView() {
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(CONTAINER_ID);
         getSupportFragmentManager().beginTransaction().replace(container.getId(), getFragment()).commitAllowingStateLoss();
         return container;
     }
