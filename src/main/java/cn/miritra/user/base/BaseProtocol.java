@@ -97,11 +97,12 @@ public abstract class BaseProtocol<T> {
             String data = obj.body().string();
             T t = parseJson(data);
             if (isCache()) {
-                // The cache stores the parsed object re-serialized by Gson, not the raw body.
-                saveCache(new Gson().toJson(t));
+                // The cache stores the raw body, so parseJson can read it back the same way.
+                saveCache(data);
             }
             return t;
         }
+        obj.body().close();
         return null;
     }
 
