@@ -44,9 +44,14 @@ public class TitleBarUtil {
         //透明状态栏
         window.getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        // This check is strictly greater than 21, so API 21 still takes the branch below and adds
-        // a transparent view.
-        if (Build.VERSION.SDK_INT > 21) {
+        // API 21 and up draw the status bar background themselves and make it transparent; older
+        // versions take the branch below and add a transparent view.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            View decorView = window.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.getWindow().setStatusBarColor(Color.TRANSPARENT);
             return;
         }
