@@ -44,6 +44,7 @@ public abstract class ITitleBar<B extends ITitleBar.Builder> implements IBar {
         // With no parent, nothing is inflated and titleBar stays null.
         if (mBuilder.mParent == null) return;
         attachParent();
+        if (titleBar == null) return;
         attachParams(titleBar, mBuilder.mParent);
     }
 
@@ -61,7 +62,9 @@ public abstract class ITitleBar<B extends ITitleBar.Builder> implements IBar {
                     .inflate(getLayoutId(), mBuilder.mParent, false);
         }
         // Index 0 places the bar above the parent's existing children.
-        mBuilder.mParent.addView(titleBar, 0);
+        if (titleBar != null) {
+            mBuilder.mParent.addView(titleBar, 0);
+        }
     }
 
     /**
