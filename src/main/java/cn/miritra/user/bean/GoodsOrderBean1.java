@@ -26,8 +26,10 @@ public class GoodsOrderBean1 {
         try {
             // 订单集合
             for (Item item : data.items) {
+                if (item.orderActivityItemGoods == null) continue;
                 // 取出订单下的所有商品
                 for (OrderActivityItemGoodsBean orderGoodsBean : item.orderActivityItemGoods) {
+                    if (orderGoodsBean == null || orderGoodsBean.orderGoods == null) continue;
                     // 重新分配活动数据
                     for (OrderGood orderGood : orderGoodsBean.orderGoods) {
                         // Overwrites any activity the goods already had; a null group activity
@@ -342,7 +344,7 @@ public class GoodsOrderBean1 {
         public String batchNo;
     }
 
-    public static class PresaleActivityBean {
+    public static class PresaleActivityBean implements Serializable {
         public int activityId;
         public String mobile;
         public int presaleType;
