@@ -35,8 +35,8 @@ public class RSCarBean {
     //处理好需要提交订单的数据和购物车的显示数据
     public void setDeaLData(int makeType, boolean isFirstGroupExpanded) {
         // Meant to run once per response: goodsAttrSelected and enabledCT only grow, so a second
-        // call adds every row again. Any exception, such as a null list, is printed and stops
-        // processing, leaving both lists partly filled.
+        // call adds every row again. A null items or goods list is treated as empty; any other
+        // exception is printed and stops processing, leaving both lists partly filled.
         try {
             data.makeType = makeType;
 
@@ -45,10 +45,12 @@ public class RSCarBean {
 
                 DealCarGoodsBean goodsBean = new DealCarGoodsBean();
 
-                List<RSCarGoodsBean> activitys = enabledBean.items;
+                List<RSCarGoodsBean> activitys = enabledBean.items != null
+                        ? enabledBean.items : new ArrayList<RSCarGoodsBean>();
                 for (RSCarGoodsBean activityBean : activitys) {
                     //商品 依附于 活动
-                    List<CarGoodsBean> goodsList = activityBean.goodsList;
+                    List<CarGoodsBean> goodsList = activityBean.goodsList != null
+                            ? activityBean.goodsList : new ArrayList<CarGoodsBean>();
                     for (CarGoodsBean goods : goodsList) {
                         for (CarGoodsBean.GoodsAttributesBeanX goodsAttr : goods.goodsAttributes) {
                             // Only selected attributes go into the order request, but every goods
