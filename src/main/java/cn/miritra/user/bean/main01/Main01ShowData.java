@@ -79,6 +79,7 @@ public class Main01ShowData {
                 case "每日特卖":
                     // 每日特卖
                     List<IndexTopicItems> indexTopicItems = topicItem.indexTopicItems;
+                    if (null == indexTopicItems) break;
                     for (int j = 0; j < indexTopicItems.size(); j++) {
                         IndexTopicItems indexTopicItem = indexTopicItems.get(j);
                         indexTopicItem.type = 8;
