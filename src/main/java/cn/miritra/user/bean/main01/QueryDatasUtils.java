@@ -100,7 +100,7 @@ public class QueryDatasUtils
                 case "4":
                     // 每日特卖
                     List<IndexTopicItems> indexTopicItems = topicItem.indexTopicItems;
-                    for ( int j = 0 ; j < indexTopicItems.size() ; j++ )
+                    for ( int j = 0 ; null != indexTopicItems && j < indexTopicItems.size() ; j++ )
                     {
                         IndexTopicItems indexTopicItem = indexTopicItems.get( j );
                         indexTopicItem.type = 8;
