@@ -33,7 +33,7 @@ public class BrandBiz {
                 if (head != null && head.bcode == 1 && brandBean.data != null) {
                     iCatView.onBrandSussussed(brandBean.data.brandList);
                 } else {
-                    iCatView.onFailed(brandBean.head.bmessage);
+                    iCatView.onFailed(head != null ? head.bmessage : null);
                 }
             }
         });
