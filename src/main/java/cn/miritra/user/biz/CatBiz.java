@@ -33,7 +33,7 @@ public class CatBiz {
                 if(head != null && head.bcode == 1 && catBean.data != null ) {
                     iCatView.onSussussed(catBean.data.goodsCatList);
                 }else{
-                    iCatView.onFailed(catBean.head.bmessage);
+                    iCatView.onFailed(head != null ? head.bmessage : null);
                 }
             }
         });
