@@ -85,7 +85,9 @@ public class LoginBiz {
                     LG.e("IS_LOGIN===========3=====");
                     // 存User
                     Users user = data.userInfo;
-                    user.user_token = data._user_token_;
+                    if (user != null) {
+                        user.user_token = data._user_token_;
+                    }
                     if (user != null && user.user_token != null) {
                         LG.e("IS_LOGIN===========4=====");
                         user.user_token = data._user_token_;
@@ -195,8 +197,10 @@ public class LoginBiz {
         }
         afterEncode = JsonUtils.getLogin(data);
         // 地址替换
+        String previousUrl = loginUrl;
         loginUrl = Keys.BASE_URL + "/capi/user/regist/registOnInvite.json";
         login(afterEncode);
+        loginUrl = previousUrl;
     }
 
     public void findPwd(String type, String code, String newpass) {
