@@ -31,9 +31,14 @@ public class MdfCarInfoBiz {
                     if (response.data.result) {
                         if (net != null)
                             net.onSussued();
+                    } else {
+                        if (net != null)
+                            net.onFailed("修改车辆信息失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (net != null)
+                        net.onFailed("修改车辆信息失败");
                 }
             }
 
