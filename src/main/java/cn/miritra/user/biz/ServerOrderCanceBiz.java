@@ -27,6 +27,8 @@ public class ServerOrderCanceBiz {
 				try {
 					if(response.data.result){
 						iNet.onSussued();
+					}else{
+						iNet.onFailed("取消服务订单失败");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
