@@ -35,9 +35,13 @@ public class SetUserInfoBiz {
 
 			@Override
 			public void onResponse(BaseResponse baseRes) {
-				// The avatar URL is taken from the response body without reading head.bcode. The
+				// The avatar URL is taken from the response body only when head.bcode is 1. The
 				// user info is saved before "change" is posted, so subscribers that reread SPUtils
 				// see the new avatar.
+				if (baseRes.head.bcode != 1) {
+					iView.onFailed(baseRes.head.bmessage);
+					return;
+				}
 				Users userInfo = SPUtils.getUserInfo();
 				userInfo.avatar = baseRes.data.avatarUrl;
 				SPUtils.changeUserInfo(userInfo);
