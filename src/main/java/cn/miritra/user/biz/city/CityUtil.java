@@ -146,7 +146,7 @@ public class CityUtil {
                 }
                 // 把市放到集合中
                 for (Area area : dataAreas) {
-                    if (province.areaId.equals(area.parentId)) {
+                    if (province.areaId.equals(area.parentId.trim())) {
 
                         AddressPicker.City city = new AddressPicker.City();
                         city.areaId = area.areaId;
