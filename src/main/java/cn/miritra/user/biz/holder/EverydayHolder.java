@@ -78,7 +78,9 @@ public class EverydayHolder extends BaseHolder<List<GoodsBean>> {
 
         };
 
-        mRcyView.addItemDecoration(new MarginDecoration(UIUtils.getContext()));
+        if (mRcyView.getItemDecorationCount() == 0) {
+            mRcyView.addItemDecoration(new MarginDecoration(UIUtils.getContext()));
+        }
         mRcyView.setLayoutManager(new LinearLayoutManager(UIUtils.getContext()));
         mRcyView.setAdapter(mAdapter);
         // data must hold at least one item, because the load-more flag is read from the first
