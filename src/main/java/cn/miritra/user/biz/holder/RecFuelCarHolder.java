@@ -159,6 +159,8 @@ public class RecFuelCarHolder extends BaseHolder<FuelCarData> {
      * Returns the first item flagged "1", or null when none is flagged.
      */
     private ChargeGoodsBean getSelectedBean() {
+        if (mAdapter == null)
+            return null;
         for (ChargeGoodsBean data : mAdapter.getData()) {
             if ("1".equals(data.isDefault)) {
                 return data;
