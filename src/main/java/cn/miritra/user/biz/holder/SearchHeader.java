@@ -90,9 +90,11 @@ public class SearchHeader extends BaseHolder<String> {
 
     @OnClick(R.id.m_tv_search)
     public void search(View view) {
-        // The screen closes after this call whether or not a search was started.
+        // The screen closes after this call unless the keyword is empty.
         search();
-        finish();
+        if (!StringUtils.isEmpty(mEtSearch.getText().toString().trim())) {
+            finish();
+        }
     }
 
     @OnClick(R.id.m_iv_back)
