@@ -117,7 +117,7 @@ public class CityUtil {
                 // Each level rescans the whole flat list. For example, 30 provinces over 3000
                 // areas take 90,000 comparisons.
                 for (Area cif : cilys) {
-                    if (ci.areaId.equals(cif.parentId)) {
+                    if (ci.areaId.equals(cif.parentId.trim())) {
                         AddressPicker.City city = new AddressPicker.City();
                         city.areaId = cif.areaId;
                         city.areaName = cif.areaName;
