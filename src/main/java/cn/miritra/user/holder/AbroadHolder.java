@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -103,7 +104,8 @@ public class AbroadHolder extends BaseHolder<List<GoodsBean>> {
         if (!StringUtils.isLogin()) {
             OPUtil.startActivity(LoginActivity.class);
         } else {
-            dialog = new LoadingDialog(mContext);
+            final LoadingDialog dialog = new LoadingDialog(mContext);
+            this.dialog = dialog;
             dialog.show();
             // Goods detail is fetched on the normal pool, and the popup is created inside
             // AppUtils.post rather than on the worker.
@@ -126,6 +128,11 @@ public class AbroadHolder extends BaseHolder<List<GoodsBean>> {
                     } catch (Exception e) {
                         dialog.dismiss();
                         e.printStackTrace();
+                        AppUtils.post(new Runnable() {
+                            public void run() {
+                                Toast.makeText(mContext, "获取商品信息失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
@@ -133,7 +140,7 @@ public class AbroadHolder extends BaseHolder<List<GoodsBean>> {
     }
 
     /**
-     * This is kept as a field so the worker Runnable can dismiss the dialog that buyNow opened.
+     * Holds the dialog that buyNow opened most recently; each worker dismisses its own dialog.
      */
     private LoadingDialog dialog;
 
