@@ -71,7 +71,9 @@ public class EverydayHolder extends BaseHolder<List<GoodsBean>> {
 				AppUtils.setStrikeText(mTvDel);
 			}
 		};
-		mRcyView.addItemDecoration(new MarginDecoration(AppUtils.getContext()));
+		if (mRcyView.getItemDecorationCount() == 0) {
+			mRcyView.addItemDecoration(new MarginDecoration(AppUtils.getContext()));
+		}
 		mRcyView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
 		mRcyView.setAdapter(mAdapter);
 	}
