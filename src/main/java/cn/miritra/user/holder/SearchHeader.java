@@ -96,10 +96,12 @@ public class SearchHeader extends BaseHolder<String> {
      */
     @OnClick(R.id.m_tv_search)
     public void search(View view) {
-        // finish() runs after search() whatever the query held, so a blank query closes the screen
-        // right after its toast.
+        // finish() runs after search() only when the query held content, so a blank query keeps
+        // the screen open after its toast.
         search();
-        finish();
+        if (!StringUtils.isEmpty(mEtSearch.getText().toString().trim())) {
+            finish();
+        }
     }
 
     /**
