@@ -79,6 +79,19 @@ public class SearchHolder extends BaseHolder<String> {
         // 初始化注解框架
         ButterKnife.bind(this, rootView);
         handleView();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(SearchHolder.this)) {
+                    EventBus.getDefault().register(SearchHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(SearchHolder.this);
+            }
+        });
         return rootView;
     }
 
