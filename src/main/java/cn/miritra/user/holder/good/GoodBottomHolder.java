@@ -218,6 +218,13 @@ public class GoodBottomHolder extends BaseHolder<GoodsBean> {
 
             @Override
             public void onError(Call call, Exception e) {
+                isCollect = !isCollect;
+                Drawable back = AppUtils.getResources()
+                        .getDrawable(isCollect ? R.mipmap.shoucang_bt_yidian
+                                : R.mipmap.shoucang_bt_weidian);
+                back.setBounds(0, 0, back.getMinimumWidth(),
+                        back.getMinimumHeight());
+                tv_coll.setCompoundDrawables(null, back, null, null);
                 TSUtil.show();
             }
         });
