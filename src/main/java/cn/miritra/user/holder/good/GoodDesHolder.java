@@ -94,6 +94,7 @@ public class GoodDesHolder extends BaseHolder<GoodResponse> {
                 llConetn.setVisibility(View.GONE);
                 return;
             }
+            llConetn.setVisibility(View.VISIBLE);
 
             // 地址
             if (datas.data.isUserAddressExist == 1) {
