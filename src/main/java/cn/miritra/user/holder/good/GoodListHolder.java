@@ -135,7 +135,7 @@ public class GoodListHolder extends BaseHolder<GoodListResponse> implements BGAR
                     ivAct = holder.getView(R.id.id_iv_hot2);
                 }
 
-                if (StringUtils.isEmpty(item.activityIcon)) {
+                if (!StringUtils.isEmpty(item.activityIcon)) {
                     ivAct.setVisibility(View.VISIBLE);
                     BmUtils.displayImage(ivAct, item.activityIcon, R.drawable.trans);
                 } else {
@@ -334,11 +334,23 @@ public class GoodListHolder extends BaseHolder<GoodListResponse> implements BGAR
                                     mRefresh.endRefreshing();
                                 }
                             });
+                        } else {
+                            AppUtils.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRefresh.endRefreshing();
+                                }
+                            });
                         }
                     } catch (Exception e) {
-                        TSUtil.show();
                         e.printStackTrace();
-                        mRefresh.endRefreshing();
+                        AppUtils.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                TSUtil.show();
+                                mRefresh.endRefreshing();
+                            }
+                        });
                     }
                 }
             }
@@ -387,11 +399,23 @@ public class GoodListHolder extends BaseHolder<GoodListResponse> implements BGAR
                                     mRefresh.endLoadingMore();
                                 }
                             });
+                        } else {
+                            AppUtils.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRefresh.endLoadingMore();
+                                }
+                            });
                         }
                     } catch (Exception e) {
-                        TSUtil.show();
                         e.printStackTrace();
-                        mRefresh.endLoadingMore();
+                        AppUtils.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                TSUtil.show();
+                                mRefresh.endLoadingMore();
+                            }
+                        });
                     }
                 }
             }
