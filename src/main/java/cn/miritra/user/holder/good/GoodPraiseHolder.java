@@ -116,6 +116,8 @@ public class GoodPraiseHolder extends BaseHolder<PraiseListRes> implements BGARe
                 LinearLayout ll_imgs = helper.getView(R.id.id_ll_imgs);
                 if (item.images != null && item.images.size() > 0) {
                     handlePics(ll_imgs, item.images);
+                } else {
+                    ll_imgs.removeAllViews();
                 }
             }
         };
@@ -140,7 +142,7 @@ public class GoodPraiseHolder extends BaseHolder<PraiseListRes> implements BGARe
                     LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     ll.topMargin = mar;
                     mLLLine.setOrientation(LinearLayout.HORIZONTAL);
-                    ll_imgs.addView(mLLLine);
+                    ll_imgs.addView(mLLLine, ll);
                 }
                 ImageView mIv = new ImageView(mContext);
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(wh, wh);
@@ -190,6 +192,10 @@ public class GoodPraiseHolder extends BaseHolder<PraiseListRes> implements BGARe
         View star3 = helper.getView(R.id.id_iv_star3);
         View star4 = helper.getView(R.id.id_iv_star4);
         View star5 = helper.getView(R.id.id_iv_star5);
+        star2.setVisibility(View.VISIBLE);
+        star3.setVisibility(View.VISIBLE);
+        star4.setVisibility(View.VISIBLE);
+        star5.setVisibility(View.VISIBLE);
 
         switch (score) {
             case 1:
@@ -255,10 +261,23 @@ public class GoodPraiseHolder extends BaseHolder<PraiseListRes> implements BGARe
                                     mRefresh.endRefreshing();
                                 }
                             });
+                        } else {
+                            AppUtils.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRefresh.endRefreshing();
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         TSUtil.show();
                         e.printStackTrace();
+                        AppUtils.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRefresh.endRefreshing();
+                            }
+                        });
                     }
                 }
             }
@@ -300,10 +319,23 @@ public class GoodPraiseHolder extends BaseHolder<PraiseListRes> implements BGARe
                                     mRefresh.endLoadingMore();
                                 }
                             });
+                        } else {
+                            AppUtils.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRefresh.endLoadingMore();
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         TSUtil.show();
                         e.printStackTrace();
+                        AppUtils.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRefresh.endLoadingMore();
+                            }
+                        });
                     }
                 }
             }
