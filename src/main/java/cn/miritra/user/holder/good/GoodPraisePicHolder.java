@@ -187,10 +187,13 @@ public class GoodPraisePicHolder extends BaseHolder<PraisePicListRes> implements
 								mRefresh.endRefreshing();
 							}
 						});
+					} else {
+						postEndRefreshing();
 					}
 				} catch (Exception e) {
 					TSUtil.show();
 					e.printStackTrace();
+					postEndRefreshing();
 				}
 			}
 		});
@@ -226,10 +229,13 @@ public class GoodPraisePicHolder extends BaseHolder<PraisePicListRes> implements
 								mRefresh.endLoadingMore();
 							}
 						});
+					} else {
+						postEndLoadingMore();
 					}
 				} catch (Exception e) {
 					TSUtil.show();
 					e.printStackTrace();
+					postEndLoadingMore();
 				}
 			}
 		});
@@ -244,6 +250,22 @@ public class GoodPraisePicHolder extends BaseHolder<PraisePicListRes> implements
 	 */
 	public void putData(GoodPraiseNumRequ request) {
 		this.requ = request;
+	}
+
+	private void postEndRefreshing() {
+		AppUtils.getHandler().post(new Runnable() {
+			@Override public void run() {
+				mRefresh.endRefreshing();
+			}
+		});
+	}
+
+	private void postEndLoadingMore() {
+		AppUtils.getHandler().post(new Runnable() {
+			@Override public void run() {
+				mRefresh.endLoadingMore();
+			}
+		});
 	}
 
 }
