@@ -153,10 +153,21 @@ public class SearchListHolder extends BaseHolder<GoodListResponse> implements BG
 								mRefresh.endRefreshing();
 							}
 						});
+					} else {
+						AppUtils.getHandler().post(new Runnable() {
+							@Override public void run() {
+								mRefresh.endRefreshing();
+							}
+						});
 					}
 				} catch (Exception e) {
 					TSUtil.show();
 					e.printStackTrace();
+					AppUtils.getHandler().post(new Runnable() {
+						@Override public void run() {
+							mRefresh.endRefreshing();
+						}
+					});
 				}
 			}
 		});
@@ -193,10 +204,21 @@ public class SearchListHolder extends BaseHolder<GoodListResponse> implements BG
 								mRefresh.endLoadingMore();
 							}
 						});
+					} else {
+						AppUtils.getHandler().post(new Runnable() {
+							@Override public void run() {
+								mRefresh.endLoadingMore();
+							}
+						});
 					}
 				} catch (Exception e) {
 					TSUtil.show();
 					e.printStackTrace();
+					AppUtils.getHandler().post(new Runnable() {
+						@Override public void run() {
+							mRefresh.endLoadingMore();
+						}
+					});
 				}
 			}
 		});
