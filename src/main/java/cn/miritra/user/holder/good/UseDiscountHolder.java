@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.miritra.user.R;
 import cn.miritra.user.adapter.lv.BaseAdapterHelper;
@@ -57,6 +58,7 @@ public class UseDiscountHolder extends BaseHolder<List<BaseBean>>
 		View rootv = LayoutInflater.from(context).inflate(
 				R.layout.item_my_order, null);
 		ButterKnife.bind(this, rootv);
+		initRefresh();
 		return rootv;
 	}
 
@@ -100,6 +102,8 @@ public class UseDiscountHolder extends BaseHolder<List<BaseBean>>
 	private void initRefresh() {
 
 		mRefresh.setDelegate(this);
+		mRefresh.setRefreshViewHolder(new BGANormalRefreshViewHolder(
+				mRefresh.getContext(), true));
 
 	}
 
