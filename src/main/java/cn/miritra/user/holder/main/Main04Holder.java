@@ -95,7 +95,7 @@ public class Main04Holder extends BaseHolder<List<StoreItem>> implements
 					ImageView iv_icon = helper.getView(R.id.iv_icon);
 					BmUtils.displayImage(iv_icon, item.avatar, R.drawable.trans);
 					//商家地址
-					helper.setText(R.id.tv_addr, item.businessInfo.address);
+					helper.setText(R.id.tv_addr, item.businessInfo != null ? item.businessInfo.address : "");
 					helper.setText(R.id.tv_score, item.commentScore + "分");
 					helper.setText(R.id.tv_praiseNum, item.commentCount + "条");
 					//星数
