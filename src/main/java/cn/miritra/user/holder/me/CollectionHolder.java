@@ -182,11 +182,23 @@ public class CollectionHolder extends BaseHolder<List<BaseBean>> implements BGAR
                                     mRefresh.endRefreshing();
                                 }
                             });
+                        } else {
+                            AppUtils.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRefresh.endRefreshing();
+                                }
+                            });
                         }
                     } catch (Exception e) {
-                        TSUtil.show();
                         e.printStackTrace();
-                        mRefresh.endRefreshing();
+                        AppUtils.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                TSUtil.show();
+                                mRefresh.endRefreshing();
+                            }
+                        });
                     }
                 }
             }
