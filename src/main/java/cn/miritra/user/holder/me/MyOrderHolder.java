@@ -119,7 +119,6 @@ public class MyOrderHolder extends BaseHolder<List<MyOrderListResponse.Item>> im
 
                         }
                     });
-                    addGoods(helper, item);
                     final TextView btn_gray = (TextView) helper.getView(R.id.btn_gray);
                     final TextView btn_red = (TextView) helper.getView(R.id.btn_red);
                     TextView tv_state = (TextView) helper.getView(R.id.tv_state);
@@ -278,6 +277,7 @@ public class MyOrderHolder extends BaseHolder<List<MyOrderListResponse.Item>> im
                             }
                         }
                     });
+                    addGoods(helper, item);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -410,6 +410,7 @@ public class MyOrderHolder extends BaseHolder<List<MyOrderListResponse.Item>> im
             case "90":
                 text = "待评价";
                 gray = "删除订单";
+                red = "去评价";
                 break;
             case "100":
                 text = "已完成";
