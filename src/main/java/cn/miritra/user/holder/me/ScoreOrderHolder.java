@@ -268,6 +268,11 @@ public class ScoreOrderHolder extends BaseHolder<List<MyOrderListResponse.Item>>
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Clears the state text and hides the buttons so the row does not keep the
+                    // previous order's state.
+                    helper.setText(R.id.tv_state, "");
+                    helper.getView(R.id.btn_gray).setVisibility(View.GONE);
+                    helper.getView(R.id.btn_red).setVisibility(View.GONE);
                 }
             }
         };
@@ -307,8 +312,9 @@ public class ScoreOrderHolder extends BaseHolder<List<MyOrderListResponse.Item>>
         ll_goods.removeAllViews();
         // 获取商品集合
         List<MyOrderListResponse.OrderGood> goods = item.cssOrderGoods;
-        // Orders without goods return here, before tv_total is written.
+        // Orders without goods return here, after tv_total is set to zero.
         if (goods == null || goods.size() == 0) {
+            helper.setText(R.id.tv_total, "共0件产品");
             return;
         }
         // 统计商品数量
