@@ -755,13 +755,12 @@ public class Ajson {
 
                 OssBean bean = GsonUtils.json2Bean(json, OssBean.class);
 
-                // The value from MD5.getUUIDByRules32Image is appended to the directory the server
-                // returned, so each call produces a different upload directory. imageLocal rides
-                // along so the listener can pair the policy with the local file it belongs to.
-                bean.data.dir = bean.data.dir + MD5.getUUIDByRules32Image();
-                bean.data.imageLocal = imageLocal;
-
                 if (bean != null && bean.data != null && "1".equals(bean.head.code)) {
+                    // The value from MD5.getUUIDByRules32Image is appended to the directory the server
+                    // returned, so each call produces a different upload directory. imageLocal rides
+                    // along so the listener can pair the policy with the local file it belongs to.
+                    bean.data.dir = bean.data.dir + MD5.getUUIDByRules32Image();
+                    bean.data.imageLocal = imageLocal;
                     // path is appended to the key, so callers that run several uploads at once can
                     // tell the results apart by suffix.
                     netRequestSuccessed(json + path, bean);
@@ -999,7 +998,7 @@ public class Ajson {
                     // The failure key is the marker "messageCatList_failed" followed by the
                     // response, and the payload is bmessage as a String. Both outcomes use the
                     // success channel.
-                    netRequestSuccessed("messageCatList_failed"+json, bean.head.bmessage);
+                    netRequestSuccessed("messageCatList_failed"+json, bean == null ? null : bean.head.bmessage);
                 }
             }
         });
@@ -1848,7 +1847,7 @@ public class Ajson {
                     // On failure the payload is the server message as a String, and it becomes the
                     // text "null" when the message is missing. The listener tells the outcomes
                     // apart by payload type: BaseResult or String.
-                    netRequestSuccessed(json, "" + baseResult.head.bmessage);
+                    netRequestSuccessed(json, "" + (baseResult == null ? null : baseResult.head.bmessage));
                 }
             }
         });
