@@ -31,6 +31,7 @@ public abstract class BeanCallback<T> extends Callback<T> {
             t = gson.fromJson(s, clazz);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
         return t;
     }
