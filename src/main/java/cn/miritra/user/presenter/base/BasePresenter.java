@@ -141,8 +141,9 @@ public class BasePresenter {
                                 String jArray = jsonObject.getJSONArray("data").toString();
                                 List<T> data = GsonUtils.fromJsonArray(jArray, clz);
                                 listener.onResponse((T) data);
-                                // The bean passed here is the untyped first parse, so its data
-                                // field is not the parsed list.
+                                // The bean passed here is the untyped first parse, with its data
+                                // field set to the parsed list.
+                                commRspBean.data = data;
                                 listener.onResponse((CommRspBean<T>) commRspBean, (T) data);
                             }
                         }
