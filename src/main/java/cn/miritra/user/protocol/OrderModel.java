@@ -32,13 +32,14 @@ public class OrderModel {
         if (lisenter != null) {
             lisenter.onBefore();
             url = "http://api.service.example" +(type==0? "/capi/order/delete.json": "/capi/cps/order/delete.json") ;
+            final String reqUrl = url;
             request.orderId = orderId;
             String json = JsonCyUtils.changeOrder(request);
             OkUtils.post(url, json, new BeanCallback<BaseResponse>() {
                 @Override
                 public void onResponse(BaseResponse response) {
                     if (response.head.bcode == 1) {
-                        lisenter.onSucceed(url, response);
+                        lisenter.onSucceed(reqUrl, response);
                     } else {
                         lisenter.onFailed(response.head.bmessage, true);
                     }
@@ -63,6 +64,7 @@ public class OrderModel {
     public void commitReceived(String orderId,int type) {
         lisenter.onBefore();
         url = "http://api.service.example" +(type==0?"/capi/order/receipt/user/confirm.json": "/capi/cps/order/confirm/confirmReceipt.json") ;
+        final String reqUrl = url;
         request.orderId = orderId;
         String json = JsonCyUtils.changeOrder(request);
         OkUtils.post(url, json, new BeanCallback<BaseResponse>() {
@@ -71,7 +73,13 @@ public class OrderModel {
                 if (response.head.bcode != 1)
                     lisenter.onFailed(response.head.bmessage, true);
                 else
-                    lisenter.onSucceed(url, response);
+                    lisenter.onSucceed(reqUrl, response);
+            }
+
+            @Override
+            public void onError(Call request, Exception e) {
+                super.onError(request, e);
+                lisenter.onFailed("", true);
             }
 
             @Override
