@@ -113,7 +113,8 @@ public class InvoiceActivity extends TilteActivity implements IInvoView {
 
         try {
             supplierId = getIntent().getStringExtra("supplierId");
-            invoiceType = getIntent().getStringExtra("invoiceType");
+            String type = getIntent().getStringExtra("invoiceType");
+            if (type != null) invoiceType = type;
             if (supplierId == null) return PagerState.EMPTY;
 
             InvoData invoData = new InvoData(supplierId);
@@ -223,10 +224,12 @@ public class InvoiceActivity extends TilteActivity implements IInvoView {
                 rbType3.setChecked(true);
                 break;
             case 1:
-                mRbType1.setChecked(true);
+                if (mRbType1.isEnabled()) mRbType1.setChecked(true);
+                else rbType3.setChecked(true);
                 break;
             case 2:
-                mRbType2.setChecked(true);
+                if (mRbType2.isEnabled()) mRbType2.setChecked(true);
+                else rbType3.setChecked(true);
                 break;
         }
 
