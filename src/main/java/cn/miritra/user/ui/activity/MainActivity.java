@@ -66,6 +66,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	 * Uptime of the last two back presses, oldest first; see onBackPressed.
 	 */
 	long[] mHits = new long[2];
+	private MyConnectionListener mConnectionListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 			pushJpushId();
 		}
 		//监听环信
-		EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+		mConnectionListener = new MyConnectionListener();
+		EMClient.getInstance().addConnectionListener(mConnectionListener);
 		BDAutoUpdateSDK.uiUpdateAction(this, new UICheckUpdateCallback() {
 			@Override
 			public void onCheckComplete() {
@@ -272,6 +274,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(MainActivity.this);
+		if (mConnectionListener != null) {
+			EMClient.getInstance().removeConnectionListener(mConnectionListener);
+		}
 		super.onDestroy();
 	}
 
