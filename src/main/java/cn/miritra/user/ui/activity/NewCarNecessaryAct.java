@@ -201,7 +201,7 @@ public class NewCarNecessaryAct extends TilteActivity {
 		});
 	}
 
-	private void loadMore(final BGARefreshLayout refreshLayout) {
+	private synchronized void loadMore(final BGARefreshLayout refreshLayout) {
 		setPct();
 		try {
 			NewCarBean model = pct.loadData();
@@ -263,13 +263,14 @@ public class NewCarNecessaryAct extends TilteActivity {
 	}
 
 	private void refresh() {
-		// Restarts paging from page 1 under the new filters.
-		page = "1";
-		setPct();
 		dialog.show();
 		ThreadManager.getNormalPool().execute(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (NewCarNecessaryAct.this) {
+				// Restarts paging from page 1 under the new filters.
+				page = "1";
+				setPct();
 				try {
 					NewCarBean model = pct.loadData();
 					if (model == null || model.head == null) {
@@ -293,6 +294,7 @@ public class NewCarNecessaryAct extends TilteActivity {
 				} finally {
 					// In finally, so the dialog closes on every outcome.
 					dialog.dismiss();
+				}
 				}
 			}
 		});
