@@ -137,7 +137,7 @@ public class NewCarNecessaryAct extends TitleActivity {
         holder.setData(items);
     }
 
-    private void loadMore() {
+    private synchronized void loadMore() {
         setPct();
         try {
             NewCarBean loadMore = pct.loadData();
@@ -187,12 +187,13 @@ public class NewCarNecessaryAct extends TitleActivity {
     }
 
     private void refresh() {
-        page = "1";
-        setPct();
         dialog.show();
         ThreadManager.getNormalPool().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (NewCarNecessaryAct.this) {
+                page = "1";
+                setPct();
                 try {
                     NewCarBean loadMore = pct.loadData();
                     if (loadMore != null && loadMore.head != null) {
@@ -212,6 +213,7 @@ public class NewCarNecessaryAct extends TitleActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
                 }
                 dialog.dismiss();
             }
