@@ -411,6 +411,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
                 // "5". The delete re-enters this watcher with the shorter text.
                 if (length > 1 && s1.startsWith("0")) {
                     s.delete(0, 1);
+                    return;
                 }
                 if (length == 0) {
                     mEtTravel.setHint("填写行驶里程");
@@ -645,7 +646,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_order02.setCompoundDrawables(drawable, null, null, null);
                     isIllegalSubscribed1 = isOrder2 ? "1" : "0";
-                    ajson.subscribedStatusChange(isIllegalSubscribed1, isIllegalSubscribed1, "2", carList.get(mVpPosition).userCarInfoId);
+                    ajson.subscribedStatusChange(isIllegalSubscribed, isIllegalSubscribed1, "2", carList.get(mVpPosition).userCarInfoId);
                 } else {
                     //查询车险
                     Intent intent = new Intent(this, WebActivity.class);
