@@ -189,6 +189,18 @@ public class MyCarsTest extends CarTestBase {
         assertTrue(screen(again).containsAll(List.of("2021", "武汉市", month)));
     }
 
+    /** A mileage typed with a leading zero shows and is saved without it. */
+    @Test
+    public void mileageTypedWithALeadingZeroIsSavedWithoutIt() {
+        login();
+        MyCarActivity page = open(MyCarActivity.class, null);
+        waitFor("the car", () -> page.carList.size() == 1);
+        type(page, R.id.et_travel, "015000");
+        tapText(page.getWindow().getDecorView(), "查询违章");   // sends the edits first
+        waitFor("the car saved", () -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("15000", server.state.find("cars", "userCarInfoId", "601").get("travelMileage").getAsString());
+    }
+
     /** Taps the shown text and returns the screen that the tap opens once its data came. */
     private static String started(MyCarActivity car, String text) {
         tapText(car.getWindow().getDecorView(), text);
