@@ -72,6 +72,8 @@ public class TrafficTest extends CarTestBase {
         tapText(popup().getContentView(), "鄂");
         assertEquals("请输入发动机号后6位", form.etEngineNum.getHint().toString());
         assertEquals("请输入车架号后6位", form.etChassisNum.getHint().toString());
+        assertEquals("大众", form.tvCarName.getText().toString());   // the city goes to its own field, not over the brand
+        assertEquals("鄂A", form.tv_city.getText().toString());
         tap(form, R.id.btn_commit);
         assertEquals("请输入发动机号后6位", ShadowToast.getTextOfLatestToast());
         type(form, R.id.tv_engineNum, "567890");
