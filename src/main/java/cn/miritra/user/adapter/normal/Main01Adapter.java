@@ -513,6 +513,8 @@ public class Main01Adapter extends RcyQuickAdapter<BaseBean> {
         // empty tip leaves no placeholder space.
         if (StringUtils.isEmpty(bena.tip_pic)) {
             btn_sale.setVisibility(View.GONE);
+        } else {
+            btn_sale.setVisibility(View.VISIBLE);
         }
 
         try {
