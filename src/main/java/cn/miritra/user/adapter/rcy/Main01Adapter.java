@@ -373,8 +373,8 @@ public class Main01Adapter extends RcyQuickAdapter<BaseBean> {
 		BmUtils.displayImage(iv_theme, bena.pic_path, R.drawable.trans);
 		Integer[] ivs = new Integer[] { R.id.iv_b1, R.id.iv_b2, R.id.iv_b3, R.id.iv_b4, R.id.iv_b5, R.id.iv_b6, R.id.iv_b7 };
 
-		// At most seven brands fit, matching the length of ivs. An eighth item throws.
-		for (int i = 0; i < datas.size(); i++) {
+		// At most seven brands fit, matching the length of ivs. Items past the seventh are not shown.
+		for (int i = 0; i < datas.size() && i < ivs.length; i++) {
 			final IndexTopicItems data = datas.get(i);
 			ImageView iv = (ImageView) holder.getView(ivs[i]);
 			BmUtils.displayImage(iv, data.pic_path);
