@@ -164,6 +164,14 @@ public class CarShopFragment extends AppFragment implements AjsonResult {
     }
 
     @Override
+    public void onDestroy() {
+        if (null != searchHolder) {
+            searchHolder.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initNet() {
         ajson.goodsCatRoot();
     }
