@@ -86,9 +86,11 @@ public class ShopServiceDetailPop implements PopupWindow.OnDismissListener {
             @Override
             public void onClick(View view) {
                 // Before posting, type is set to 6 so that subscribers can tell this event apart
-                // from other ShopLeftData posts.
+                // from other ShopLeftData posts; data gets its own type back afterwards.
+                int oldType = data.type;
                 data.type = 6;
                 EventBus.getDefault().post(data);
+                data.type = oldType;
                 dismiss();
             }
         });
