@@ -149,10 +149,12 @@ public class ShopDetailBottom extends NoTitleFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // An empty price leaves tv_seat unchanged. A non-numeric price makes Double.valueOf throw
+        // An empty price clears tv_seat. A non-numeric price makes Double.valueOf throw
         // NumberFormatException here.
         if (!TextUtils.isEmpty(item.price)) {
             helper.setText(R.id.tv_seat, "¥ " + StringUtils.format(Double.valueOf(item.price)));
+        } else {
+            helper.setText(R.id.tv_seat, "");
         }
 
         // The whole row and the pay button open the same screen with the same title.
