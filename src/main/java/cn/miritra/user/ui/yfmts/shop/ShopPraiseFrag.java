@@ -132,8 +132,11 @@ public class ShopPraiseFrag extends RefreshNoTiltleFragment implements BGARefres
                         LinearLayout ll_imgs = (LinearLayout) helper.getView(R.id.id_ll_imgs);
                         if (item.images != null && item.images.size() > 0) {
                             handlePics(ll_imgs, item.images);
-                        } else if (mPosition == 3) {
-                            helper.setVisible(R.id.fl_item, false);
+                        } else {
+                            ll_imgs.removeAllViews();
+                            if (mPosition == 3) {
+                                helper.setVisible(R.id.fl_item, false);
+                            }
                         }
                     } else {// 晒图 1个
                         helper.setVisible(R.id.iv_default, true);
@@ -187,7 +190,7 @@ public class ShopPraiseFrag extends RefreshNoTiltleFragment implements BGARefres
                     ll.bottomMargin = AppUtils.dip2px(10);
 
                     mLLLine.setOrientation(LinearLayout.HORIZONTAL);
-                    ll_imgs.addView(mLLLine);
+                    ll_imgs.addView(mLLLine, ll);
                 }
                 ImageView mIv = new ImageView(mContext);
                 mIv.setScaleType(ImageView.ScaleType.FIT_XY);
