@@ -1,6 +1,7 @@
 package cn.miritra.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,33 @@ public class MainTabsTest extends AppTestBase {
         assertEquals("北京城区", home.tv_city.getText().toString());
         tap(main, 3);
         waitFor("the stores of that city", () -> shows(main, "朝阳快修保养") && !shows(main, "江汉汽车服务中心"));
+    }
+
+    /** A service chosen on the stores tab stays in force when a city chosen on home reloads the stores. */
+    @Test
+    public void serviceChosenOnStoresTabHoldsForTheCityChosenOnHome() {
+        MainActivity main = startApp();
+        tap(main, 3);
+        MainFmt03 stores = (MainFmt03) main.fragments.get(3);
+        waitFor("both Wuhan stores", () -> stores.mAdapter.getDatas().size() == 2);
+        tapText(main.getWindow().getDecorView(), "全部门店");
+        waitFor("the services", () -> texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("美容"));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapText(pop, "美容");
+        waitFor("its services", () -> texts(pop).contains("打蜡"));
+        tapText(pop, "打蜡");
+        waitFor("the store that waxes", () -> stores.mAdapter.getDatas().size() == 1 && shows(main, "武昌洗车美容店"));
+        tap(main, 0);
+        ((MainFmt01) main.fragments.get(0)).tv_city.performClick();
+        CarChooseCity chooser = Robolectric.buildActivity(CarChooseCity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor("the cities", () -> texts(chooser.mListView).contains("北京城区"));
+        for (int i = 0; i < chooser.mListView.getChildCount(); i++) {
+            if (texts(chooser.mListView.getChildAt(i)).contains("北京城区")) chooser.mListView.getChildAt(i).performClick();
+        }
+        tap(main, 3);
+        waitFor("no store that waxes in that city", () -> shows(main, "暂无门店"));
+        assertEquals("打蜡", stores.mRb02.getText().toString());
+        assertFalse(shows(main, "朝阳快修保养"));
     }
 
     @Test
