@@ -21,6 +21,7 @@ import cn.miritra.user.activity.shop.ShopComplainActivity;
 import cn.miritra.user.activity.shop.ShopDetailActivity;
 import cn.miritra.user.activity.shop.ShopInformation;
 import cn.miritra.user.activity.shop.ShopMapAct;
+import cn.miritra.user.activity.shop.ShopMapFmt;
 import cn.miritra.user.activity.shop.ShopPraiseActivity;
 
 public class StoresTest extends CarTestBase {
@@ -61,6 +62,28 @@ public class StoresTest extends CarTestBase {
         ShopInformation info = next(detail, ShopInformation.class);
         waitText(info, "建设大道101号");
         assertTrue(screen(info).toString(), screen(info).contains("营业时间：08:30-18:30"));
+    }
+
+    /** A store with no place set on the map gets no marker and leaves the map centred on the stores that have one. */
+    @Test
+    public void storeMapCentresOnTheStoresThatHaveAPlace() {
+        JsonObject unplaced = server.state.find("stores", "businessId", "302").deepCopy();
+        unplaced.addProperty("businessId", "304");
+        unplaced.addProperty("nickName", "汉口洗车店");
+        unplaced.getAsJsonObject("businessInfo").addProperty("businessName", "汉口洗车店");
+        unplaced.getAsJsonObject("businessInfo").addProperty("mapLat", 0);
+        unplaced.getAsJsonObject("businessInfo").addProperty("mapLng", 0);
+        server.state.add("stores", unplaced);
+        login();
+        ServerStoreAct list = open(ServerStoreAct.class, new Intent().putExtra("id", "21").putExtra("title", "洗车"));
+        waitText(list, "江汉汽车服务中心");
+        tapText(list.getWindow().getDecorView(), "查看地图");
+        ShopMapAct map = next(list, ShopMapAct.class);
+        assertEquals(3, map.datas.size());
+        ShopMapFmt fmt = (ShopMapFmt) map.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the markers", () -> fmt.mBaiduMap.getOverlays().size() == 2);
+        assertEquals(30.575, fmt.mBaiduMap.getMapStatus().target.latitude, 1e-9);
+        assertEquals(114.29, fmt.mBaiduMap.getMapStatus().target.longitude, 1e-9);
     }
 
     /** Scrolls the store's list to the row that shows the text. */
