@@ -244,8 +244,8 @@ public class MainFmt02 extends TitleFragment {
                 if (articleList != null && articleList.size() > 0) {
                     //加载到了数据
                     mListAdapter.addAll(articleList);
-                } else {//没能加载到数据显示加载为null
-                    // Any response without articles, on any page, switches to the empty view.
+                } else if (currentPage == 1) {//没能加载到数据显示加载为null
+                    // Only a first page without articles switches to the empty view.
                     mManager.showEmpty();
                 }
                 // Load-more stays on only while more articles exist than the pages already fetched
