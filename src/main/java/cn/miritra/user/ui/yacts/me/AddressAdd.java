@@ -94,8 +94,6 @@ public class AddressAdd extends TilteActivity {
                         @Override
                         public void afterOkClick() {
                             deleteAddress(bean.addressId);
-                            EventBus.getDefault().post("address");
-                            finish();
                         }
 
                         @Override
@@ -319,6 +317,7 @@ public class AddressAdd extends TilteActivity {
             @Override
             public void onResponse(BaseResponse response) {
                 if (response.head.bcode == 1) {
+                    EventBus.getDefault().post("address");
                     TSUtil.show("删除成功");
                     finish();
                 } else {
