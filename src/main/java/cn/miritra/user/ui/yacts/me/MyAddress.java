@@ -368,8 +368,7 @@ public class MyAddress extends TilteActivity implements View.OnClickListener, BG
                     // This reuses the protocol object created in doOnLoadData.
                     AddressListResponse data = (AddressListResponse) listPro.loadData();
 
-                    datas.clear();
-                    datas.addAll(data.data.items);
+                    datas = new ArrayList<UserAddressBean>(data.data.items);
                     updateUi();
 
                 } catch (Exception e) {
