@@ -213,10 +213,9 @@ public class PraiseActivity extends TilteActivity {
                                 } else {
                                     // 上传失败...
                                     TSUtil.show(resBean.head.message);
-
-                                }
-                                if (dialog.isShowing()) {
-                                    dialog.dismiss();
+                                    if (dialog.isShowing()) {
+                                        dialog.dismiss();
+                                    }
                                 }
 
                             }
@@ -266,6 +265,7 @@ public class PraiseActivity extends TilteActivity {
                 @Override
                 public void onError(Call request, Exception e) {
                     dialog.dismiss();
+                    TSUtil.show("评价失败");
                     e.printStackTrace();
                 }
 
