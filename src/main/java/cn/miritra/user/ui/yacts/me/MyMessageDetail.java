@@ -124,7 +124,7 @@ public class MyMessageDetail extends TilteActivity implements BGARefreshLayout.B
                         public void run() {
                             // Only a bcode of 1 replaces the list. Other codes keep the old rows,
                             // but every path still stops the spinner.
-                            if (respon.head.bcode == 1) {
+                            if (respon.head.bcode == 1 && respon.data != null) {
                                 // 设置数据
                                 mAdapter.clear();
                                 mAdapter.addAll(respon.data.items);
