@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -39,18 +40,38 @@ import cn.miritra.user.modelJsonRequest.Ajson;
 public class AfterSaleTest extends MeTestBase {
     /** A received order of two oils, created through the app's own order call; the seller then shipped it and the user received it. */
     private JsonObject receivedOrder() {
+        return receivedOrder("101", "1011", 2);
+    }
+
+    private JsonObject receivedOrder(String goodsId, String attrId, int quantity) {
         cn.miritra.user.bean.car.OrderConfirmQeq q = new cn.miritra.user.bean.car.OrderConfirmQeq();
         cn.miritra.user.bean.GoodItemReq item = new cn.miritra.user.bean.GoodItemReq();
-        item.goodsId = "101";
-        item.goodsAttributeId = "1011";
-        item.quantity = 2;
+        item.goodsId = goodsId;
+        item.goodsAttributeId = attrId;
+        item.quantity = quantity;
         q.goodsItems.add(item);
         q.userAddressId = "501";
+        int before = server.state.rows("orders").size();
         new Ajson(null).orderCreate(q);
-        waitFor("the order", () -> server.state.rows("orders").size() == 1);
-        JsonObject o = server.state.rows("orders").get(0);
+        waitFor("the order", () -> server.state.rows("orders").size() == before + 1);
+        JsonObject o = server.state.rows("orders").get(before);
         o.addProperty("status", 90);
         return o;
+    }
+
+    @Test
+    public void aSearchKeepsItsKeywordOnRefresh() {
+        login();
+        receivedOrder();
+        ASListAct list = open(ASListAct.class);
+        waitFor("the order row", () -> list.mAdapter.getItemCount() == 1);
+        list.etSearch.setText("滤清器");
+        list.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("no order with it", () -> texts(list.getWindow().getDecorView()).contains("暂无相关订单"));
+        JsonObject filter = receivedOrder("103", "1031", 1);
+        list.mListView.autoRefresh();
+        waitFor("only the filter's order", () -> list.mAdapter.getItemCount() == 1
+                && texts(list.mListView).contains(filter.get("orderNumber").getAsString()));
     }
 
     private static String orderGoodsId(JsonObject order) {
