@@ -444,7 +444,7 @@ public class TrafficCommit extends TitleActivity implements View.OnClickListener
         try {
             // If no camera capture was started, imageCaptureManager is null. The resulting
             // exception is swallowed by the catch below.
-            if (requestCode == 1) {
+            if (requestCode == 1 && resultCode == RESULT_OK) {
                 uploadImage(imageCaptureManager.getCurrentPhotoPath());
 
             } else if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
