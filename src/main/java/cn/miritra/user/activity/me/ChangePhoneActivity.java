@@ -94,6 +94,7 @@ public class ChangePhoneActivity extends TitleActivity {
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
                 request_key = "";
+                TSUtil.show("验证码获取失败，请检查网络后重试");
             }
 
             @Override
