@@ -512,9 +512,9 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For requestCode 1 the resultCode is not checked, and the path comes from the
-        // imageCaptureManager created in onCameraClick. Codes 233 and 666 need RESULT_OK.
-        if (requestCode == 1) {
+        // For requestCode 1 the path comes from the imageCaptureManager created in onCameraClick.
+        // All codes need RESULT_OK.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String currentPhotoPath = imageCaptureManager.getCurrentPhotoPath();
             // The progress display is shown before the upload and hidden in netRequestFialed or
             // onSuccessOSSImage.
