@@ -109,6 +109,14 @@ public class WalletTest extends MeTestBase {
         waitFor("one account left", () -> cards.mAdapter.getCount() == 1);
         assertEquals(1, server.state.where("userBanks", "userId", "1001").size());
         assertEquals("driver@example.com", cards.mAdapter.getItem(0).cardNumber);
+
+        // deleting the last one leaves edit mode, so an account can be added again
+        cards.mTitleView.getTvRight().performClick();
+        cards.mListView.getChildAt(0).findViewById(R.id.iv_choose).performClick();
+        cards.mBtnDel.performClick();
+        confirmDialog();
+        waitFor("no account left", () -> texts(cards.findViewById(android.R.id.content)).contains("暂无银行卡和支付宝"));
+        assertTrue(cards.mLAdd.isShown());
     }
 
     @Test
