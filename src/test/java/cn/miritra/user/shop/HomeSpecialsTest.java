@@ -93,6 +93,14 @@ public class HomeSpecialsTest extends ShopTestBase {
     }
 
     @Test
+    public void limitedTimeBuyAfterTodaysSalesEndedOpensTheLastBucket() {
+        for (com.google.gson.JsonObject b : server.state.rows("flashBuckets")) { b.addProperty("startHour", 0); b.addProperty("endHour", 0); }   // no bucket is current
+        LimitBuyAct limit = openTarget(LimitBuyAct.class, "510", "1");
+        waitFor("the buckets", () -> texts(limit.getWindow().getDecorView()).contains("已结束"));
+        assertEquals(1, limit.mViewPager.getCurrentItem());
+    }
+
+    @Test
     public void specialsAndBoutiqueListEachCategorysGoods() {
         for (Object[] t : new Object[][]{{SpecialAct.class, "503", "特惠"}, {AbroadBoutiqueAct.class, "504", "海外精品"}}) {
             androidx.fragment.app.FragmentActivity page = openTarget((Class<androidx.fragment.app.FragmentActivity>) t[0], (String) t[1], "1");
