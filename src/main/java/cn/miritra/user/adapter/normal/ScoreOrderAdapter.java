@@ -156,8 +156,9 @@ public class ScoreOrderAdapter extends RcyQuickAdapter<MyOrderListResponse.Item>
         // earlier binds would pile up.
         ll_goods.removeAllViews();
         List<GoodsBean> goods = item.cssOrderGoods;
-        // With no goods, no goods rows are added and the total line is not set.
+        // With no goods, no goods rows are added and the total line shows zero.
         if (goods == null || goods.size() == 0) {
+            helper.setText(R.id.tv_total, "共0件产品");
             return;
         }
 
