@@ -123,7 +123,12 @@ public class AskAA_SquereFmt extends BaseFragment implements XRecyclerView.Loadi
             // still show the content view.
             if ((articlesList == null || articlesList.size() == 0)
                     && (adList == null || adList.size() <= 0)) {
-                manager.showEmpty();
+                if (parameter.currentPage == 1) {
+                    mListView.stopRefresh();
+                    manager.showEmpty();
+                } else {
+                    mListView.stopLoadMore();
+                }
             } else {
                 manager.showContent();
                 if (parameter.currentPage == 1) {
@@ -145,13 +150,18 @@ public class AskAA_SquereFmt extends BaseFragment implements XRecyclerView.Loadi
             }
         } else if (info instanceof String) {
             TSUtil.show((String) info);
-            manager.showRetry();
+            netRequestFialed();
         }
     }
 
     @Override
     public void netRequestFialed() {
-        manager.showRetry();
+        if (parameter.currentPage > 1) {
+            parameter.currentPage--;
+            mListView.stopLoadMore();
+        } else {
+            manager.showRetry();
+        }
     }
 
     public View findViewById(int id) {
