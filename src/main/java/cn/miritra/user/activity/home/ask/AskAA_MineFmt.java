@@ -200,7 +200,7 @@ public class AskAA_MineFmt extends BaseFragment implements View.OnClickListener 
         } else if (result instanceof String)
         {
             TSUtil.show((String) result);
-            manager.showRetry();
+            netRequestFialed();
         }
     }
 
@@ -208,7 +208,14 @@ public class AskAA_MineFmt extends BaseFragment implements View.OnClickListener 
     public void netRequestFialed()
     {
         super.netRequestFialed();
-        manager.showRetry();
+        if (parameter.currentPage > 1)
+        {
+            parameter.currentPage--;
+            mListView.stopLoadMore();
+        } else
+        {
+            manager.showRetry();
+        }
     }
 
     @Override
