@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.miritra.user.R;
 import cn.miritra.user.activity.home.ask.AnswerDetailAct;
 import cn.miritra.user.activity.home.ask.AskAA_SquereFmt;
+import cn.miritra.user.activity.home.ask.AskPayAct;
 import cn.miritra.user.activity.home.ask.CommitAnswerAct;
 import cn.miritra.user.activity.home.ask.AskAndAnswersAct;
 import cn.miritra.user.activity.home.ask.CommitQuestionAct;
@@ -82,6 +83,11 @@ public class AskAnswerTest extends CommunityTestBase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "采纳");
         waitFor("the question solved", () -> server.state.find("articles", "articleId", "2002").get("bizStatus").getAsInt() == 100);
         waitFor("solved shown", () -> screen(mine).contains("已完成") && screen(mine).contains("被采纳"));
+        clickText(mine.mListView, "打赏"); // a lone decimal point is no reward
+        AskPayAct reward = next(mine, AskPayAct.class);
+        ((EditText) reward.findViewById(R.id.et_money)).setText(".");
+        reward.findViewById(R.id.btn_add_shop).performClick();
+        waitFor("the amount refused", () -> "请先选择悬赏金额".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -91,6 +97,12 @@ public class AskAnswerTest extends CommunityTestBase {
         waitFor("question types", () -> form.askTypes != null);
         form.findViewById(R.id.btn_add_shop).performClick();
         waitFor("the empty content refused", () -> "请输入问题内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) form.findViewById(R.id.et_content)).setText("刹车异响怎么办？");
+        form.findViewById(R.id.tv_quest_type).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((EditText) form.findViewById(R.id.et_money)).setText("."); // no number
+        form.findViewById(R.id.btn_add_shop).performClick();
+        waitFor("the amount refused", () -> "请先选择悬赏金额".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.state.rows("articles").size());
 
         login("test-token-1002", 1002); // the asker of question 2002
