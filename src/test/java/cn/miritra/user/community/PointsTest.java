@@ -130,6 +130,20 @@ public class PointsTest extends CommunityTestBase {
         assertEquals(0, server.state.rows("cpsOrders").size());
     }
 
+    /** Taking one away from one keeps one, and a cleared field counts from nothing. */
+    @Test
+    public void theQuantityToExchangeStaysAtLeastOne() {
+        login();
+        ScoreGoodAct goods = Robolectric.buildActivity(ScoreGoodAct.class, new Intent().putExtra("goodId", "103")).setup().get();
+        ScoreGoodFrag frag = (ScoreGoodFrag) goods.frags.get(0);
+        waitFor("the goods' detail", () -> frag.data != null);
+        tapText(frag.llNum, "-");
+        assertEquals("1", frag.et_num.getText().toString());
+        frag.et_num.setText("");
+        tapText(frag.llNum, "+");
+        assertEquals("1", frag.et_num.getText().toString());
+    }
+
     @Test
     public void aRedeemCodeExchangesItsGiftOnce() {
         login();
