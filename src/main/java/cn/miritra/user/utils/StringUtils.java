@@ -135,7 +135,7 @@ public class StringUtils {
 
     public static void setStars(LinearLayout ll, String score) { setStars(ll, setDouble(score)); }
 
-    private static double setDouble(String s) {
+    public static double setDouble(String s) {
         try {
             return isEmpty(s) ? 0 : Double.parseDouble(s.trim());
         } catch (NumberFormatException e) {

@@ -144,13 +144,7 @@ public class AskPayAct extends TitleActivity implements View.OnClickListener {
                 String putMoney = etMoney.getText().toString().trim();
                 // Empty, non-numeric or non-positive amounts are rejected here, so the "0" preset
                 // can be picked but never submitted.
-                double amount;
-                try {
-                    amount = Double.valueOf(putMoney);
-                } catch (NumberFormatException e) {
-                    amount = 0;
-                }
-                if (StringUtils.isEmpty(putMoney) || amount <= 0) {
+                if (StringUtils.setDouble(putMoney) <= 0) {
                     TSUtil.show("请先选择悬赏金额");
                     return;
                 }

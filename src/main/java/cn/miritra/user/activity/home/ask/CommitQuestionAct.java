@@ -297,13 +297,7 @@ public class CommitQuestionAct extends TitleActivity implements View.OnClickList
                     return;
                 }
                 // The "0" preset fails this check, so a reward above zero is required.
-                double amount;
-                try {
-                    amount = Double.valueOf(money);
-                } catch (NumberFormatException e) {
-                    amount = 0;
-                }
-                if (StringUtils.isEmpty(money) || amount <= 0) {
+                if (StringUtils.setDouble(money) <= 0) {
                     TSUtil.show("请先选择悬赏金额");
                     return;
                 }
