@@ -132,6 +132,9 @@ public class TrafficPresenter extends BasePresenter {
         // to agencyFees and is left out of deductPoint. For example, fee 50 with 3 points plus fee
         // 0 with 6 points gives deductPointDelete 9, agencyFees 50 and deductPoint 6.
         DeductPoint bean = new DeductPoint();
+        if (data == null) {
+            return bean;
+        }
         for (TrafficItem item : data) {
             //有扣分就算是扣分
             bean.deductPointDelete = bean.deductPointDelete + item.deductPoint;

@@ -32,7 +32,6 @@ import cn.miritra.user.view.dialog.AlertDialog;
 
 import com.view.xrecycleview.BitmapManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -190,7 +189,7 @@ public class TrafficDetailAct2 extends AppActivity {
                     setText(tvMoney03, "¥" + StringUtils.format(data.totalOverDueFine));
                     // Agency fee and deducted points come from the order list as a whole, not from
                     // the order-level totals.
-                    DeductPoint deductPayPoint = mPresenter.getDeductPayPoint(data.orderList != null ? data.orderList : new ArrayList<TrafficItem>());
+                    DeductPoint deductPayPoint = mPresenter.getDeductPayPoint(data.orderList);
                     setText(tvMoney05, "¥" + StringUtils.format(deductPayPoint.agencyFees));
                     tvWzKF.setText(deductPayPoint.deductPoint + "分");
                     setText(tvMoney04, "¥" + StringUtils.format(data.totalPayFee));
