@@ -89,6 +89,8 @@ public class StorePing extends TilteActivity
      * every image is uploaded.
      */
     private int size;
+    // Incremented by each uploadImgs call; responses from an earlier call are ignored.
+    private int uploadRound;
     /**
      * Set on submit, so the upload that completes the round posts the comment. Cleared whenever
      * images are added.
@@ -256,6 +258,7 @@ public class StorePing extends TilteActivity
                 public void onError(Call request, Exception e)
                 {
                     e.printStackTrace();
+                    TSUtil.show("评价失败");
                 }
 
                 @Override
@@ -365,6 +368,7 @@ public class StorePing extends TilteActivity
         // Resets the round before checking for an empty list, so an empty list leaves size at 0.
         size = 0;
         images.clear();
+        final int round = ++uploadRound;
         if (mCurrImgs == null || mCurrImgs.size() <= 0)
         {
             return;
@@ -394,11 +398,23 @@ public class StorePing extends TilteActivity
                                     public void onError(Call request, Exception e)
                                     {
                                         e.printStackTrace();
+                                        if (round != uploadRound)
+                                        {
+                                            return;
+                                        }
+                                        TSUtil.show("图片上传失败");
+                                        if (dialog.isShowing()){
+                                            dialog.dismiss();
+                                        }
                                     }
 
                                     @Override
                                     public void onResponse(CommResBean bean)
                                     {
+                                        if (round != uploadRound)
+                                        {
+                                            return;
+                                        }
                                         if ("1".equals(bean.head.code))
                                         {
                                             size++;
