@@ -164,6 +164,13 @@ public class RechargeRecordAct extends TilteActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.runInMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshLayout.endRefreshing();
+                            refreshLayout.endLoadingMore();
+                        }
+                    });
                 }
             }
         });
