@@ -273,7 +273,7 @@ public class BundPhoneAct extends TilteActivity implements IBundPhoneView {
         // Only the first binding can lead to the referral code screen, and only when
         // isReferralPageShow is "1".
         if (state == UNBUND) {
-            if ("1".equals(user.isReferralPageShow)) {
+            if (user != null && "1".equals(user.isReferralPageShow)) {
                 OPUtil.startActivity(WriteReferralCodeAct.class);
             }
         }
