@@ -39,7 +39,7 @@ public class CouponChoseFmt extends NoTitleFragment {
     private String filterType;
 
     /**
-     * Only this factory sets mDatas; doOnLoadData needs it non-null.
+     * Only this factory sets mDatas; doOnLoadData shows EMPTY when it is null.
      */
     public static CouponChoseFmt getInstance(List<CouponBean> datas, String filterType) {
         CouponChoseFmt fmt = new CouponChoseFmt(datas, filterType);
@@ -58,7 +58,7 @@ public class CouponChoseFmt extends NoTitleFragment {
     @Override
     public PagerState doOnLoadData() {
         // An empty list shows EMPTY; otherwise the list view is built.
-        return mDatas.size() <= 0 ? PagerState.EMPTY : PagerState.SUCCEED;
+        return mDatas == null || mDatas.size() <= 0 ? PagerState.EMPTY : PagerState.SUCCEED;
     }
 
     @Override
@@ -99,6 +99,8 @@ public class CouponChoseFmt extends NoTitleFragment {
                 // Usable coupons hide the reason line.
                 if (item.useable) {// 可用
                     helper.setVisible(R.id.id_tv_reason, false);
+                } else {
+                    helper.setVisible(R.id.id_tv_reason, true);
                 }
 
                 // 可选择优惠券
