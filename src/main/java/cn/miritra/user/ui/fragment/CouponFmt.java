@@ -29,11 +29,11 @@ public class CouponFmt extends NoTitleFragment {
     private List<CouponBean> items;
 
     /**
-     * Private, so instances come only from getInstance, which stores the filterType argument that
-     * onCreate reads.
+     * Public so the system can recreate it; callers use getInstance, which stores the filterType
+     * argument that onCreate reads.
      */
     @SuppressLint("ValidFragment")
-    private CouponFmt() {
+    public CouponFmt() {
     }
 
     @Override
@@ -106,11 +106,17 @@ public class CouponFmt extends NoTitleFragment {
                                 hasNextPage = data.hasNextPage;
                                 page = data.nextPage;
                                 items = data.items;
-                                // Reached only after a successful response; the loading indicator
-                                // is ended only through this call.
+                                // Reached only after a successful response; a failure ends the
+                                // loading indicator in the catch below.
                                 endLoadMore(refreshLayout);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                AppUtils.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        refreshLayout.endLoadingMore();
+                                    }
+                                });
                             }
                         }
                     });
