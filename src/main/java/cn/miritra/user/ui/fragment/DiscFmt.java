@@ -101,6 +101,7 @@ public class DiscFmt extends NoTitleFragment {
 		mRefresh = (BGARefreshLayout) mView.findViewById(R.id.id_refresh);
 
 		setViewDatas();
+		initRefresh();
 
 		return mView;
 	}
