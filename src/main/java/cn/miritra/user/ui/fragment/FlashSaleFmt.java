@@ -62,7 +62,7 @@ public class FlashSaleFmt extends NoTitleFragment {
 	GoodListResponse response;
 
 	@SuppressLint("ValidFragment")
-	private FlashSaleFmt(){
+	public FlashSaleFmt(){
 		
 	}
 	
