@@ -295,6 +295,7 @@ public class MainFmt01 extends TitleFragment implements BGARefreshLayout.BGARefr
                             public void run() {
                                 // This replaces the whole list rather than appending to it.
                                 mAdapter.clear();
+                                likeRes = null;
                                 mAdapter.addAll(datas);
                                 mRefresh.endRefreshing();
                             }
