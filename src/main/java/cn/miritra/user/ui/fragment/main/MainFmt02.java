@@ -60,9 +60,9 @@ public class MainFmt02 extends TitleFragment {
         mViewPager.clearOnPageChangeListeners();
         mViewPager.clearAnimation();
         mViewPager.removeAllViews();
-        // getFragmentManager is the manager that hosts this fragment. Each page is a DiscFmt
+        // getChildFragmentManager is the manager nested inside this fragment. Each page is a DiscFmt
         // created from one Child.
-        MainFmtAdapter mAdapter = new MainFmtAdapter(getFragmentManager());
+        MainFmtAdapter mAdapter = new MainFmtAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         // The adapter is attached before the tab layout is bound to the pager, so the tab titles
         // come from getPageTitle.
