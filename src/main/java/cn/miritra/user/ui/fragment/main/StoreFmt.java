@@ -260,9 +260,17 @@ public class StoreFmt extends TitleFragment implements OnGetGeoCoderResultListen
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
-        // Requests a fix every 1000 ms until stop() is called in onGetReverseGeoCodeResult.
+        // Requests a fix every 1000 ms until stop() is called in onGetReverseGeoCodeResult or
+        // onDestroyView.
         option.setScanSpan(1000);
         mLocClient.setLocOption(option);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mLocClient.stop();
+        mBaiduSearch.destroy();
+        super.onDestroyView();
     }
 
     private int isFirstLocation = 0;
@@ -280,16 +288,17 @@ public class StoreFmt extends TitleFragment implements OnGetGeoCoderResultListen
             String province = result.getAddressDetail().province;
             String city = result.getAddressDetail().city;
             LG.print("城市：" + province + ",========" + city);
-            // Stored as "province.city", e.g. province "P" and city "C" give "P.C". This is the
-            // areaNamePath sent when no city was chosen.
-            mPc = province + "." + city;
-            SPUtils.putString("CITY", province + "." + city);
             String addr = result.getAddress();
 
             // A non-empty province ends location updates. Empty provinces are counted, and the 4th
             // one stops updates with a toast.
             if (!StringUtils.isEmpty(province)) {
+                // Stored as "province.city", e.g. province "P" and city "C" give "P.C". This is the
+                // areaNamePath sent when no city was chosen.
+                mPc = province + "." + city;
+                SPUtils.putString("CITY", province + "." + city);
                 mLocClient.stop();
+                loadData();
             } else {
                 isFirstLocation++;
                 if (isFirstLocation > 3) {
@@ -297,8 +306,6 @@ public class StoreFmt extends TitleFragment implements OnGetGeoCoderResultListen
                     mLocClient.stop();
                 }
             }
-            // Reloads after every successful geocode, whether or not updates were stopped.
-            loadData();
         }
     }
 
@@ -309,7 +316,7 @@ public class StoreFmt extends TitleFragment implements OnGetGeoCoderResultListen
             ShopData data = listResponse.data;
             if (data.hasNextPage) {
                 // Mutates the shared request, so later list loads start from this page until
-                // refresh() sets it back to "1".
+                // refresh() or a new city or service sets it back to "1".
                 re.page = data.nextPage;
                 ShopListProtecal lp = new ShopListProtecal(re);
                 ShopListResponse response = lp.loadData();
@@ -349,6 +356,7 @@ public class StoreFmt extends TitleFragment implements OnGetGeoCoderResultListen
                 tabEntity.setTabTitle(cityDatas.get(pos).areaName);
                 tabLayout.notifyDataSetChanged();
                 re.areaId = cityDatas.get(pos).areaId;
+                re.page = "1";
                 changeListNet(re);
                 pop.dismiss();
             }
@@ -364,6 +372,7 @@ public class StoreFmt extends TitleFragment implements OnGetGeoCoderResultListen
         OkUtils.post(url, json, new BeanCallback<ShopListResponse>() {
             @Override
             public void onResponse(ShopListResponse response) {
+                listResponse = response;
                 // Null data, null items and an empty list all show the empty view instead of
                 // clearing the holder.
                 if (response.data == null || response.data.items == null || response.data.items.size() == 0) {
@@ -403,6 +412,7 @@ public class StoreFmt extends TitleFragment implements OnGetGeoCoderResultListen
                 tabEntity.setTabTitle(item.serviceName);
                 tabLayout.notifyDataSetChanged();
                 re.serviceId = item.serviceId;
+                re.page = "1";
                 changeListNet(re);
                 pop.dismiss();
             }
