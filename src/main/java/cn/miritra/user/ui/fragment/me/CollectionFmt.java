@@ -88,6 +88,9 @@ public class CollectionFmt extends NoTitleFragment implements CollectionHolder.L
             case 0:
                 setCollectionData(mDatas);
                 break;
+            case 2:
+                setCollStore(mDatas);
+                break;
         }
         holder.setData(mDatas);
         holder.putData(protocol, collectionVO);
