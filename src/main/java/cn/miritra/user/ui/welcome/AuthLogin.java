@@ -51,7 +51,7 @@ public class AuthLogin extends NoTilteActivity {
 
     @OnClick(R.id.btn_login)
     public void DoAuth(View v) {
-        url = "http://capi.shop.example/capi/user/login.json";
+        url = "https://capi.shop.example/capi/user/login.json";
         LoginData data = new LoginData("", "");
         if (isQQ) {
             data.accountTypeId = 1;//用户登录账号类型 微信：2，QQ：1
