@@ -82,7 +82,7 @@ public class ForgetPwdActivity extends TilteActivity {
      */
     private void NetToFindPwd(final String phone, String code, String pwd) {
         dialog.show();
-        String registUrl = "http://capi.shop.example/capi/user/forgetLoginPass/" + phone + ".json";
+        String registUrl = "https://capi.shop.example/capi/user/forgetLoginPass/" + phone + ".json";
         RegistRequest requ = new RegistRequest();
         requ.loginPass = pwd;
         requ.request_key = request_key;
@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends TilteActivity {
 
     private void NetToCode(final String phone) {
         request_key = System.currentTimeMillis() + "";
-        String codeUrl = "http://capi.shop.example/capi/sms/validate/sendOnForgetPass/" + phone + ".json";
+        String codeUrl = "https://capi.shop.example/capi/sms/validate/sendOnForgetPass/" + phone + ".json";
         OkUtils.post(codeUrl, JsonUtils.getRegisCode(request_key), new BeanCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {
@@ -188,5 +188,13 @@ public class ForgetPwdActivity extends TilteActivity {
             }
         };
         mTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
