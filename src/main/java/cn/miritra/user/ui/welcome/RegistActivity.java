@@ -128,7 +128,7 @@ public class RegistActivity extends TilteActivity implements INet {
     }
 
     private void NetToRegist(final String phone, String code, final String pwd, String otherCode) {
-        String registUrl = "http://capi.example/capi/user/regist/" + phone + ".json";
+        String registUrl = "https://capi.example/capi/user/regist/" + phone + ".json";
 
         RegistRequest requ = new RegistRequest();
         requ.loginPass = pwd;
