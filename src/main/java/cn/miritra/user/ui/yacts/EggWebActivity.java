@@ -194,8 +194,7 @@ public class EggWebActivity extends TilteActivity {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             // 如果一个视图已经存在，那么立刻终止
             if (myCallback != null) {
-                myCallback.onCustomViewHidden();
-                myCallback = null;
+                callback.onCustomViewHidden();
                 return;
             }
 
@@ -229,7 +228,7 @@ public class EggWebActivity extends TilteActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (wv == null) {
-            finish();
+            return super.onKeyDown(keyCode, event);
         } else {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && wv.canGoBack()) {
                 wv.goBack();
@@ -238,6 +237,5 @@ public class EggWebActivity extends TilteActivity {
                 return super.onKeyDown(keyCode, event);
             }
         }
-        return true;
     }
 }
