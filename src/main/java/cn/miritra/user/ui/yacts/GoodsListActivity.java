@@ -398,7 +398,8 @@ public class GoodsListActivity extends NoTilteActivity {
                     }
                 } else {
                     // An empty selection restores the default tab look. A query with an empty
-                    // brandIdList is still posted below. sortType is left as it was.
+                    // brandIdList is still posted below. sortType goes back to the default, 1.
+                    goodItem.sortType = 1;
                     tv_03.setText("品牌");
                     setIcon(R.mipmap.xiasanjiao, tv_03);
                     tv_03.setTextColor(getResources().getColor(R.color.good_list_tab_normal));
