@@ -292,7 +292,9 @@ public class AfterSaleActivity extends TilteActivity {
         LG.i("上传图片");
         // Every call starts over: the counter and the uploaded list are reset, and every path in
         // mCurrImgs is posted again.
+        // Responses to an earlier call are ignored.
         size = 0;
+        final int gen = ++uploadGen;
         String url = "http://api.shop.example/capi/order/afs/image/upload.json";
         images.clear();
         if (mCurrImgs != null && mCurrImgs.size() > 0)
@@ -300,9 +302,13 @@ public class AfterSaleActivity extends TilteActivity {
                 Bitmap usableBitmap = BitmapUtils.getUsableBitmap(this, path);
                 String fileName = StringUtils.getFileName();
                 String filePath = BitmapUtils.bitmap2File(usableBitmap, fileName);
+                if (filePath == null)
+                    continue;
                 OkUtils.postFile(url, "imgPath", fileName, new File(filePath), new BeanCallback<CommResBean>() {
                     @Override
                     public void onResponse(CommResBean bean) {
+                        if (gen != uploadGen)
+                            return;
                         if ("1".equals(bean.head.code)) {
                             size++;
                             CommResBean.CommResData data = bean.data;
@@ -336,6 +342,7 @@ public class AfterSaleActivity extends TilteActivity {
     }
 
     int size;
+    private int uploadGen;
 
     protected void sendComm() {
         LG.print("size=" + size + ",mCurrentImgs.size=" + mCurrImgs.size());
@@ -472,6 +479,8 @@ public class AfterSaleActivity extends TilteActivity {
             @Override
             public void onOptionPicked(String option) {
                 tv_service_type.setText(option);
+                tv_reason.setText("");
+                reasonId = null;
                 String temp = "";
                 switch (option) {
                     case "仅换货":
@@ -590,6 +599,8 @@ public class AfterSaleActivity extends TilteActivity {
             @Override
             public void onOptionPicked(String option) {
                 tv_good_isReceived.setText(option);
+                tv_reason.setText("");
+                reasonId = null;
                 switch (option) {
                     case "我已收到货":
                         logisState = 100;
@@ -609,7 +620,12 @@ public class AfterSaleActivity extends TilteActivity {
     @OnClick(R.id.pop_iv_jia)
     public void addNum(View view) {
         String trim = et_nums.getText().toString().trim();
-        int temp = Integer.valueOf(trim);
+        int temp;
+        try {
+            temp = Integer.valueOf(trim);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Expects et_nums to hold an integer. The count never goes above the number bought.
         if (temp >= goodNum) {
             TSUtil.show("不能超过购买的数量");
@@ -622,7 +638,12 @@ public class AfterSaleActivity extends TilteActivity {
     @OnClick(R.id.pop_iv_jian)
     public void removeNum(View view) {
         String trim = et_nums.getText().toString().trim();
-        int temp = Integer.valueOf(trim);
+        int temp;
+        try {
+            temp = Integer.valueOf(trim);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // The count never goes below 1.
         if (temp < 1) {
             TSUtil.show("数量不能少于1");
