@@ -2,7 +2,6 @@ package cn.miritra.user.ui.yacts.aftersale;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -75,8 +74,8 @@ public class AfterSaleListActivity extends TilteActivity implements BGARefreshLa
     private QuickAdapter<MyOrderListResponse.Item> mAdapter;
 
     /**
-     * Newest page from the first load or a load-more. It supplies hasNextPage and nextPage for the
-     * next load-more. Search results never replace it.
+     * Newest page from the first load, a load-more or a search. It supplies hasNextPage and
+     * nextPage for the next load-more. A successful search result replaces it.
      */
     private MyOrderListResponse response;
     private MyOrderListPro pro;
@@ -299,20 +298,23 @@ public class AfterSaleListActivity extends TilteActivity implements BGARefreshLa
             @Override
             public void run() {
                 try {
-                    // Replacing response moves paging forward: the next call checks the new page's
-                    // hasNextPage.
+                    // Replacing response with a successful page moves paging forward: the next call
+                    // checks the new page's hasNextPage.
                     requ.page = response.data.nextPage;
                     pro = new MyOrderListPro(requ);
-                    response = pro.loadData();
+                    final MyOrderListResponse page = pro.loadData();
                     AppUtils.runInMainThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (HUtils.isSucceed(page)) {
+                                response = page;
+                            }
 
                             // Items are appended only when bcode is 1 and the page has items.
                             // endLoadingMore runs after either outcome.
-                            if (response.head.bcode == 1 && response.data.items != null && response.data.items.size() > 0) {
+                            if (page.head.bcode == 1 && page.data.items != null && page.data.items.size() > 0) {
 
-                                mAdapter.addAll(response.data.items);
+                                mAdapter.addAll(page.data.items);
                             }
                             mRefresh.endLoadingMore();
                         }
@@ -320,6 +322,12 @@ public class AfterSaleListActivity extends TilteActivity implements BGARefreshLa
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.runInMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRefresh.endLoadingMore();
+                        }
+                    });
                 }
             }
         });
@@ -328,8 +336,8 @@ public class AfterSaleListActivity extends TilteActivity implements BGARefreshLa
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy so the bus drops this activity.
         EventBus.getDefault().register(this);
     }
@@ -365,6 +373,7 @@ public class AfterSaleListActivity extends TilteActivity implements BGARefreshLa
             etSearch.requestFocus();
         } else {
             requ.keyword = keyword;
+            requ.page = new MyOrderListRequ().page;
             rl_load.setVisibility(View.VISIBLE);
             OkUtils.post(url, JsonCyUtils.getMyOrder(requ), new BeanCallback<MyOrderListResponse>() {
                 @Override
@@ -372,6 +381,7 @@ public class AfterSaleListActivity extends TilteActivity implements BGARefreshLa
                     if (response.head.bcode != 1) {
                         TSUtil.show(response.head.bmessage);
                     } else {
+                        AfterSaleListActivity.this.response = response;
                         if (response.data.items == null || response.data.items.size() == 0) {
                             // The list is cleared in both branches, so results replace the current
                             // contents instead of being appended.
@@ -379,6 +389,7 @@ public class AfterSaleListActivity extends TilteActivity implements BGARefreshLa
                             rl_empty.setVisibility(View.VISIBLE);
                         } else {
                             mAdapter.clear();
+                            rl_empty.setVisibility(View.GONE);
                             mAdapter.addAll(response.data.items);
                         }
                     }
