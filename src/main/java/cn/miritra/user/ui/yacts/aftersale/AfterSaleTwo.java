@@ -43,7 +43,7 @@ public class AfterSaleTwo extends TilteActivity implements View.OnClickListener 
             AfterSaleTwoPro pro = new AfterSaleTwoPro(orderId);
             bean = pro.loadData();
             // Any bcode other than 1 shows the server message and fails the page. An exception is
-            // only logged, and the page still reports SUCCEED.
+            // logged and also fails the page.
             if (bean.head.bcode != 1) {
                 TSUtil.show(bean.head.bmessage);
                 return PagerState.ERROR;
@@ -51,6 +51,7 @@ public class AfterSaleTwo extends TilteActivity implements View.OnClickListener 
 
         } catch (Exception e) {
             e.printStackTrace();
+            return PagerState.ERROR;
         }
         return PagerState.SUCCEED;
     }
