@@ -15,6 +15,7 @@ import cn.miritra.user.R;
 import cn.miritra.user.adapter.lv.BaseAdapterHelper;
 import cn.miritra.user.adapter.lv.QuickAdapter;
 import cn.miritra.user.bean.LogisCompanyBean;
+import cn.miritra.user.bean.logis.ExpressCompany;
 import cn.miritra.user.dialog.LoadingDialog;
 import cn.miritra.user.protocol.LogisCompanyPro;
 import cn.miritra.user.ui.activity.TilteActivity;
@@ -30,7 +31,9 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Alphabetical list of express companies. Tapping one posts it on EventBus and closes the screen.
@@ -42,6 +45,7 @@ public class LogisCompanyActivity extends TilteActivity implements BGARefreshLay
      * same list, so its order drives the section headers.
      */
     private List<Contact> datas = new ArrayList<>();
+    private Map<Contact, ExpressCompany> companies = new IdentityHashMap<>();
 
     @Bind(R.id.id_rcyview)
     public ListView lv;
@@ -75,6 +79,11 @@ public class LogisCompanyActivity extends TilteActivity implements BGARefreshLay
                 item.setId(Integer.parseInt(data.expressId));
                 item.setPinyin(HanziToPinyin.getPinYin(item.getName()));
                 datas.add(item);
+                // The form subscribes to this ExpressCompany, not to the bean's own class.
+                ExpressCompany company = new ExpressCompany();
+                company.expressId = data.expressId;
+                company.expressName = data.expressName;
+                companies.put(item, company);
             }
             // Section headers in convert assume that entries sharing a first char sit next to each
             // other after this sort.
@@ -151,9 +160,9 @@ public class LogisCompanyActivity extends TilteActivity implements BGARefreshLay
                     public void onClick(View v) {
 
 
-                        // The Contact itself is the event, so a subscriber must take a Contact
-                        // parameter to receive it.
-                        EventBus.getDefault().post(item);
+                        // The ExpressCompany behind this row is the event, so a subscriber must
+                        // take an ExpressCompany parameter to receive it.
+                        EventBus.getDefault().post(companies.get(item));
                         finish();
                     }
                 });
