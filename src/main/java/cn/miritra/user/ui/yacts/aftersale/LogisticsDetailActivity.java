@@ -129,11 +129,12 @@ public class LogisticsDetailActivity extends TilteActivity implements View.OnCli
 
                 @Override
                 public void onSucceed(String json) {
+                    dialog.dismiss();
                     try {
                         JSONObject jo = new JSONObject(json);
                         // Success requires data.result to be true; otherwise head.bmessage is
-                        // shown. A missing field throws JSONException, which the empty catch
-                        // swallows without a message.
+                        // shown. A missing field throws JSONException, which the catch reports
+                        // with a generic message.
                         Boolean result = jo.getJSONObject("data").getBoolean("result");
                         if (result == null) {
                             TSUtil.show(jo.getJSONObject("head").getString("bmessage"));
@@ -149,6 +150,7 @@ public class LogisticsDetailActivity extends TilteActivity implements View.OnCli
                             }
                         }
                     } catch (Exception e) {
+                        TSUtil.show();
                     }
                 }
             });
