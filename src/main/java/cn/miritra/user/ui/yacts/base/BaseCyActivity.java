@@ -54,6 +54,7 @@ public abstract class BaseCyActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        AppUtils.getOpenActivitys().remove(this);
     }
 
     public void onEventMainThread(BaseBean bean) {
