@@ -44,6 +44,7 @@ public class FlashLimitAct extends BaseTitleCyActivity implements RecyclerTabLay
     private List<FlashTitleItem> titles;
     private int mPosition;
     private Long currentTime;
+    private int mAdapterGeneration;
 
     @Override
     protected void loadData() {
@@ -80,6 +81,7 @@ public class FlashLimitAct extends BaseTitleCyActivity implements RecyclerTabLay
             titles.add(new FlashTitleItem());
             titles.add(new FlashTitleItem());
 
+            mAdapterGeneration++;
             mAdapter = new MainFmtAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(mAdapter);
             mRecyclerTabLayout.setUpWithAdapter(new FlashSaleAdapter(mViewPager));
@@ -116,6 +118,11 @@ public class FlashLimitAct extends BaseTitleCyActivity implements RecyclerTabLay
         @Override
         public Fragment getItem(int position) {
             return FlashSaleFmt.getFmt(titles.get(position).bucketId, getPageTime(position));
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) mAdapterGeneration << 32) + position;
         }
 
         @Override
