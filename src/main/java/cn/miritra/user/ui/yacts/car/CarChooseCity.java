@@ -124,9 +124,9 @@ public class CarChooseCity extends TilteActivity implements SideBar.OnTouchingLe
     }
 
     /**
-     * The location header exists only when a "name" extra is passed. Its click returns city and
-     * province as they are at that moment and stores them as "province.city", e.g. "P" and "C"
-     * give "P.C".
+     * The location header exists only when a "name" extra is passed. Once a city is located, its
+     * click returns city and province as they are at that moment and stores them as
+     * "province.city", e.g. "P" and "C" give "P.C". Before that the click does nothing.
      */
     private void handleView() {
         // 全局选择
@@ -147,6 +147,9 @@ public class CarChooseCity extends TilteActivity implements SideBar.OnTouchingLe
                 @Override
                 public void onClick(View v) {
                     // 城市返回
+                    if (TextUtils.isEmpty(city)) {
+                        return;
+                    }
                     Contact contact = new Contact();
                     contact.setName(city);
                     SPUtils.putString("CITY", province + "." + city);
