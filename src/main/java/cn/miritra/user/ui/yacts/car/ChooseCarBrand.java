@@ -179,7 +179,7 @@ public class ChooseCarBrand extends TilteActivity {
                     AppUtils.runInMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (response.head.bcode == 1) {
+                            if (response.head.bcode == 1 && response.data != null) {
                                 // 品牌系列
                                 List<CarInfoBean> datas = response.data;
                                 for (int i = 0; i < datas.size(); i++) {
