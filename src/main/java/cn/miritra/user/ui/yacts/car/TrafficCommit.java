@@ -251,7 +251,8 @@ public class TrafficCommit extends BasePayActivity implements View.OnClickListen
 
             switch (msg.what) {
                 case 0:
-                    if (isClick && dialog.isShowing()) {
+                    if (isClick) {
+                        isClick = false;
                         sendComm();
                     }
                     break;
@@ -300,6 +301,7 @@ public class TrafficCommit extends BasePayActivity implements View.OnClickListen
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TSUtil.show();
                 }
             }
         }
@@ -520,6 +522,7 @@ public class TrafficCommit extends BasePayActivity implements View.OnClickListen
             TSUtil.show("请添加证件照");
         } else if (size != mCurrImgs.size()) {
             LG.print("上传");
+            isClick = true;
             uploadImgs();
         } else {
             dialog.show();
