@@ -59,14 +59,17 @@ public class TrafficHandle extends RefreshTitleActivity {
 						helper.setText(R.id.tv_time, item.illegalTime);
 						helper.setText(R.id.tv_addr, item.illegalAddress);
 						helper.setText(R.id.tv_content, item.orderNumber);
-						// fineAmount is parsed with Double.valueOf. A non-numeric value throws
-						// into the catch below, so later fields and the click listener are not set
-						// for that row.
-						helper.setText(
-								R.id.tv_score,
-								"¥ "
-										+ StringUtils.format(Double
-												.valueOf(item.fineAmount)));
+						// fineAmount is parsed with Double.valueOf. A missing or non-numeric value
+						// leaves the amount blank, and the other fields are still set.
+						try {
+							helper.setText(
+									R.id.tv_score,
+									"¥ "
+											+ StringUtils.format(Double
+													.valueOf(item.fineAmount)));
+						} catch (Exception e) {
+							helper.setText(R.id.tv_score, "");
+						}
 						helper.setText(R.id.tv_state, item.status);
 						helper.setText(R.id.tv_money, item.payType);
 
@@ -184,7 +187,7 @@ public class TrafficHandle extends RefreshTitleActivity {
 	public boolean onBGARefreshLayoutBeginLoadingMore(
 			BGARefreshLayout refreshLayout) {
 		// Returning false skips the request, so the indicator is ended here.
-		if (!response.data.hasNextPage) {
+		if (response.data == null || !response.data.hasNextPage) {
 			mRefresh.endLoadingMore();
 			return false;
 		}
