@@ -125,7 +125,7 @@ public class TrafficRecord extends NoTilteActivity {
 		// Starts disabled; changeButton enables it once any row has type 1.
 		mBtn.setEnabled(false);
 		// A failure code, missing data or an empty list shows the empty layout instead.
-		if (response.head.bcode == 1 &&
+		if (response != null && response.head != null && response.head.bcode == 1 &&
 				response.data != null &&
 				response.data.result != null &&
 				response.data.result.items != null &&
@@ -195,7 +195,7 @@ public class TrafficRecord extends NoTilteActivity {
 					if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState
 							&& lastIndex == mAdapter.getCount() - 1) {
 						// Read from the latest reply, which loadMore replaces.
-						if (response.data.result.hasNextPage) {
+						if (!loadingMore && response.data.result.hasNextPage) {
 							loadMore();
 						}
 					}
@@ -217,28 +217,38 @@ public class TrafficRecord extends NoTilteActivity {
 	}
 
 	private int lastIndex;
+	private boolean loadingMore;
 	String page = "1";
 
 
 	private void loadMore() {
 		// The page stays in request, so the refresh event resets it to "1".
 		request.page = response.data.result.nextPage;
+		loadingMore = true;
 		String moreUrl = "https://capi.service.example/capi/user/car/illegal/queryForTest.json";
 		OkUtils.post(moreUrl, JsonUtils.queryTraffic(request),
 				new BeanCallback<TrafficQueryBean>() {
 
 					@Override
 					public void onResponse(TrafficQueryBean res) {
-						// Replaced on every reply, so the next scroll reads the new paging fields.
-						response = res;
+						// Replaced on every reply that carries paging data, so the next scroll
+						// reads the new paging fields.
+						if (res != null && res.data != null && res.data.result != null) {
+							response = res;
+						}
 
-						if (res.data != null &&
+						if (res != null && res.data != null &&
 								res.data.result != null &&
 								res.data.result.items != null &&
 								res.data.result.items.size() > 0) {
 							// Appends only, because this path fetches pages after the first.
 							mAdapter.addAll(res.data.result.items);
 						}
+					}
+
+					@Override
+					public void onAfter() {
+						loadingMore = false;
 					}
 				});
 
