@@ -372,8 +372,8 @@ public class TrafficSearch extends TilteActivity {
     }
 
     /**
-     * Adds the picked car as the default car (isDefault "1"). On success only the brand name label
-     * changes; carInfo is not replaced.
+     * Adds the picked car as the default car (isDefault "1"). On success the brand name label
+     * changes and carInfo becomes the picked car.
      */
     private void commitMyCar(Intent intent) {
         final CarInfoBean carBean = (CarInfoBean) intent.getSerializableExtra("finalBean");
@@ -391,6 +391,7 @@ public class TrafficSearch extends TilteActivity {
                 if (response.head.bcode != 1) {
                     TSUtil.show(response.head.bmessage);
                 } else {
+                    carInfo = carBean;
                     tvCarName.setText(carBean.brandName);
                 }
             }
