@@ -81,7 +81,11 @@ public class GiftOrderConfirm extends TitleActivity {
     private void getDefaultNum() {
         String trim = et_num.getText().toString().trim();
         if (!TextUtils.isEmpty(trim)) {
-            num = Integer.valueOf(trim);
+            try {
+                num = Integer.valueOf(trim);
+            } catch (NumberFormatException e) {
+                // keep the previous num
+            }
             et_num.setSelection(trim.length());
         }
     }
