@@ -51,6 +51,7 @@ public class CarTypeActivity extends TilteActivity {
             intent.putExtra("finalBean", bean);
             setResult(5, intent);
             finish();
+            return PagerState.ERROR;
         }
         return PagerState.SUCCEED;
     }
