@@ -50,6 +50,7 @@ public class CarYearActivity extends TilteActivity {
             intent.putExtra("finalBean", bean);
             setResult(5, intent);
             finish();
+            return PagerState.ERROR;
         }
         return PagerState.SUCCEED;
     }
