@@ -104,6 +104,9 @@ public class ChangePhoneActivity extends TilteActivity {
     }
 
     private void startTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -175,6 +178,8 @@ public class ChangePhoneActivity extends TilteActivity {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+            btn_code.setEnabled(true);
+            btn_code.setText("重新获取");
         }
         super.onPause();
     }
