@@ -145,7 +145,7 @@ public class ChangePhoneTwo extends TilteActivity {
     }
 
     private void NetToRegist(String phone, String code) {
-        String registUrl = "http://api.appservice.example/capi/user/update/phone/steptwo.json";
+        String registUrl = "https://api.appservice.example/capi/user/update/phone/steptwo.json";
         ChangePhoneOne requ = new ChangePhoneOne();
         requ.request_key = request_key;
         requ.validate_code = code;
