@@ -101,7 +101,7 @@ public class ChangePwdActivity extends TilteActivity {
 
     private void toNet(String old, String newPwd, String newConfirm) {
         dialog.show();
-        String url = "http://api.appservice.example/capi/user/update/password.json";
+        String url = "https://api.appservice.example/capi/user/update/password.json";
         ChangePwdRequest request = new ChangePwdRequest();
         request.newPassword = newPwd;
         request.oldPassword = old;
