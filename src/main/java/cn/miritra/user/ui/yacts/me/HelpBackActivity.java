@@ -65,6 +65,7 @@ public class HelpBackActivity extends TilteActivity {
     public EditText mEtContent;
     private ImagePops pop;
     private int size;
+    private int uploadGen;
     private boolean isClick;
 
     @Override
@@ -254,6 +255,7 @@ public class HelpBackActivity extends TilteActivity {
     //上传所选图片
     private void uploadImgs() {
         size = 0;
+        final int gen = ++uploadGen;
 
         String url = "http://api.service.example/capi/feedback/image/upload/userType_0_userId_"
                 + SPUtils.getUserInfo().userId + ".json";
@@ -271,6 +273,9 @@ public class HelpBackActivity extends TilteActivity {
 
                         @Override
                         public void onResponse(CommResBean bean) {
+                            if (gen != uploadGen) {
+                                return;
+                            }
                             if ("1".equals(bean.head.code)) {
                                 size += 1;
                                 CommResBean.CommResData data = bean.data;
@@ -282,11 +287,18 @@ public class HelpBackActivity extends TilteActivity {
                                 }
                             } else {
                                 TSUtil.show(bean.head.message);
+                                if (dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
                             }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TSUtil.show("图片上传失败");
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                 }
             }
         }
@@ -339,9 +351,12 @@ public class HelpBackActivity extends TilteActivity {
                         if ("1".equals(code)) {
                             TSUtil.show("意见反馈成功");
                             finish();
+                        } else {
+                            TSUtil.show("意见反馈失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        TSUtil.show("意见反馈失败");
                     }
                 }
             });
