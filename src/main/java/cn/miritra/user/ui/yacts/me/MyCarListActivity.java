@@ -308,6 +308,10 @@ public class MyCarListActivity extends TilteActivity implements MyCarsAdapter.It
             OkUtils.post(url, JsonCyUtils.addCar(request), new BeanCallback<BaseResponse>() {
                 @Override
                 public void onResponse(BaseResponse response) {
+                    if (response.head.bcode != 1) {
+                        TSUtil.show(response.head.bmessage);
+                        return;
+                    }
                     // The list is not reloaded directly here. Posting "success" reaches
                     // onEventMainThread, which calls loadData.
                     EventBus.getDefault().post("success");
