@@ -43,7 +43,7 @@ import okhttp3.Call;
 
 /**
  * Shows the messages of one category, taken from the "data" intent extra. Pull down reloads
- * through the current pro; load more follows the server's nextPage.
+ * the first page; load more follows the server's nextPage.
  */
 public class MyMessageDetail extends TilteActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     @Bind(R.id.lv)
@@ -117,6 +117,8 @@ public class MyMessageDetail extends TilteActivity implements BGARefreshLayout.B
             public void run() {
                 try {
                     // 请求获取数据
+                    request = new MessDetalRequest(data.msgCatId);
+                    pro = new MessDetailPro(request);
                     respon = pro.loadData();
                     // 当前线程是在子线程，跟新UI需要在主线程
                     runOnUiThread(new Runnable() {
@@ -169,7 +171,9 @@ public class MyMessageDetail extends TilteActivity implements BGARefreshLayout.B
                                             endLoadMore();
                                         } else {
                                             // 设置数据
-                                            mAdapter.addAll(respon.data.items);
+                                            if (respon.data != null) {
+                                                mAdapter.addAll(respon.data.items);
+                                            }
                                             endLoadMore();
                                         }
                                     }
