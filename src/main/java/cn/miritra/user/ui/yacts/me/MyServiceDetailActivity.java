@@ -169,7 +169,7 @@ public class MyServiceDetailActivity extends TilteActivity {
             } else if ("4".equals(invoiceType)) {
                 text = "增值税发票";
             } else {
-                text = "增值税发票";
+                text = "普通发票";
             }
             tv_invoice.setText(text);
         }
