@@ -843,7 +843,7 @@ public class MyShopCar extends TilteActivity implements BGARefreshLayout.BGARefr
 
     @Override
     public void onFailed(String msg) {
-        TSUtil.show();
+        TSUtil.show(msg);
     }
 
     /**
@@ -865,8 +865,8 @@ public class MyShopCar extends TilteActivity implements BGARefreshLayout.BGARefr
     }
 
     /**
-     * The load runs on a pool thread, and setLvDatas rebuilds the data there. View updates are
-     * posted through end(). An exception still ends the refreshing.
+     * The load runs on a pool thread, and setLvDatas rebuilds the data on the main thread. View
+     * updates are posted through end(). An exception still ends the refreshing.
      */
     private void refresh() {
         ThreadManager.getNormalPool().execute(new Runnable() {
@@ -878,8 +878,18 @@ public class MyShopCar extends TilteActivity implements BGARefreshLayout.BGARefr
                     ShopcarVo shopcarVo = pro.loadData();
                     if (shopcarVo != null && shopcarVo.data != null && shopcarVo.data.items != null
                             && shopcarVo.data.items.size() > 0) {
-                        setLvDatas(shopcarVo.data.items);
-                        end();
+                        final List<GoodsItemsBean> items = shopcarVo.data.items;
+                        AppUtils.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    setLvDatas(items);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                end();
+                            }
+                        });
                     } else {
                         mLoadingView.show(PagerState.EMPTY);
                     }
@@ -902,6 +912,9 @@ public class MyShopCar extends TilteActivity implements BGARefreshLayout.BGARefr
             public void run() {
                 mRefresh.endRefreshing();
                 mAdapter.notifyDataSetChanged();
+                for (int i = 0; i < maps.size(); i++) {
+                    lv.expandGroup(i);
+                }
                 setFoot();
                 if (maps.size() <= 0 && failedItems.size() <= 0) mLoadingView.show(PagerState.EMPTY);
             }
