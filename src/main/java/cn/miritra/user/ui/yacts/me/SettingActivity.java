@@ -1,6 +1,7 @@
 package cn.miritra.user.ui.yacts.me;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -255,6 +256,10 @@ public class SettingActivity extends TilteActivity {
         String marketUrl = "market://details?id=" + getPackageName();
         Intent localIntent = new Intent(Intent.ACTION_VIEW);
         localIntent.setData(Uri.parse(marketUrl));
-        startActivity(localIntent);
+        try {
+            startActivity(localIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
