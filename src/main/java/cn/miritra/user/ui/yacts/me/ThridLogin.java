@@ -141,12 +141,11 @@ public class ThridLogin extends TilteActivity {
                     @Override
                     public void onClick(View v) {
                         // Toggle off means unbound, so the tap starts authorization. Toggle on
-                        // means bound: the toggle is switched off before the unbind request is
-                        // sent, not in its callback.
+                        // means bound: the toggle is switched off in the unbind request's
+                        // callback once the server confirms it.
                         if (!siv.isToggleOn()) {// 当前是未绑定的状态
                             handleUnBind(item, siv);
                         } else {
-                            siv.toggle();
                             handleBind(item, siv);
                         }
                     }
@@ -182,6 +181,8 @@ public class ThridLogin extends TilteActivity {
                         //取消微信绑定
                         SPUtils.putBoolean("isWXFirst", true);
                     }
+                    item.isBound = 0;
+                    siv.setToggleOn(false);
                     siv.setRightText("未绑定");
                     siv.setRightTextColor(R.color.ccc);
                 }
