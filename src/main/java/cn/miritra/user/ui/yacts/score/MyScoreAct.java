@@ -160,6 +160,8 @@ public class MyScoreAct extends RcvRefreshTitleActivity implements BGARefreshLay
                     setText(mTvNum, "" + data.availableAmount);
                     page = "1";
                     loadRefreshData();
+                } else {
+                    mRefresh.endRefreshing();
                 }
             }
 
