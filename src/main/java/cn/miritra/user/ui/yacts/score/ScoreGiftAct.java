@@ -58,6 +58,7 @@ public class ScoreGiftAct extends RcvRefreshTitleActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return PagerState.EMPTY;
         }
         return PagerState.SUCCEED;
     }
