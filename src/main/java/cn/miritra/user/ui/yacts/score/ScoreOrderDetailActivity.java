@@ -117,9 +117,8 @@ public class ScoreOrderDetailActivity extends TilteActivity {
     private String[] orderHandles = { "", "", "查看物流", "查看物流", "再次申请", "删除订单", "删除订单", "再次申请", "再次申请" };
 
     /**
-     * Index into orderHandles and the key for both button handlers. doOnLoadData only ever assigns
-     * 0, 1, 2, 3, 5 or 6. A status it does not match keeps the previous value, which is 0 on the
-     * first load.
+     * Index into orderHandles and the key for both button handlers. doOnLoadData assigns 0, 1, 2,
+     * 3, 5 or 6 for the statuses it matches, and 4 for any other status.
      */
     int order_type;
     MyOrderDetailResponse response;
@@ -162,7 +161,7 @@ public class ScoreOrderDetailActivity extends TilteActivity {
                 order_type = 2;
                 break;
             // Besides the three text labels, numeric codes are matched: 90 maps to 3, 100 to 5 and
-            // 50 to 6. No status maps to 4, 7 or 8.
+            // 50 to 6. Any other status maps to 4, and none maps to 7 or 8.
             case "90":
                 order_type = 3;
                 break;
@@ -171,6 +170,9 @@ public class ScoreOrderDetailActivity extends TilteActivity {
                 break;
             case "50":
                 order_type = 6;
+                break;
+            default:
+                order_type = 4;
                 break;
             }
         } catch (Exception e) {
