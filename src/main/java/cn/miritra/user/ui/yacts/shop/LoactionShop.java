@@ -110,10 +110,16 @@ public class LoactionShop extends TilteActivity implements OnGetGeoCoderResultLi
     @Override
     protected void onDestroy() {
         // 释放检索实例
-        mSearch.destroy();
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         // mSearch, mLocClient and mBaiduMap are assigned only in initView.
-        mLocClient.stop();
-        mBaiduMap.setMyLocationEnabled(false);
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
 
         if (mMapView != null) {
             mMapView.onDestroy();
@@ -247,7 +253,9 @@ public class LoactionShop extends TilteActivity implements OnGetGeoCoderResultLi
                 mCity = result.getAddressDetail().city;
 
                 //去地址
-                initgeo();
+                if (flag == 0) {
+                    initgeo();
+                }
                 if(!StringUtils.isEmpty(result.getAddress())) {
                     // 反地址以后就关闭百度定位
                     mLocClient.stop();
@@ -333,39 +341,35 @@ public class LoactionShop extends TilteActivity implements OnGetGeoCoderResultLi
             Intent testIntent = new Intent();
             testIntent.setAction("android.intent.action.VIEW");
 
-            // The blocks are independent, so with several apps installed each is started in turn.
+            // The blocks are chained, so with several apps installed only the first is started.
             if (installedGaode) {
                 //高德
                 try {
                     // If the shop was never geocoded, tarLL is null and the exception is caught,
                     // skipping this app. A null mBuilding becomes the text "null".
-                    testIntent.setData(Uri.parse("androidamap://route?sourceApplication=softname&dlat=" + tarLL.latitude + "&dlon=" + tarLL.longitude + "&dname=" + mBuilding + "&dev=0&m=0&t=2"));
+                    testIntent.setData(Uri.parse("androidamap://route?sourceApplication=softname&dlat=" + tarLL.latitude + "&dlon=" + tarLL.longitude + "&dname=" + Uri.encode(mBuilding) + "&dev=0&m=0&t=2"));
                     testIntent.setPackage("com.autonavi.minimap");
                     testIntent.setComponent(new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.SplashActivity"));
                     startActivity(testIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-
-            if (installedBaidu) {
+            } else if (installedBaidu) {
                 //百度
                 try {
-                    testIntent.setData(Uri.parse("bdapp://map/direction?origin=&destination=latlng:" + tarLL.latitude + "," + tarLL.longitude + "|name=" + mBuilding + "&mode=driving&coord_type=wgs84"));
+                    testIntent.setData(Uri.parse("bdapp://map/direction?origin=&destination=latlng:" + tarLL.latitude + "," + tarLL.longitude + "|name=" + Uri.encode(mBuilding) + "&mode=driving&coord_type=wgs84"));
                     testIntent.setPackage("com.baidu.BaiduMap");
                     testIntent.setComponent(new ComponentName("com.baidu.BaiduMap", "com.baidu.baidumaps.WelcomeScreen"));
                     startActivity(testIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-
-            if (installedTencent) {
+            } else if (installedTencent) {
                 //腾讯
                 try {
                     // Uses the address text as both origin and destination name; startLL must
                     // already hold a fix or this app is skipped.
-                    testIntent.setData(Uri.parse("sosomap://map/routeplan?&from=" + address + "&fromcoord=" + startLL.getLatitude() + "," + startLL.getLongitude() + "&type=drive&to=" + address + "&tocoord=" + tarLL.latitude + "," + tarLL.longitude + "&referer=dianping_client"));
+                    testIntent.setData(Uri.parse("sosomap://map/routeplan?&from=" + Uri.encode(address) + "&fromcoord=" + startLL.getLatitude() + "," + startLL.getLongitude() + "&type=drive&to=" + Uri.encode(address) + "&tocoord=" + tarLL.latitude + "," + tarLL.longitude + "&referer=dianping_client"));
                     testIntent.setPackage("com.tencent.map");
                     testIntent.setComponent(new ComponentName("com.tencent.map", "com.tencent.map.WelcomeActivity"));
                     startActivity(testIntent);
