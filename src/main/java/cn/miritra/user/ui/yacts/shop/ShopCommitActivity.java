@@ -151,7 +151,13 @@ public class ShopCommitActivity extends TilteActivity {
             if (d != null) {
                 expectServeTime = "" + d.getTime();
                 //比较一下
-                if (Long.parseLong(bean.head.responseTime) > d.getTime()) {
+                long now;
+                try {
+                    now = Long.parseLong(bean.head.responseTime);
+                } catch (NumberFormatException e) {
+                    now = System.currentTimeMillis();
+                }
+                if (now > d.getTime()) {
                     TSUtil.show("预约时间不能小于现在当前时间。");
                     return;
                 }
