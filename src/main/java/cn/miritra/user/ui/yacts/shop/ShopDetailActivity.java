@@ -81,6 +81,7 @@ public class ShopDetailActivity extends NoTilteActivity {
             this.data = response.data;
         } catch (Exception e) {
             e.printStackTrace();
+            return PagerState.ERROR;
         }
         return PagerState.SUCCEED;
     }
@@ -192,9 +193,10 @@ public class ShopDetailActivity extends NoTilteActivity {
 
     @OnClick(R.id.btn_coll)
     public void collection(View v) {
-        // The selected state flips before the request is sent, and the response does not change
-        // it.
+        // The selected state flips before the request is sent, and flips back if the request does
+        // not succeed.
         flag = !flag;
+        final boolean[] succeeded = {false};
         btn_coll.setSelected(flag);
         String coUrl = "http://api.example/capi/favorite/business/favorite.json";
 
@@ -208,6 +210,7 @@ public class ShopDetailActivity extends NoTilteActivity {
                 if (response.head.bcode != 1) {
                     TSUtil.show(response.head.bmessage);
                 } else {
+                    succeeded[0] = true;
                     TSUtil.show("收藏成功");
                 }
             }
@@ -215,6 +218,10 @@ public class ShopDetailActivity extends NoTilteActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
+                if (!succeeded[0]) {
+                    flag = !flag;
+                    btn_coll.setSelected(flag);
+                }
                 dialog.dismiss();
             }
         });
