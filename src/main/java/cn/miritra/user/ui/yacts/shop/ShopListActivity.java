@@ -306,12 +306,14 @@ public class ShopListActivity extends TilteActivity implements Main04Holder.More
      * @param re
      */
     private void changeListNet(ShopListRequest re) {
+        re.page = new ShopListRequest().page;
         dialog.show();
         String url = "http://api.example/capi/business/query.json";
         OkUtils.post(url, JsonCyUtils.getShopList(re), new BeanCallback<ShopListResponse>() {
 
             @Override
             public void onResponse(ShopListResponse shopListResponse) {
+                listResponse = shopListResponse;
                 if (shopListResponse.data == null
                         || shopListResponse.data.items == null
                         || shopListResponse.data.items.size() == 0) {
