@@ -89,6 +89,7 @@ public class ScoreGoodFrag extends NoTitleFragment {
             data = response.data;
         } catch (Exception e) {
             e.printStackTrace();
+            return PagerState.EMPTY;
         }
         return PagerState.SUCCEED;
     }
@@ -138,8 +139,6 @@ public class ScoreGoodFrag extends NoTitleFragment {
         tv_last.setText("库存" + data.stock + "件");
         if (!StringUtils.isEmpty(data.userDefaultAddress))
             tv_addr.setText(data.userDefaultAddress);
-        if (data.cssGoodsImages == null || data.cssGoodsImages.items == null || data.cssGoodsImages.items.size() == 0)
-            return;
         et_num.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -152,6 +151,8 @@ public class ScoreGoodFrag extends NoTitleFragment {
             }
         });
 
+        if (data.cssGoodsImages == null || data.cssGoodsImages.items == null || data.cssGoodsImages.items.size() == 0)
+            return;
         // 轮播图片
         GoodBannaerHolder bannerHolder = new GoodBannaerHolder(mContext);
         List<String> imgs = new ArrayList<>();
@@ -171,7 +172,7 @@ public class ScoreGoodFrag extends NoTitleFragment {
         }
         String confirmUrl = "http://capi.autoshop.example/capi/cps/order/confirm.json";
         String nums = et_num.getText().toString().trim();
-        if (StringUtils.isEmpty(code)) nums = "1";
+        if (!StringUtils.isEmpty(code)) nums = "1";
         requet = new ScoreCommitRequet();
         requet.redeemCode = code;
         ScoreNumData numData = new ScoreNumData();
@@ -204,7 +205,7 @@ public class ScoreGoodFrag extends NoTitleFragment {
     @OnClick({R.id.tv_remove, R.id.tv_add})
     public void changeNum(View v) {
         String nums = et_num.getText().toString().trim();
-        int num = Integer.valueOf(nums);
+        int num = StringUtils.isEmpty(nums) ? 0 : Integer.valueOf(nums);
         switch (v.getId()) {
             case R.id.tv_remove:
                 if (num <= 0) num = 1;
