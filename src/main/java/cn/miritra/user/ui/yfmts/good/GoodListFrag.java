@@ -127,7 +127,9 @@ public class GoodListFrag extends NoTitleFragment {
         if (event.what==1){
             // A null obj throws when it is unboxed.
             isList=(Boolean) event.obj;
-            goodListHolder.setListShow(isList);
+            if (goodListHolder != null) {
+                goodListHolder.setListShow(isList);
+            }
         }else if (event.what==2){
             data = (GoodPushData) event.obj;
             removeSucceed();
