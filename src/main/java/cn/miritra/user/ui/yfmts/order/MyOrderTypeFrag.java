@@ -119,17 +119,18 @@ public class MyOrderTypeFrag extends NoTitleFragment implements MyOrderHolder.Mo
     public List<MyOrderListResponse.Item> getMoreData() {
         List<MyOrderListResponse.Item> more = null;
         try {
-            // Reuses requ and overwrites response, so each call continues from the page loaded
-            // last.
+            // Reuses requ and overwrites response only with a successful reply, so each call
+            // continues from the page loaded last.
             MyOrderListResponse.OrderItem data = response.data;
             // Returns null when there is no next page, when bcode is not 1, or on any exception,
             // including a null response.
             if (data.hasNextPage) {
                 requ.page = data.nextPage;
                 MyOrderListPro prote = new MyOrderListPro(requ);
-                response = prote.loadData();
-                if (response.head.bcode != 1)
+                MyOrderListResponse next = prote.loadData();
+                if (next.head.bcode != 1)
                     return null;
+                response = next;
                 more = response.data.items;
                 return more;
             }
