@@ -15,22 +15,27 @@ public class CalendarUtil {
 
 
     public static int getYear() {
+        c.setTimeInMillis(System.currentTimeMillis());
         return c.get(Calendar.YEAR);
     }
 
     public static int getMonth() {
+        c.setTimeInMillis(System.currentTimeMillis());
         return c.get(Calendar.MONTH);
     }
 
     public static int getDay() {
+        c.setTimeInMillis(System.currentTimeMillis());
         return c.get(Calendar.DATE);
     }
 
     public static int getHour() {
+        c.setTimeInMillis(System.currentTimeMillis());
         return c.get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getMinute() {
+        c.setTimeInMillis(System.currentTimeMillis());
         return c.get(Calendar.MINUTE);
     }
 
