@@ -188,7 +188,7 @@ public class GeneralUtils {
                 try {
                     PackageInfo info = aContext.getPackageManager().getPackageInfo(aContext.getPackageName(), 0);
                     localVersionCodetoLower = info.versionCode;
-                    packageNametoLower = packageInfo.packageName;
+                    packageNametoLower = info.packageName;
 
                 } catch (Exception e) {
                     e.printStackTrace();
