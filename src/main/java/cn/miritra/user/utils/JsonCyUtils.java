@@ -62,7 +62,7 @@ public class JsonCyUtils {
     /**
      * 好评数量
      */
-    public static String getPraiseNums(GoodPraiseNumRequ data) {
+    public static synchronized String getPraiseNums(GoodPraiseNumRequ data) {
         // Clearing first is what keeps one request's keys out of the next.
         maps.clear();
         // A fresh Head is built per call, so each request gets a header made at send time.
@@ -72,7 +72,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getGoodList(GoodListRequest data) {
+    public static synchronized String getGoodList(GoodListRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -83,7 +83,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String collect(GoodCollectRequest data) {
+    public static synchronized String collect(GoodCollectRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -91,7 +91,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String commitScore(ScoreCommitRequet requet) {
+    public static synchronized String commitScore(ScoreCommitRequet requet) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -100,7 +100,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getFeedbackData(FeedbackData data) {
+    public static synchronized String getFeedbackData(FeedbackData data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -108,7 +108,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String search(SearchRequest data) {
+    public static synchronized String search(SearchRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -116,7 +116,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCarSer(CarSeriseRe data) {
+    public static synchronized String getCarSer(CarSeriseRe data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -124,7 +124,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCarEmotion(CarEmotionRequest data) {
+    public static synchronized String getCarEmotion(CarEmotionRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -132,7 +132,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String scorePay(ScorePayData data) {
+    public static synchronized String scorePay(ScorePayData data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -140,7 +140,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCommentPic(CommData data) {
+    public static synchronized String getCommentPic(CommData data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -148,7 +148,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getMyOrder(MyOrderListRequ data) {
+    public static synchronized String getMyOrder(MyOrderListRequ data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -161,7 +161,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCarBrand(CarBrandRequest data) {
+    public static synchronized String getCarBrand(CarBrandRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -169,7 +169,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCarYear(CarYearRequest data) {
+    public static synchronized String getCarYear(CarYearRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -177,7 +177,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCarType(CarTypeRequest data) {
+    public static synchronized String getCarType(CarTypeRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -185,7 +185,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String addCar(AddCarRequest data) {
+    public static synchronized String addCar(AddCarRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -194,7 +194,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String deleteCar(DeleteCarRequest data) {
+    public static synchronized String deleteCar(DeleteCarRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -202,7 +202,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String changeOrder(BaseOrderRequest data) {
+    public static synchronized String changeOrder(BaseOrderRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -210,7 +210,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getGoods(GoodsRequest request) {
+    public static synchronized String getGoods(GoodsRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -221,7 +221,7 @@ public class JsonCyUtils {
     /**
      * 改号第一步
      */
-    public static String getPhoneOne(ChangePhoneOne data) {
+    public static synchronized String getPhoneOne(ChangePhoneOne data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -229,7 +229,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getTabBrand(TabBrand data) {
+    public static synchronized String getTabBrand(TabBrand data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -237,7 +237,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getChangeCode(RegistRequest data) {
+    public static synchronized String getChangeCode(RegistRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -245,16 +245,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getMainMore(BaseRequest data) {
-        maps.clear();
-        Head head = new Head();
-        maps.put("head", head);
-        maps.put("data", data);
-        LG.print("main_page===" + gson.toJson(maps));
-        return encode(gson.toJson(maps));
-    }
-
-    public static String getScoreList(ExchangeRequest data) {
+    public static synchronized String getMainMore(BaseRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -263,7 +254,16 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getReason(ReasonRequest data) {
+    public static synchronized String getScoreList(ExchangeRequest data) {
+        maps.clear();
+        Head head = new Head();
+        maps.put("head", head);
+        maps.put("data", data);
+        LG.print("main_page===" + gson.toJson(maps));
+        return encode(gson.toJson(maps));
+    }
+
+    public static synchronized String getReason(ReasonRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -271,7 +271,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCity(TabCityRequest data) {
+    public static synchronized String getCity(TabCityRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -279,7 +279,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getShopList(ShopListRequest data) {
+    public static synchronized String getShopList(ShopListRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -288,7 +288,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getDetaiShop(ShopDetailRequest data) {
+    public static synchronized String getDetaiShop(ShopDetailRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -297,7 +297,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getAfterSaleData(AfterSaleRequest data) {
+    public static synchronized String getAfterSaleData(AfterSaleRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -305,7 +305,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getListShopPraise(ShopListRequ data) {
+    public static synchronized String getListShopPraise(ShopListRequ data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -314,7 +314,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getAfterSaleRequest(AfterSaleRequestBean data) {
+    public static synchronized String getAfterSaleRequest(AfterSaleRequestBean data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -322,7 +322,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getMesDetail(MessDetalRequest data) {
+    public static synchronized String getMesDetail(MessDetalRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -330,7 +330,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getPushData(JPshRequest data) {
+    public static synchronized String getPushData(JPshRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -338,7 +338,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String commitTraffic(TrafficCommitRequest data) {
+    public static synchronized String commitTraffic(TrafficCommitRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -347,7 +347,7 @@ public class JsonCyUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String payTraffic(CommitTrafficRequest data) {
+    public static synchronized String payTraffic(CommitTrafficRequest data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
