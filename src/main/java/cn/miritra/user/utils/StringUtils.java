@@ -94,7 +94,8 @@ public class StringUtils {
     /** Text before and including the first colon in size1/color1, the rest in size2/color2 (sizes in dp). */
     public static SpannableString textFormat(String text, int size1, String color1, int size2, String color2) {
         if (text == null) text = "";
-        int cut = Math.max(text.indexOf(':'), text.indexOf('：')) + 1;
+        int a = text.indexOf(':'), b = text.indexOf('：');
+        int cut = (a < 0 || (b >= 0 && b < a) ? b : a) + 1;
         SpannableString ss = new SpannableString(text);
         ss.setSpan(new AbsoluteSizeSpan(size1, true), 0, cut, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor(color1)), 0, cut, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
