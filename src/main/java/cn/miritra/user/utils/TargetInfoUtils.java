@@ -83,7 +83,7 @@ public class TargetInfoUtils {
         LG.e("targetId================================" + targetId);
 
         //跳转指定类型页面
-        switch (targetType) {
+        switch (targetType == null ? "" : targetType) {
             case "1": //商品详情及普通爱车批发
             case "533":
                 intent.setClass(context, GoodDetailActivity.class).putExtra("goodsId", targetId);
