@@ -35,8 +35,9 @@ public class BGAMyNormalRefreshViewHolder extends BGARefreshViewHolder {
 
     private void initAnimation() {
         // Pivot 0.5/0.5 relative to self spins the image about its own centre. One call makes a
-        // single full turn.
+        // full turn that repeats until the animation is cleared.
         mLoadAni = new RotateAnimation(0.0f, 360.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        mLoadAni.setRepeatCount(RotateAnimation.INFINITE);
         // 150 ms per turn. setFillAfter keeps the view at the end angle instead of snapping back.
         mLoadAni.setDuration(150);
         mLoadAni.setFillAfter(true);
@@ -78,7 +79,7 @@ public class BGAMyNormalRefreshViewHolder extends BGARefreshViewHolder {
 
     @Override
     public void changeToIdle() {
-
+        ivLoad.clearAnimation();
     }
 
     @Override
