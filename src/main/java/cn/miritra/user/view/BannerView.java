@@ -88,6 +88,8 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
      */
     public void refreshUI(List<String> urls) {
         this.mDatas = urls;
+        isGoods = false;
+        stop();
         removeAllViews();
         if (mDatas != null && mDatas.size() > 0) {
             if (mDatas.size() <= 1) {
@@ -166,6 +168,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
             isGoods = true;
             this.mDatas = urls;
             stop();
+            removeAllViews();
             View view = View.inflate(getContext(), R.layout.item_home_picture, this);
             mViewPager = (CTZoomViewPager) view.findViewById(R.id.item_home_picture_pager);
             view.findViewById(R.id.item_home_picture_container_indicator).setVisibility(GONE);
@@ -441,7 +444,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
             mPool = null;
         }
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
