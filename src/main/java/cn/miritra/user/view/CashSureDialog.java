@@ -130,6 +130,9 @@ public class CashSureDialog extends Dialog implements
     private void startTimer() {
         // Runs 60 seconds in 1-second ticks with the button disabled. At 59000 ms left the label
         // shows "重新获取(59)".
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
