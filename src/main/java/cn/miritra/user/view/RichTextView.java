@@ -36,6 +36,7 @@ public class RichTextView extends LinearLayout {
 
     public RichTextView(Context context) {
         super(context);
+        showLines = DEFAULT_MAX_LINES;
         initView();
     }
 
@@ -53,8 +54,8 @@ public class RichTextView extends LinearLayout {
 
     /**
      * Runs after initAttrs in the two- and three-argument constructors, so showLines is already
-     * read. With the one-argument constructor showLines stays 0 and no line limit is set at
-     * inflation.
+     * read. With the one-argument constructor showLines is set to DEFAULT_MAX_LINES before this
+     * runs.
      */
     private void initView() {
         setOrientation(LinearLayout.VERTICAL);
