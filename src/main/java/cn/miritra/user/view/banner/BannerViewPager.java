@@ -61,6 +61,7 @@ public class BannerViewPager extends ViewPager implements View.OnTouchListener {
             super.onActivityDestroyed(activity);
             if (activity == mActivity) {
                 mHandler.removeCallbacks(null);
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 mActivity = null;
             }
         }
@@ -98,6 +99,7 @@ public class BannerViewPager extends ViewPager implements View.OnTouchListener {
         mAdapter = adapter;
         super.setAdapter(adapter);
         if (mActivity != null && Build.VERSION.SDK_INT >= 14) {
+            mActivity.getApplication().unregisterActivityLifecycleCallbacks(mCallbacks);
             mActivity.getApplication().registerActivityLifecycleCallbacks(mCallbacks);
         }
     }
