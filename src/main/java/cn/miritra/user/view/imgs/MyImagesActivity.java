@@ -120,8 +120,15 @@ public class MyImagesActivity extends TitleActivity implements ListImageDirPopup
             Toast.makeText(getApplicationContext(), "一张图片没扫描到", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Unlike selected(), this lists every file in the folder with no extension filter.
-        mImgs.addAll(Arrays.asList(mImgDir.list()));
+        // Like selected(), this lists only the files in the folder that pass the extension filter.
+        mImgs.addAll(Arrays.asList(mImgDir.list(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String filename) {
+                if (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg"))
+                    return true;
+                return false;
+            }
+        })));
 
         mSupport = new MultiItemTypeSupport<String>() {
             @Override
@@ -274,6 +281,9 @@ public class MyImagesActivity extends TitleActivity implements ListImageDirPopup
 
             @Override
             public void onClick(View v) {
+                if (mListImageDirPopupWindow == null) {
+                    return;
+                }
                 mListImageDirPopupWindow
                         .setAnimationStyle(R.style.anim_pop_slide);
                 mListImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);
