@@ -227,12 +227,12 @@ public abstract class LoadingView extends FrameLayout implements PagerStateListe
         @Override
         public void run() {
             try {
-                // Runs on a pool thread. If onLoadData throws, no update is posted and the page
-                // keeps its current state.
+                // Runs on a pool thread. If onLoadData throws, the error page is posted.
                 PagerState st = onLoadData();
                 safeUpdateUI(st);
             } catch (Exception e) {
                 e.printStackTrace();
+                safeUpdateUI(PagerState.ERROR);
             }
         }
     }
