@@ -160,7 +160,7 @@ public class AvatarPop extends BasePop {
 
     /**
      * Returns without writing when there is no storage card or no capture file was prepared. The
-     * JPEG, at quality 100, goes to the path from StringUtils.getFileName(), not to mFile.
+     * JPEG, at quality 100, goes to mFile.
      */
     public void setPicToView(Bitmap mBitmap) {
         if (!FileUtils.checkSDExist() || mFile == null) {
@@ -168,7 +168,7 @@ public class AvatarPop extends BasePop {
         }
         FileOutputStream stream = null;
         try {
-            stream = new FileOutputStream(StringUtils.getFileName());
+            stream = new FileOutputStream(mFile);
 
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         } catch (Exception e) {
