@@ -63,10 +63,11 @@ public class CitysPop implements PopupWindow.OnDismissListener {
     }
 
     public void setRightDatas(List<BaseBean> rDatas) {
-        this.rDatas.clear();
         this.rDatas = rDatas;
-        if (mRAdapter != null)
-            mRAdapter.notifyDataSetChanged();
+        if (mRAdapter != null) {
+            mRAdapter.clear();
+            mRAdapter.addAll(rDatas);
+        }
     }
 
     private void initViews() {
