@@ -188,6 +188,7 @@ public class GSAttDetailPop extends BasePop {
                     // builds the header from it.
                     mNane = mAttrsBeans.get(position).name;
                     setTwoAttrs(position, mAttrsBeans);
+                    setDefAttr();
                 }
                 return false;
             }
@@ -375,7 +376,7 @@ public class GSAttDetailPop extends BasePop {
 
             List<AttrBean> tagDatas = mOneTagLayout.getTagAdapter().getTagDatas();
             for (Integer integer : selectedList) {// 遍历选择的值
-                // A NumberFormatException here skips only this selection and shows no message.
+                // A NumberFormatException here stops the add and shows no message.
                 try {
                     AttrBean bean = tagDatas.get(integer);
                     if (Integer.parseInt(number) == 0) {
@@ -395,6 +396,7 @@ public class GSAttDetailPop extends BasePop {
                     list.add(new GoodBean(bean.goodsAttrId + "", number));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             String json = JsonUtils.addToShopCar(list);
@@ -412,6 +414,12 @@ public class GSAttDetailPop extends BasePop {
             String num = mEtNum.getText().toString();
             if (StringUtils.isEmpty(num)) {
                 TSUtil.show("\u8bf7\u6dfb\u52a0\u5546\u54c1\u6570\u91cf");
+                return;
+            }
+            try {
+                Integer.parseInt(num);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
                 return;
             }
             for (Integer i : selectedList) {// 遍历选择的值
