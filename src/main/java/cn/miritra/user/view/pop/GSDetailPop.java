@@ -232,9 +232,6 @@ public class GSDetailPop extends BasePop {
                 }
                 item.num = --num;
                 helper.setText(R.id.pop_et_num, item.num + "");
-                // Drops the watcher added on focus, so later typing is not written to item.num
-                // until the field gains focus again.
-                mEtNum.clearTextChangedListeners();
             }
         });
 
@@ -258,7 +255,6 @@ public class GSDetailPop extends BasePop {
 
                 item.num = ++num;
                 helper.setText(R.id.pop_et_num, item.num + "");
-                mEtNum.clearTextChangedListeners();
             }
         });
 
@@ -447,12 +443,12 @@ public class GSDetailPop extends BasePop {
         }
 
         List<AttrBean> selectedBeans = new ArrayList<AttrBean>();
-        // Only the group currently shown on the right is collected, so quantities set in other
-        // groups are not sent to checkout.
-        List<AttrBean> data = mRightAdapter.getData();
-        for (AttrBean bean : data) {
-            if (bean.num > 0) {
-                selectedBeans.add(bean);
+        // Collects items with a quantity from every group, not only the group currently shown.
+        for (AttrsBean attrsBean : mPopBean.mAttrBeans) {
+            for (AttrBean bean : attrsBean.mAttrBeans) {
+                if (bean.num > 0) {
+                    selectedBeans.add(bean);
+                }
             }
         }
 
