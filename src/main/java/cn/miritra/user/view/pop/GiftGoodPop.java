@@ -125,13 +125,17 @@ public class GiftGoodPop extends BasePop {
     }
 
     /**
-     * This parses the field into num. Empty text leaves num at its previous value. Integer.valueOf
-     * throws NumberFormatException on text that is not an int.
+     * This parses the field into num. Empty text leaves num at its previous value. Text that is
+     * not an int also leaves num at its previous value.
      */
     private void getDefaultNum() {
         String trim = et_num.getText().toString().trim();
         if (!TextUtils.isEmpty(trim)) {
-            num = Integer.valueOf(trim);
+            try {
+                num = Integer.valueOf(trim);
+            } catch (NumberFormatException e) {
+                // num keeps its previous value
+            }
             et_num.setSelection(trim.length());
         }
     }
