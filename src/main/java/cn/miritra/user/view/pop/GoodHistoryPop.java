@@ -96,6 +96,9 @@ public class GoodHistoryPop implements PopupWindow.OnDismissListener, PullToRefr
                                 mLv.removeHeaderView(headView);
                             } else {
                                 flEy.setVisibility(View.GONE);
+                                // Re-attach the header in case an earlier empty response removed it.
+                                mLv.removeHeaderView(headView);
+                                mLv.addHeaderView(headView);
                             }
                         }
                         mAdapter.addAll(bean.items);
@@ -209,7 +212,9 @@ public class GoodHistoryPop implements PopupWindow.OnDismissListener, PullToRefr
         };
         mLv.setAdapter(mAdapter);
         mLv.setBackgroundColor(UIUtils.getColor(R.color.white));
-        mLv.setIsLoadMore(bean.hasNextPage);
+        if (bean != null) {
+            mLv.setIsLoadMore(bean.hasNextPage);
+        }
     }
 
     public void dismiss() {
