@@ -393,6 +393,7 @@ public class GoodsAttrListPop extends PopupWindow implements PopupWindow.OnDismi
                     } else {
                         if (totalText.get(0) <= 0) {
                             TSUtil.show("数量不能为0");
+                            return;
                         }
                         // With "3", only a toast is shown and the popup closes; addShopCar is not
                         // called.
