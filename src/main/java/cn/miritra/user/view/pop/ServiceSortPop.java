@@ -130,7 +130,6 @@ public class ServiceSortPop implements OnDismissListener {
         if (mPopupWindow == null || !mPopupWindow.isShowing()) {
             return;
         }
-        onDismessTodo();
         mPopupWindow.dismiss();
     }
 
