@@ -104,8 +104,8 @@ public class ShopDetailPop implements OnDismissListener {
         }
 
         // distance is divided by 1000.0 for the km label, so 1500 becomes 1.5 before formatting.
-        // Any exception in this block, such as a null businessInfo or area, skips the remaining
-        // fields and also leaves the click listener unset.
+        // Any exception in this block skips the remaining fields and also leaves the click listener
+        // unset.
         try {
             // 距离
             tvDistance.setText(StringUtils.format(data.distance / 1000.0) + "km");
@@ -119,7 +119,9 @@ public class ShopDetailPop implements OnDismissListener {
             // The cast truncates, so a score of 4.8 selects 4 stars.
             ratingBar.setCountSelected((int) data.commentScore);
             // 地址
-            tvAddr.setText(data.businessInfo.area._area_full_path_ + data.businessInfo.address);
+            if (data.businessInfo != null && data.businessInfo.area != null) {
+                tvAddr.setText(data.businessInfo.area._area_full_path_ + data.businessInfo.address);
+            }
 
             // 点击事件
             mView.setOnClickListener(new View.OnClickListener() {
