@@ -130,12 +130,16 @@ public class ShopPop extends BasePop {
 
     /**
      * Syncs num with what the user typed. Empty text keeps the previous num. Text that is not an
-     * integer makes Integer.valueOf throw NumberFormatException.
+     * int also keeps the previous num.
      */
     private void getDefaultNum() {
         String s = et_num.getText().toString().trim();
         if (!TextUtils.isEmpty(s)) {
-            num = Integer.valueOf(s);
+            try {
+                num = Integer.valueOf(s);
+            } catch (NumberFormatException e) {
+                return;
+            }
             et_num.setSelection(s.length());
         }
     }
