@@ -44,6 +44,7 @@ public class ShopServicePop extends BasePop {
     public OnItemClickLinstener mLinstener;
     public View bgV;
     public QuickAdapter<ShopLeftData> rAdapter;
+    private int mSecRequest;
 
     public interface OnItemClickLinstener {
         /**
@@ -147,9 +148,13 @@ public class ShopServicePop extends BasePop {
         // The child list is requested by serviceId. The reply arrives later, after the user may
         // have tapped another left row.
         String url = Keys.BASE_URL + "/capi/services/list/child/v2/" + item.serviceId + ".json";
+        final int request = ++mSecRequest;
         OkUtils.post(url, JsonUtils.getBase(), new BeanCallback<ShopSecRespons>() {
             @Override
             public void onResponse(ShopSecRespons respons) {
+                if (request != mSecRequest) {
+                    return;
+                }
                 try {
                     // A non-1 bcode, a null list or an empty list only shows a toast. The right
                     // list keeps whatever it showed before.
