@@ -100,7 +100,7 @@ public class HeaderAdViewView extends HeaderViewInterface<ShopDetailData> {
         }
 
         if (info.businessInfo != null) {
-            tvServiceType.setText("" + info.businessInfo.businessTypeName);
+            StringUtils.setText(tvServiceType, info.businessInfo.businessTypeName);
         }
         // Shows businessName, falling back to nickName; if both are empty the label keeps its
         // layout text.
