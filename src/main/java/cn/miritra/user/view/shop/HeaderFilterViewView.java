@@ -63,7 +63,7 @@ public class HeaderFilterViewView extends HeaderViewInterface<List<ShopDeatailDa
 
     /**
      * A null or empty list returns before any tab is set, so the tab layout stays empty.
-     * mTabEntities is not cleared, so each call appends tabs.
+     * mTabEntities is cleared, so each call replaces the tabs.
      */
     private void dealWithTheView(List<ShopDeatailData> info) {
         if (info == null || info.size() == 0) {
@@ -71,6 +71,7 @@ public class HeaderFilterViewView extends HeaderViewInterface<List<ShopDeatailDa
         }
         services.clear();
         services.addAll(info);
+        mTabEntities.clear();
         for (int i = 0; i < info.size(); i++) {
             mTabEntities.add(new TabEntity(info.get(i).serviceName,
                     info.get(i).iconSelected, info.get(i).iconUnselect));
