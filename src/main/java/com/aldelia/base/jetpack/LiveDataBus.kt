@@ -11,6 +11,7 @@ class LiveDataBus {
         val instance: LiveDataBus by lazy { LiveDataBus() }
     }
 
+    @Synchronized
     fun <T> with(key: String, type: Class<T>): MutableLiveData<T> {
         if (!bus.containsKey(key)) {
             bus[key] = MutableLiveData()
