@@ -20,8 +20,9 @@ class LoginInterceptor : IInterceptor {
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         //  如果 当前路由设置了登录拦截器，并且没有登录，就进行拦截
         if (postcard.extra == AConst.EXTRA_LOGIN && !LoginProvider.isLogin()) {
-            // The callback is not called here, so the requested route does not continue.
+            // The route is interrupted here, so the requested route does not continue.
             LoginProvider.startLoginActivity(context)
+            callback.onInterrupt(RuntimeException("Login required"))
         } else {//  如果 当前路由没有设置登录拦截器，或者本地已经登录，则不拦截
             callback.onContinue(postcard)
         }
