@@ -18,6 +18,7 @@ class LiveDataBus {
      * Each key maps to one shared LiveData, created on first use; type only fixes T and is never
      * checked against earlier calls.
      */
+    @Synchronized
     fun <T> with(key: String, type: Class<T>): MutableLiveData<T> {
         if (!bus.containsKey(key)) {
             bus[key] = MutableLiveData()
