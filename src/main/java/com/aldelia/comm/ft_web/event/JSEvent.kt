@@ -37,7 +37,7 @@ class JSEvent : IEvent {
             "getUserToken" -> data.userToken = getUserToken()
             "getUserType" -> data.userType = getUserType()
             "getUserId" -> data.userId = getUserId()
-            "getReferralCode" -> data.userId = getReferralCode()
+            "getReferralCode" -> data.referralCode = getReferralCode()
             "getAdminIMId" -> data.adminIMId = LoginProvider?.getLoginInfo()?.adminIMInfo?.adminUserName
 
             "getVersionCode" -> {
