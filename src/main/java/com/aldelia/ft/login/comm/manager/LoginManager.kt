@@ -111,6 +111,7 @@ class LoginManager  {
      */
     fun clearLoginInfo() {
         SPUtils.putString(key,"");
+        SPUtils.putString("userToken", "")
         loginInfo = null
         changeLoginState(false)
     }
@@ -120,9 +121,9 @@ class LoginManager  {
      * 更新 token 和 mobile
      */
     fun updateLoginInfo(_user_token_: String?, phone: String,callback:()->Unit) {
-        // Reads the field, not getLoginInfo(), so with nothing cached the update and callback are
-        // skipped.
-        val loginInfo=loginInfo
+        // Loads from storage when nothing is cached; with no stored info the update and callback
+        // are skipped.
+        val loginInfo=getLoginInfo()
         if (loginInfo!=null){
             loginInfo.userInfo.mobile=phone
             loginInfo._user_token_=_user_token_
