@@ -15,8 +15,11 @@ class CacheInterceptor(@JvmField val maxAge: Long = 0) : Interceptor {
         if (maxAge > 0 && TextUtils.isEmpty(cacheControl)){
             cacheControl = "public, max-age=$maxAge"
         }
-        return chain.proceed(request).newBuilder()
-            .header("Cache-Control", cacheControl)
+        val builder = chain.proceed(request).newBuilder()
+        if (!TextUtils.isEmpty(cacheControl)) {
+            builder.header("Cache-Control", cacheControl)
+        }
+        return builder
             .removeHeader("Pragma")// 清除 Pragma 头信息
             .build()
     }
