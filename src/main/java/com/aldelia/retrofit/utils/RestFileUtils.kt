@@ -44,6 +44,7 @@ fun writeToDisk(
         fos.flush()
     } catch (e: Exception) {
         e.printStackTrace()
+        throw e
     } finally {
         // The buffered stream closes before fos so its buffered bytes reach the file.
         close(bos)
