@@ -139,8 +139,8 @@ public class NavigationUtils {
         // x is longitude and y latitude, and the shift is done by formula, not the SDK. With (0,
         // 0) in, z is 0 and theta 0.000003, giving latitude 0.006 and longitude 0.0065.
         double x = lat.longitude, y = lat.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double tempLon = z * Math.cos(theta) + 0.0065;
         double tempLat = z * Math.sin(theta) + 0.006;
         return new LatLng(tempLat, tempLon);
