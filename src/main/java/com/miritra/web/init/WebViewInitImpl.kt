@@ -2,6 +2,7 @@ package com.miritra.web.init
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebChromeClient
@@ -30,7 +31,13 @@ class WebViewInitImpl(private val activity: Activity) {
         @Deprecated("kept for the API level the app targets")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             if (url.startsWith("http://") || url.startsWith("https://")) return false
-            if (url.startsWith("tel:")) activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+            if (url.startsWith("tel:")) {
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    // no dialer on this device
+                }
+            }
             return true
         }
     }
