@@ -22,6 +22,7 @@ class SplashActivity : AppCompatActivity() {
     private lateinit var btnCancel: Button
     private var item: AvdItem? = null
     private var isOpenMain: Boolean = false
+    private val toMainTask = Runnable { toMain() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +50,16 @@ class SplashActivity : AppCompatActivity() {
         initViews()
 
         // 1秒
-        ivActivity.postDelayed({ toMain() }, 1000)
+        ivActivity.postDelayed(toMainTask, 1000)
+    }
+
+    override fun onDestroy() {
+        if (::ivActivity.isInitialized) {
+            ivActivity.removeCallbacks(toMainTask)
+        }
+        isOpenMain = true
+        handler.stop()
+        super.onDestroy()
     }
 
     private fun advertisement() {
