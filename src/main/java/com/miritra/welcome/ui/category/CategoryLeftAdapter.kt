@@ -23,6 +23,7 @@ class CategoryLeftAdapter(var activity: Activity) : XQuickAdapter<CategoryItem>(
     private var currentPosition = 0
     private var lastBgView: FrameLayout? = null
     var callback: ((List<HomeItem>) -> Unit)? = null
+    private var requestSeq = 0
 
     override fun convert(holder: XQuickViewHolder, item: CategoryItem, position: Int) {
         holder.setText(R.id.tvName, item.catName)
@@ -51,8 +52,10 @@ class CategoryLeftAdapter(var activity: Activity) : XQuickAdapter<CategoryItem>(
      * Public so the fragment can load the first category without a tap.
      */
     fun loadRightData(item: CategoryItem) {
+        val seq = ++requestSeq
         CategoryPresenter.rightData(activity, item.catId, object : AppCallback<CategoryRightData>() {
             override fun onSucceed(head: ResponseHead, data: CategoryRightData) {
+                if (seq != requestSeq) return
                 callback?.invoke(data.rightItems)
             }
 
