@@ -218,6 +218,9 @@ class HomeAdapter(activity: Activity) : XQuickAdapter<HomeItem>(activity, object
         holder.displayImage(R.id.iv_brand, item.pic_path)
         val integers = arrayOf(R.id.iv_b1, R.id.iv_b2, R.id.iv_b3, R.id.iv_b4, R.id.iv_b5, R.id.iv_b6, R.id.iv_b7)
         val indexTopicItems = item.indexTopicItems
+        for (id in integers) {
+            (holder.getView(id) as ImageView).setImageDrawable(null)
+        }
         if (indexTopicItems != null) {
             for ((i, item) in indexTopicItems.withIndex()) {
                 // items beyond the available image slots are skipped
@@ -239,8 +242,9 @@ class HomeAdapter(activity: Activity) : XQuickAdapter<HomeItem>(activity, object
         })
 
         val viewFlipper = holder.getView(R.id.viewFlipper) as ViewFlipper
-        // Children are added only while the flipper is empty, so binding again does not stack
-        // duplicates; a null or empty list leaves it empty and not started.
+        // Old children are removed first, so binding again does not stack duplicates or keep the
+        // previous item's rows; a null or empty list leaves it empty.
+        viewFlipper.removeAllViews()
         if (viewFlipper.childCount <= 0) {
             val indexTopicItems = item.indexTopicItems
             if (indexTopicItems == null || indexTopicItems.isEmpty()) {
@@ -268,10 +272,11 @@ class HomeAdapter(activity: Activity) : XQuickAdapter<HomeItem>(activity, object
      */
     private fun setThreeData(holder: XQuickViewHolder, item: HomeItem) {
         val recyclerView = holder.getView(R.id.recyclerView) as RecyclerView
-        // Reused view: only the data changes; height, background and grid were set on the first
+        // Reused view: only the data and background change; height and grid were set on the first
         // bind.
         if (recyclerView.adapter != null) {
             (recyclerView.adapter as XQuickAdapter<HomeItem>).replaceAll(item.indexTopicItems)
+            ImageLoaderFactory.getInstance().displayImage(recyclerView, item.bg_url, 750, DensityUtils.getScreenWidth() / 4 * 3)
             return
         }
 
