@@ -103,6 +103,7 @@ class TabServiceDialog(val activity: Activity, private val viewModel: CarStoreVi
                             // only highlights itself and loads its sub-services into the right
                             // list, leaving the dialog open.
                             if (currentPosition == 0) {
+                                serviceId = ""
                                 notifyDataSetChanged()
                                 viewModel.storeService.value = item
                                 dismiss()
@@ -134,9 +135,12 @@ class TabServiceDialog(val activity: Activity, private val viewModel: CarStoreVi
      * reply replaces them.
      */
     private fun requestRightData(serviceId: String) {
+        val position = currentPosition
         CarStorePresenter.getServiceById(activity, serviceId, object : AppCallback<List<ServiceData>>() {
             override fun onSucceed(head: ResponseHead, list: List<ServiceData>) {
-                rightAdapter.replaceAll(list)
+                if (position == currentPosition) {
+                    rightAdapter.replaceAll(list)
+                }
             }
 
         })
