@@ -62,6 +62,7 @@ class ZXingActivity : AppActivity(), QRCodeView.Delegate {
 
             override fun onStop(owner: LifecycleOwner) {
                 mZXingView?.stopCamera()
+                isOpen = false
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
