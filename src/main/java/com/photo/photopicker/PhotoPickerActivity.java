@@ -172,6 +172,7 @@ public class PhotoPickerActivity extends Activity {
             if (position < offset()) {
                 Glide.clear(holder.ivPhoto);
                 holder.ivPhoto.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                holder.ivPhoto.setAlpha(1f);
                 holder.ivPhoto.setImageResource(R.drawable.__picker_ic_photo_black_48dp);
                 holder.vSelected.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
