@@ -129,7 +129,7 @@ public class CTShapePieView extends View {
             if (m.content != null) canvas.drawText(m.content, mCx, mCy - 2 * mDensity, mTextPaint);
             if (m.midtitle != null) canvas.drawText(m.midtitle, mCx, mCy + mTextPaint.getTextSize() + 2 * mDensity, mTextPaint);
         }
-        if (iconMissing && mIconWaits++ < MAX_ICON_WAITS) postInvalidateDelayed(300);
+        if (iconMissing) postInvalidateDelayed(300L * Math.min(++mIconWaits, MAX_ICON_WAITS));
     }
 
     @Override
