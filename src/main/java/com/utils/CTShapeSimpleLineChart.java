@@ -98,7 +98,7 @@ public class CTShapeSimpleLineChart extends View {
 
         if (modeH == MeasureSpec.EXACTLY) {
             mHeight = sizeH;
-        } else if (widthMeasureSpec == MeasureSpec.AT_MOST) {
+        } else if (modeH == MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("height must be EXACTLY,you should set like android:height=\"200dp\"");
 
         }
