@@ -83,6 +83,11 @@ public class DelSwipeItemLayout extends FrameLayout {
                 mDownX = mLastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!mDragging && Math.abs(ev.getX() - mDownX) > mTouchSlop) {
+                    mDragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                    if (!mOpened && mDelegate != null) mDelegate.onBGASwipeItemLayoutStartOpen(this);
+                }
                 top.setTranslationX(Math.max(-range(), Math.min(0, top.getTranslationX() + ev.getX() - mLastX)));
                 mLastX = ev.getX();
                 return true;
