@@ -26,6 +26,7 @@ class PullHelper implements AbsListView.OnScrollListener {
     AbsListView.OnScrollListener userScrollListener;
     boolean pullRefresh = true, pullLoad, refreshing, loading, pendingRefresh;
     private float lastY = -1;
+    private boolean pulled;
 
     PullHelper(ListView list) {
         this.list = list;
@@ -108,6 +109,7 @@ class PullHelper implements AbsListView.OnScrollListener {
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = e.getRawY();
+                pulled = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (lastY == -1) lastY = e.getRawY();
@@ -117,6 +119,12 @@ class PullHelper implements AbsListView.OnScrollListener {
                 if (pullRefresh && !refreshing && list.getFirstVisiblePosition() == 0 && (dy > 0 || h > 0)) {
                     setHeaderHeight((int) (h + dy / 2));
                     header.setText(header.getLayoutParams().height > refreshHeight ? "释放立即刷新" : "下拉刷新");
+                    if (header.getLayoutParams().height > 0 && !pulled) {
+                        // Hand the list a cancel so it drops the pending tap and long press.
+                        pulled = true;
+                        e.setAction(MotionEvent.ACTION_CANCEL);
+                        return false;
+                    }
                     return header.getLayoutParams().height > 0;
                 }
                 break;
