@@ -18,6 +18,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
+import stubs.server.State;
+
 public class KtStoreTest extends KtTestBase {
 
     @Test
@@ -42,5 +46,17 @@ public class KtStoreTest extends KtTestBase {
         Dialog choices = ShadowDialog.getLatestDialog();
         assertTrue(texts(choices.getWindow().getDecorView()).contains("建设大道101号"));
         assertTrue(choices.findViewById(R.id.tv_baidu).isShown() && choices.findViewById(R.id.tv_gaode).isShown());
+    }
+
+    /** The store's detail answers first: closing its loading dialog leaves the services request running. */
+    @Test
+    public void servicesAnsweredAfterTheDetailAreShown() {
+        server.on("/capi/business/services/find/services/byBusiness.json", r -> {
+            r.st().wait(1500);   // a slower reply, after the store's detail
+            return List.of(State.obj("serviceId", "1", "serviceName", "保养"));
+        });
+        CarStoreProvider.INSTANCE.startCarStoreDetailActivity(RuntimeEnvironment.getApplication(), "301");
+        CarStoreDetailActivity detail = next();
+        waitFor("the services", () -> texts(detail.binding.tabLayout).contains("保养"));
     }
 }
