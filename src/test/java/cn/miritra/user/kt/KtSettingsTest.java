@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.miritra.user.R;
+import cn.miritra.user.application.Keys;
 import cn.miritra.user.activity.me.MyHelpBackActivity;
+import cn.miritra.user.utils.SPUtils;
 
 public class KtSettingsTest extends KtTestBase {
 
@@ -77,6 +79,7 @@ public class KtSettingsTest extends KtTestBase {
         assertTrue(settings.isFinishing());
         assertFalse(LoginManager.getInstance().isLogin());
         assertEquals(null, LoginManager.getInstance().getLoginInfo());
+        assertEquals("", SPUtils.getString(Keys.userToken));   // the Java screens' requests carry no token either
     }
 
     @Test
