@@ -1,6 +1,7 @@
 package com.miritra.carstore.presenter
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -57,7 +58,11 @@ object CarStorePresenter {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call-phone
             // permission is needed.
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$title"))
-            activity.startActivity(intent)
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // no dialer on this device
+            }
         }, null, false)
         dialog.show()
     }
