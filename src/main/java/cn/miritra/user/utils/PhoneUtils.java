@@ -1,5 +1,6 @@
 package cn.miritra.user.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -61,7 +62,11 @@ public class PhoneUtils {
     public static void call(Context ctx, String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.startActivity(intent);
+        try {
+            ctx.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no dialer on this device
+        }
     }
 
     public static void callPhone(Context ctx, String phone) { call(ctx, phone); }
