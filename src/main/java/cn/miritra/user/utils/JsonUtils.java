@@ -92,10 +92,10 @@ import java.util.Map;
  */
 public class JsonUtils {
     /**
-     * Shared by every builder and refilled on each call: clear, then put "head" and "data". Only
-     * getNewCarMore and getMoreSort(String) are synchronized. They lock JsonUtils.class, which the
-     * other builders never take, so builders called from different threads all write to this one
-     * map. HashMap keeps no insertion order, so "head" need not come first in the text.
+     * Shared by every builder and refilled on each call: clear, then put "head" and "data". Every
+     * builder is synchronized on JsonUtils.class, so builders called from different threads take
+     * turns with this one map. HashMap keeps no insertion order, so "head" need not come first in
+     * the text.
      */
     public static Map<String, Object> maps = new HashMap<String, Object>();
     // 初始化gson
@@ -112,7 +112,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getBaseData(BaseDataParameter data) {
+    synchronized public static String getBaseData(BaseDataParameter data) {
         // Clearing first keeps keys from an earlier request out of this body. Every builder below
         // repeats this step before its puts, and serializes only after both puts are done.
         maps.clear();
@@ -127,7 +127,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getShopCar(GoodDetailDataBean data) {
+    synchronized public static String getShopCar(GoodDetailDataBean data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -140,7 +140,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String confirmOrder(OrderConfirmQeq data) {
+    synchronized public static String confirmOrder(OrderConfirmQeq data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -153,7 +153,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getarticleDetail(String id, String userId, String info_id) {
+    synchronized public static String getarticleDetail(String id, String userId, String info_id) {
         maps.clear();
         Head head = new Head();
         ZYArticleDetailData data = new ZYArticleDetailData();
@@ -169,7 +169,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getLogin(LoginData data) {
+    synchronized public static String getLogin(LoginData data) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -183,7 +183,7 @@ public class JsonUtils {
      * @param parent_cmt_id
      * @return
      */
-    public static String getReplyData(int parent_cmt_id, String content, String toUserId, String articleId) {
+    synchronized public static String getReplyData(int parent_cmt_id, String content, String toUserId, String articleId) {
         maps.clear();
         Head head = new Head();
         ZYArticleData data = new ZYArticleData();
@@ -205,7 +205,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getRequestObjectCT(Object obj) {
+    synchronized public static String getRequestObjectCT(Object obj) {
         // Accepts any object as the payload. Gson serializes a map value by its runtime class, so
         // the fields of the actual object are written, not those of Object.
         maps.clear();
@@ -220,7 +220,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getMore(String type) {
+    synchronized public static String getMore(String type) {
         maps.clear();
         Head head = new Head();
         // The page size always comes from LIMIT; only the type varies per call.
@@ -235,7 +235,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getMoreSort(String type, String sortType, String cardSortType) {
+    synchronized public static String getMoreSort(String type, String sortType, String cardSortType) {
         maps.clear();
         Head head = new Head();
         MoreData more = new MoreData(LIMIT, type);
@@ -259,8 +259,6 @@ public class JsonUtils {
      * @return
      */
     synchronized public static String getNewCarMore(String type, String targetGlobalId, String brandId, String userCarInfoId, String goodsCatId) {
-        // Being synchronized on JsonUtils.class, this builder never runs alongside
-        // getMoreSort(String). It still shares maps with the unsynchronized builders.
         maps.clear();
         Head head = new Head();
         NewCarMore more = new NewCarMore(LIMIT, type);
@@ -282,7 +280,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getMore(String type, String filterType) {
+    synchronized public static String getMore(String type, String filterType) {
         maps.clear();
         Head head = new Head();
         // Only filterType is added; the sort fields stay as the MoreData constructor leaves them.
@@ -320,7 +318,7 @@ public class JsonUtils {
      * @param type 请求类型
      * @return
      */
-    public static String getRegisCode(String type) {
+    synchronized public static String getRegisCode(String type) {
         maps.clear();
         Head head = new Head();
         RegistRequest request = new RegistRequest();
@@ -338,7 +336,7 @@ public class JsonUtils {
      * @param request
      * @return
      */
-    public static String regist(RegistRequest request) {
+    synchronized public static String regist(RegistRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -352,7 +350,7 @@ public class JsonUtils {
      * @param request
      * @return
      */
-    public static String changePwd(ChangePwdRequest request) {
+    synchronized public static String changePwd(ChangePwdRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -360,7 +358,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getBase() {
+    synchronized public static String getBase() {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -371,7 +369,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String baseJson() {
+    synchronized public static String baseJson() {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -379,7 +377,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String editAddress(EditAddressRequest request) {
+    synchronized public static String editAddress(EditAddressRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -387,7 +385,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String changeNickName(NickNameRequest request) {
+    synchronized public static String changeNickName(NickNameRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -395,7 +393,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String addAddress(AddressAddRequest request) {
+    synchronized public static String addAddress(AddressAddRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -403,7 +401,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String unbindThrid(ThridAcountBindRequest request) {
+    synchronized public static String unbindThrid(ThridAcountBindRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -411,7 +409,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String addToShopCar(List<GoodBean> request) {
+    synchronized public static String addToShopCar(List<GoodBean> request) {
         maps.clear();
         Head head = new Head();
         // The list is wrapped in GoodData rather than sent as a bare array, so "data" is an
@@ -422,7 +420,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String confirn(ConfirnData request) {
+    synchronized public static String confirn(ConfirnData request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -430,7 +428,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String updateShocarNum(ShopcarNumData date) {
+    synchronized public static String updateShocarNum(ShopcarNumData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -439,7 +437,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String commitOrder(CommitOrderData date) {
+    synchronized public static String commitOrder(CommitOrderData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -448,7 +446,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getAppliyOrder(AppliyPayData date) {
+    synchronized public static String getAppliyOrder(AppliyPayData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -457,7 +455,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String delShopCarData(DelShopCarData date) {
+    synchronized public static String delShopCarData(DelShopCarData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -466,7 +464,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String invoData(InvoData date) {
+    synchronized public static String invoData(InvoData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -476,7 +474,7 @@ public class JsonUtils {
     }
 
 
-    public static String getOrderMsgData(OrderMsgData date) {
+    synchronized public static String getOrderMsgData(OrderMsgData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -485,7 +483,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCollectShopCarData(CollectShopCarData date) {
+    synchronized public static String getCollectShopCarData(CollectShopCarData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -494,7 +492,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCoupCommit(CoupCommitData date) {
+    synchronized public static String getCoupCommit(CoupCommitData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -503,7 +501,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getMdfCarInfoData(MdfCarInfoData date) {
+    synchronized public static String getMdfCarInfoData(MdfCarInfoData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -511,7 +509,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String updateCarInfoData(CarInfoBean date) {
+    synchronized public static String updateCarInfoData(CarInfoBean date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -519,7 +517,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String queryTraffic(QueryTrafficRequ date) {
+    synchronized public static String queryTraffic(QueryTrafficRequ date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -528,7 +526,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getBaseRData(BaseRData date) {
+    synchronized public static String getBaseRData(BaseRData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -537,7 +535,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCommitData(CommitData date) {
+    synchronized public static String getCommitData(CommitData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -546,7 +544,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getLoginDefData(LoginDefData date) {
+    synchronized public static String getLoginDefData(LoginDefData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -565,7 +563,7 @@ public class JsonUtils {
         return Base64.encode(str.getBytes());
     }
 
-    public static String getRBaseData(Object date) {
+    synchronized public static String getRBaseData(Object date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -574,7 +572,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getServerOrderPayData(ServerOrderPayData date) {
+    synchronized public static String getServerOrderPayData(ServerOrderPayData date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -583,7 +581,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getPraiseNums(GoodPraiseNumRequ date) {
+    synchronized public static String getPraiseNums(GoodPraiseNumRequ date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -591,7 +589,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getGoodList(GoodListRequest request) {
+    synchronized public static String getGoodList(GoodListRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -600,7 +598,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String collect(GoodCollectRequest request) {
+    synchronized public static String collect(GoodCollectRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -608,7 +606,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String askType(AskTypeReq request) {
+    synchronized public static String askType(AskTypeReq request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -616,7 +614,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String askDelete(AskDelReq request) {
+    synchronized public static String askDelete(AskDelReq request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -624,7 +622,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String askPay(AskPayReq request) {
+    synchronized public static String askPay(AskPayReq request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -632,7 +630,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String asklist(AskListReq request) {
+    synchronized public static String asklist(AskListReq request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -640,7 +638,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String askTypeSave(AskTypeSaveReq request) {
+    synchronized public static String askTypeSave(AskTypeSaveReq request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -648,7 +646,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String askDetail(AskDetailReq request) {
+    synchronized public static String askDetail(AskDetailReq request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -656,7 +654,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String askAnswer(AskAnswerReq request) {
+    synchronized public static String askAnswer(AskAnswerReq request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -664,7 +662,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String showComplain(ComplainRequest request) {
+    synchronized public static String showComplain(ComplainRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -672,7 +670,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String commitScore(ScoreCommitRequet request) {
+    synchronized public static String commitScore(ScoreCommitRequet request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -680,7 +678,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String search(SearchRequest request) {
+    synchronized public static String search(SearchRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -688,7 +686,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String payBackWay(PayBackRequest request) {
+    synchronized public static String payBackWay(PayBackRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -696,7 +694,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String scorePay(ScorePayData request) {
+    synchronized public static String scorePay(ScorePayData request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -705,7 +703,7 @@ public class JsonUtils {
     }
 
 
-    public static String getCommentPic(CommData request) {
+    synchronized public static String getCommentPic(CommData request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -713,7 +711,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getMyOrder(MyOrderListRequ request) {
+    synchronized public static String getMyOrder(MyOrderListRequ request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -727,7 +725,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getServiceList(CarServiceRequest request) {
+    synchronized public static String getServiceList(CarServiceRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -735,7 +733,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String addCar(AddCarRequest request) {
+    synchronized public static String addCar(AddCarRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -744,7 +742,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String deleteCar(DeleteCarRequest request) {
+    synchronized public static String deleteCar(DeleteCarRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -752,7 +750,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String changeOrder(BaseOrderRequest request) {
+    synchronized public static String changeOrder(BaseOrderRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -760,7 +758,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getGoods(GoodsRequest request) {
+    synchronized public static String getGoods(GoodsRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -769,7 +767,7 @@ public class JsonUtils {
     }
 
 
-    public static String getPhoneOne(ChangePhoneOne request) {
+    synchronized public static String getPhoneOne(ChangePhoneOne request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -777,14 +775,14 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getTabBrand(TabBrand request) {
+    synchronized public static String getTabBrand(TabBrand request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
         maps.put("data", request);
         return encode(gson.toJson(maps));
     }
-    public static String getChangeCode(RegistRequest request){
+    synchronized public static String getChangeCode(RegistRequest request){
         // Takes a whole RegistRequest from the caller, unlike getRegisCode, which fills only
         // request_key.
         maps.clear();
@@ -794,7 +792,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getMainMore(BaseRequest request) {
+    synchronized public static String getMainMore(BaseRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -802,7 +800,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getScoreList(ExchangeRequest request) {
+    synchronized public static String getScoreList(ExchangeRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -810,7 +808,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getReason(ReasonRequest request) {
+    synchronized public static String getReason(ReasonRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -818,7 +816,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getCity(TabCityRequest request) {
+    synchronized public static String getCity(TabCityRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -826,7 +824,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getShopList(ShopListRequest request) {
+    synchronized public static String getShopList(ShopListRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -834,7 +832,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getDetaiShop(ShopDetailRequest request) {
+    synchronized public static String getDetaiShop(ShopDetailRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -842,7 +840,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getAfterSaleData(AfterSaleRequest request) {
+    synchronized public static String getAfterSaleData(AfterSaleRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -850,7 +848,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getAfterSaleDataV1(ZYAfterSaleData request) {
+    synchronized public static String getAfterSaleDataV1(ZYAfterSaleData request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -858,7 +856,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getListShopPraise(ShopListRequ request) {
+    synchronized public static String getListShopPraise(ShopListRequ request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -866,7 +864,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getAfterSaleRequest(AfterSaleRequestBean request) {
+    synchronized public static String getAfterSaleRequest(AfterSaleRequestBean request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -874,7 +872,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getMesDetail(MessDetalRequest request) {
+    synchronized public static String getMesDetail(MessDetalRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -882,7 +880,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getPushData(JPshRequest request) {
+    synchronized public static String getPushData(JPshRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -890,7 +888,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String commitTraffic(TrafficCommitRequest request) {
+    synchronized public static String commitTraffic(TrafficCommitRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -898,7 +896,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String payTraffic(CommitTrafficRequest request) {
+    synchronized public static String payTraffic(CommitTrafficRequest request) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
@@ -906,7 +904,7 @@ public class JsonUtils {
         return encode(gson.toJson(maps));
     }
 
-    public static String getBaseRequestData(BaseRequestBean m) {
+    synchronized public static String getBaseRequestData(BaseRequestBean m) {
         // Serializes m directly, without the head/data wrapper and without touching maps. Any head
         // in the output must come from m's own fields.
         LG.e(gson.toJson(m));
@@ -918,7 +916,7 @@ public class JsonUtils {
      *
      * @return
      */
-    public static String getBaseDataImage(ImageUpLoadParameter date) {
+    synchronized public static String getBaseDataImage(ImageUpLoadParameter date) {
         maps.clear();
         Head head = new Head();
         maps.put("head", head);
