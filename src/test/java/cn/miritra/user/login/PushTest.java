@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.miritra.user.activity.ChatActivity;
+import cn.miritra.user.activity.WorkingAct;
 import cn.miritra.user.activity.good.GoodDetailActivity;
 import cn.miritra.user.activity.home.ActivityAct;
 import cn.miritra.user.activity.login.LoginActivity;
@@ -53,6 +54,15 @@ public class PushTest extends LoginTestBase {
         Intent target = shadowOf(app).getNextStartedActivity();   // the last started comes first
         assertEquals(GoodDetailActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("101", target.getStringExtra("goodsId"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An opened message with no target type still opens the main screen, then the fallback page. */
+    @Test
+    public void openedMessageWithoutTypeOpensMain() {
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"targetId\":\"101\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(WorkingAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
