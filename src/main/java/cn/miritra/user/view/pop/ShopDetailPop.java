@@ -150,7 +150,6 @@ public class ShopDetailPop implements OnDismissListener {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         }
-        onDismessToDo();
     }
 
     @Override
