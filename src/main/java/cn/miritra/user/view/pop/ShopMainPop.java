@@ -116,13 +116,8 @@ public class ShopMainPop implements PopupWindow.OnDismissListener {
         });
     }
 
-    /**
-     * onDismissTodo runs here and again from onDismiss, so an override runs twice when the popup
-     * is closed through this method.
-     */
     public void dismiss() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
-            onDismissTodo();
             mPopupWindow.dismiss();
         }
     }
