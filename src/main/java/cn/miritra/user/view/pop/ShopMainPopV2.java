@@ -139,7 +139,6 @@ public class ShopMainPopV2 implements PopupWindow.OnDismissListener {
 
     public void dismiss() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
-            onDismessTodo();
             mPopupWindow.dismiss();
         }
     }
