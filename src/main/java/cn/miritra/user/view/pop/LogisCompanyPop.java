@@ -94,7 +94,7 @@ public class LogisCompanyPop implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * Hook for subclasses, empty here. It is called from both dismiss() and onDismiss().
+     * Hook for subclasses, empty here. It is called from onDismiss().
      */
     public void onDismessToDo() {
 
@@ -105,7 +105,6 @@ public class LogisCompanyPop implements PopupWindow.OnDismissListener {
      */
     public void dismiss() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
-            onDismessToDo();
             mPopupWindow.dismiss();
         }
     }
