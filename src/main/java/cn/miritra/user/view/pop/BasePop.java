@@ -110,9 +110,6 @@ public abstract class BasePop implements PopupWindow.OnDismissListener {
             KeyBoardUtils.closeInputMethod(mContext);
         }
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
-            // onDismiss calls onDismessToDo again, so on this path it runs twice. Implementations
-            // must tolerate a repeat.
-            onDismessToDo();
             mPopupWindow.dismiss();
         }
     }
