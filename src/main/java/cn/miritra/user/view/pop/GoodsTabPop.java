@@ -73,13 +73,8 @@ public class GoodsTabPop implements PopupWindow.OnDismissListener {
 
     public PopupWindow mPopupWindow;
 
-    /**
-     * PopupWindow.dismiss fires onDismiss, which calls onDessmissTo again, so closing through this
-     * method runs the hook twice.
-     */
     public void dismiss() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
-            onDessmissTo();
             mPopupWindow.dismiss();
         }
 
