@@ -92,8 +92,6 @@ public class GoodListTab implements PopupWindow.OnDismissListener {
 
     public void dismiss() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
-            // The subclass hook runs before the window is actually dismissed.
-            onDessmissHandle();
             mPopupWindow.dismiss();
         }
     }
