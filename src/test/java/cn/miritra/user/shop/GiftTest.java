@@ -36,6 +36,10 @@ public class GiftTest extends ShopTestBase {
         waitFor("the gift's page", () -> texts(gift.fl_bottom).contains("送礼"));   // built by the screen's own loader thread
         tap(withText(gift.fl_bottom, "送礼"));
         View pop = latestPopup().getContentView();
+        android.widget.EditText count = pop.findViewById(R.id.et_num);
+        count.setText("99999999999");   // more digits than a count holds: the count it had is kept
+        tapText(pop, "+");
+        assertEquals("1", count.getText().toString());
         tapText(pop, "确定");
         next = shadowOf(gift).getNextStartedActivity();
         assertEquals(GiftOrderConfirm.class.getName(), next.getComponent().getClassName());
