@@ -146,8 +146,7 @@ public class EggWebActivity extends TitleActivity {
         @Override
         public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) { // 全屏播放
             if (myCallback != null) {
-                myCallback.onCustomViewHidden();
-                myCallback = null;
+                callback.onCustomViewHidden();
                 return;
             }
             ViewGroup parent = (ViewGroup) wv.getParent();
@@ -209,12 +208,7 @@ public class EggWebActivity extends TitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (wv == null) {
-            // 页面已销毁时直接finish
-            finish();
-            return true;
-        }
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && wv.canGoBack()) {
+        if (wv != null && (keyCode == KeyEvent.KEYCODE_BACK) && wv.canGoBack()) {
             wv.goBack();
             return true;
         }
