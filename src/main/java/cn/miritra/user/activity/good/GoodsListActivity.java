@@ -376,7 +376,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             currTab = 2;
             // Selected brand ids are joined by commas, e.g. positions [0, 2] with ids "12" and
             // "34" give "12,34". An empty selection sends "" as the brand list and restores the
-            // default tab.
+            // default tab and sort.
             String brandIdList = "";
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -412,6 +412,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 mTvTab01.setText("默认排序");
                 setIcon(R.mipmap.xiasanjiao, mTvTab01);
                 switchChecked(currTab);
+                parameter.sortType = "1";// 综合排序
             }
 
             parameter.brandIdList = brandIdList;
