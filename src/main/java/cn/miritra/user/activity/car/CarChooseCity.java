@@ -177,7 +177,7 @@ public class CarChooseCity extends TitleActivity implements SideBar.OnTouchingLe
                     if("城市".equals(trim) && !PhoneUtils.isOPen(mContext)){
                         isPermission = 1;
                         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                    }else {
+                    }else if (!TextUtils.isEmpty(city)) {
                         Contact contact = new Contact();
                         contact.setName(city);
                         // Saved as "province.city", e.g. province 广东 and city 深圳 give "广东.深圳".
