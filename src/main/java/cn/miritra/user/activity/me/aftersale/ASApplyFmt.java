@@ -431,8 +431,10 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
         // 最终请求的地址
         String url = Keys.BASE_URL + "/capi/order/afs/image/upload.json";
         showDialog();
-        // Cleared so a repeated submit does not keep images from an earlier attempt.
+        // Cleared so a repeated submit does not keep images from an earlier attempt, whose
+        // late replies are dropped.
         netImags.clear();
+        final int round = ++uploadRound;
         for (String imgPath : mCurrImgs) {
             // 上传的图片压缩
             imgPath = StringUtils.setCompressBiamp(imgPath);
@@ -446,6 +448,9 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
 
                 @Override
                 public void onResponse(CommResBean response) {
+                    if (round != uploadRound) {
+                        return;
+                    }
                     try {
                         String code = response.head.code;
                         // 上传成功
@@ -473,6 +478,7 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
 
     // 已上传的图片
     public ArrayList<FeedbackImage> netImags = new ArrayList<>();
+    public int uploadRound;
     /**
      * Builds the request from the current inputs and the uploaded images, then opens ASBackFmt to
      * continue.
