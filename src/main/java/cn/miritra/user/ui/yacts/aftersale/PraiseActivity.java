@@ -100,6 +100,7 @@ public class PraiseActivity extends TilteActivity {
      * mCurrImgs.size() as "all uploaded", so with no photos (0 == 0) it posts at once.
      */
     private int size;
+    private int uploadRound;
     private boolean isClick;
 
     @Override
@@ -175,6 +176,7 @@ public class PraiseActivity extends TilteActivity {
         // Starts a new round: the counter and the uploaded-image list both restart, and every
         // current photo is sent again.
         size = 0;
+        final int round = ++uploadRound;
         int userType = 0;
         int userId = SPUtils.getUserInfo().userId;
         // 1 准备链接
@@ -196,6 +198,9 @@ public class PraiseActivity extends TilteActivity {
                         OkUtils.postFile(url, "goodsCommentImage", upload, new File(filePath), new BeanCallback<CommResBean>() {
                             @Override
                             public void onResponse(CommResBean resBean) {
+                                if (round != uploadRound) {
+                                    return;
+                                }
                                 if ("1".equals(resBean.head.code)) {
                                     // A failed upload never increments size, so the count cannot
                                     // reach the total and message 0 is not sent for this round.
@@ -225,6 +230,7 @@ public class PraiseActivity extends TilteActivity {
                             dialog.dismiss();
                         }
                         e.printStackTrace();
+                        TSUtil.show();
                     }
                 }
             }
