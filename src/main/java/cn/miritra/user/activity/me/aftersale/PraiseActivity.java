@@ -85,6 +85,7 @@ public class PraiseActivity extends TitleActivity {
     public static final int EDITOR_IMGS = 88;
     public static final int MAX = 4;
     public int size;
+    public int uploadRound;
 
     /**
      * Always reports success; the only load work is clearing the app directory.
@@ -178,8 +179,9 @@ public class PraiseActivity extends TitleActivity {
         dialog.setText("正在提交...");
         dialog.show();
         // Reset here and images cleared below, so a repeated submit starts counting from zero and
-        // does not keep images from an earlier attempt.
+        // does not keep images from an earlier attempt, whose late replies are dropped.
         size = 0;
+        final int round = ++uploadRound;
 
         int userId = SPUtils.getUserInfo().userId;
         // With userId 12 and orderGoodsId "345", this ends in
@@ -198,6 +200,9 @@ public class PraiseActivity extends TitleActivity {
                     OkUtils.postFile(url, "goodsCommentImage", StringUtils.getFileName(), new File(compressPath), new BeanCallback<CommResBean>() {
                         @Override
                         public void onResponse(CommResBean bean) {
+                            if (round != uploadRound) {
+                                return;
+                            }
                             if ("1".equals(bean.head.code)) {
                                 // Counts only successful uploads, so the comment is sent only when
                                 // every photo has succeeded. One failure means sendComm is never
