@@ -32,6 +32,7 @@ public class GoodsListTest extends ShopTestBase {
         GoodsListActivity a = openTarget(GoodsListActivity.class, "2", "1");   // 汽车保养: 机油 + 滤清器
         waitFor("goods of the category", () -> a.mAdapter.getDatas().size() == 4);
         assertTrue(texts(a.mListView).contains("壳牌全合成机油 5W-40 4L"));
+        List<String> byDefault = names(a);
 
         tapText(a.getWindow().getDecorView(), "默认排序");
         ListView rows = latestPopup().getContentView().findViewById(R.id.lv_left);
@@ -45,6 +46,12 @@ public class GoodsListTest extends ShopTestBase {
         tap(withText(latestPopup().getContentView(), "博世"));
         tapText(latestPopup().getContentView(), "保存");
         waitFor("the brand's goods", () -> names(a).equals(List.of("博世机油滤清器", "博世空气滤清器")));
+
+        tapText(a.getWindow().getDecorView(), "博世");   // no brand: the default sort again, as the tab shows
+        tapText(latestPopup().getContentView(), "重置");
+        tapText(latestPopup().getContentView(), "保存");
+        waitFor("all goods in the default sort", () -> names(a).equals(byDefault));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("默认排序"));
 
         a.mEtSearch.setText("没有这种东西");
         a.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
