@@ -186,4 +186,18 @@ public class HomeSpecialsTest extends ShopTestBase {
         assertEquals("北京城区", home.tv_city.getText().toString());
         assertTrue(chooser.isFinishing());
     }
+
+    @Test
+    public void theLocationRowChoosesNoCityBeforeTheDeviceIsLocated() {
+        com.baidu.location.LocationClient.setLastKnownLocation(null);
+        cn.miritra.user.activity.main.MainFmt01 home = (cn.miritra.user.activity.main.MainFmt01) startApp().fragments.get(0);
+        tap(home.tv_city);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        cn.miritra.user.activity.car.CarChooseCity chooser = org.robolectric.Robolectric.buildActivity(cn.miritra.user.activity.car.CarChooseCity.class, next).setup().get();
+        View v = chooser.getWindow().getDecorView();
+        waitFor("the location row", () -> texts(v).contains("定位"));
+        tapText(v, "定位");
+        assertFalse(chooser.isFinishing());
+        assertEquals("", SPUtils.getString(Keys.city, ""));
+    }
 }
