@@ -257,7 +257,9 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                                 }
                                 return;
                             }
-                            mAdapter.addAll(respon.data.items);
+                            if (respon.data != null) {
+                                mAdapter.addAll(respon.data.items);
+                            }
                             if (mRefresh != null) {
                                 mRefresh.loadmoreFinish(0);
                             }
