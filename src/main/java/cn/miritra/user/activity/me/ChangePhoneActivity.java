@@ -113,6 +113,9 @@ public class ChangePhoneActivity extends TitleActivity {
     public CountDownTimer mTimer;
 
     private void startTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
