@@ -137,13 +137,11 @@ public class ThridLogin extends TitleActivity {
                 siv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A toggle that is off starts authorization. A toggle that is on is
-                        // flipped right away, before the request answers, and the unbind request
-                        // is sent.
+                        // A toggle that is off starts authorization. A toggle that is on sends
+                        // the unbind request, and is switched off once the server confirms it.
                         if (!siv.isToggleOn()) {
                             handleUnBind(item, siv);
                         } else {
-                            siv.toggle();
                             handleBind(item, siv);
                         }
                     }
@@ -173,10 +171,11 @@ public class ThridLogin extends TitleActivity {
                             SPUtils.putBoolean(Keys.isWXFirst, true);
                             break;
                     }
+                    item.isBound = 0;
+                    siv.setToggleOn(false);
                     siv.setRightText("未绑定");
                     siv.setRightTextColor(R.color.ccc);
                 } else {
-                    siv.toggle();
                     TSUtil.show(head.bmessage);
                 }
 
