@@ -367,13 +367,16 @@ public class MyAddress extends TilteActivity implements View.OnClickListener, BG
                 try {
                     // This reuses the protocol object created in doOnLoadData.
                     AddressListResponse data = (AddressListResponse) listPro.loadData();
-
-                    datas = new ArrayList<UserAddressBean>(data.data.items);
-                    updateUi();
-
+                    if (data.head.bcode == 1) {
+                        datas = new ArrayList<UserAddressBean>(data.data.items);
+                    } else {
+                        TSUtil.show(data.head.bmessage);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TSUtil.show();
                 }
+                updateUi();
             }
         });
     }
