@@ -332,9 +332,8 @@ public class MyAddress extends TitleActivity implements View.OnClickListener, Pu
     }
 
     /**
-     * Reuses listPro from doOnLoadData, so it needs a load to have run first. Unlike doOnLoadData,
-     * it does not check head.bcode. On failure only the refresh indicator is stopped; on success
-     * updateUi stops both indicators.
+     * Reuses listPro from doOnLoadData, so it needs a load to have run first. An exception stops
+     * only the refresh indicator; otherwise updateUi stops both indicators.
      */
     private void refreshData() {
         ThreadManager.getNormalPool().execute(new Runnable() {
@@ -342,10 +341,15 @@ public class MyAddress extends TitleActivity implements View.OnClickListener, Pu
             public void run() {
                 try {
                     AddressListResponse result = (AddressListResponse) listPro.loadData();
-                    datas = new ArrayList<UserAddressBean>(result.data.items);
+                    if (result.head.bcode == 1) {
+                        datas = new ArrayList<UserAddressBean>(result.data.items);
+                    } else {
+                        TSUtil.show(result.head.bmessage);
+                    }
                     updateUi();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TSUtil.show();
                     UIUtils.runInMainThread(new Runnable() {
                         @Override
                         public void run() {
