@@ -130,6 +130,7 @@ public class ShopPraiseFrag extends RefreshNoTiltleFragment implements BGARefres
                         helper.setVisible(R.id.ll_default, true);
 
                         LinearLayout ll_imgs = (LinearLayout) helper.getView(R.id.id_ll_imgs);
+                        helper.setVisible(R.id.fl_item, true);
                         if (item.images != null && item.images.size() > 0) {
                             handlePics(ll_imgs, item.images);
                         } else {
@@ -273,7 +274,7 @@ public class ShopPraiseFrag extends RefreshNoTiltleFragment implements BGARefres
                             }
 
                             // Rows are appended only on success with items. If loadData throws,
-                            // nothing is posted and endLoadingMore is not called.
+                            // only endLoadingMore is posted.
                             if (respon.head.bcode == 1 && respon.data.items != null && respon.data.items.size() > 0) {
                                 mAdapter.addAll(respon.data.items);
                             }
@@ -282,6 +283,12 @@ public class ShopPraiseFrag extends RefreshNoTiltleFragment implements BGARefres
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRefresh.endLoadingMore();
+                        }
+                    });
                 }
 
             }
@@ -318,6 +325,12 @@ public class ShopPraiseFrag extends RefreshNoTiltleFragment implements BGARefres
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRefresh.endRefreshing();
+                        }
+                    });
                 }
 
             }
