@@ -173,9 +173,16 @@ public class ShopCommitActivity extends TitleActivity {
         if (strToDate != null) {
             expectServeTime = strToDate.getTime() + "";
 
-            // Compares against the server's response time, not the device clock, and rejects a
-            // slot earlier than it. If date plus time does not parse, this check is skipped.
-            if (Long.parseLong(bean.head.responseTime) > strToDate.getTime()) {
+            // Compares against the server's response time, or the device clock as the header
+            // does when it is missing, and rejects a slot earlier than it. If date plus time does
+            // not parse, this check is skipped.
+            long now;
+            try {
+                now = Long.parseLong(bean.head.responseTime);
+            } catch (NumberFormatException e) {
+                now = System.currentTimeMillis();
+            }
+            if (now > strToDate.getTime()) {
                 TSUtil.show("预约时间不能小于现在当前时间。");
                 return;
             }
