@@ -167,23 +167,23 @@ public class ScoreGoodFrag extends NoTitleFragment {
             tv_addr.setText(data.userDefaultAddress);
         }
 
+        et_num.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
+
+                // A quantity of exactly "0" is replaced with "1" and the cursor is put after
+                // it. The setText call fires this watcher again with "1", which matches
+                // neither test, so it stops there.
+                if (s == null || s.toString().equals("0")) {
+                    et_num.setText("1");
+                    et_num.setSelection(1);
+                }
+            }
+        });
+
         //banner 图
         if (data.cssGoodsImages != null && data.cssGoodsImages.items != null && data.cssGoodsImages.items.size() != 0) {
-            et_num.addTextChangedListener(new SimpleTextWatcher() {
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    super.onTextChanged(s, start, before, count);
-
-                    // A quantity of exactly "0" is replaced with "1" and the cursor is put after
-                    // it. The setText call fires this watcher again with "1", which matches
-                    // neither test, so it stops there.
-                    if (s == null || s.toString().equals("0")) {
-                        et_num.setText("1");
-                        et_num.setSelection(1);
-                    }
-                }
-            });
-
             View header = View.inflate(mContext, R.layout.fmt_goods01_header01, null);
             BannerView mBanner = (BannerView) header.findViewById(R.id.home_pager);
             // Image paths keep the order of the server's item list.
