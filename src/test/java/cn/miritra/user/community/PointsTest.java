@@ -130,7 +130,7 @@ public class PointsTest extends CommunityTestBase {
         assertEquals(0, server.state.rows("cpsOrders").size());
     }
 
-    /** Taking one away from one keeps one, and a cleared field counts from nothing. */
+    /** Taking one away from one keeps one, a cleared field counts from nothing, and a typed nought becomes one. */
     @Test
     public void theQuantityToExchangeStaysAtLeastOne() {
         login();
@@ -141,6 +141,8 @@ public class PointsTest extends CommunityTestBase {
         assertEquals("1", frag.et_num.getText().toString());
         frag.et_num.setText("");
         tapText(frag.llNum, "+");
+        assertEquals("1", frag.et_num.getText().toString());
+        frag.et_num.setText("0");   // the goods have no banner images
         assertEquals("1", frag.et_num.getText().toString());
     }
 
