@@ -2,6 +2,7 @@ package cn.miritra.user.utils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -476,7 +477,11 @@ public class GeneralUtils {
                     // 跳转拨号界面
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     // 开启Activity
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no dialer on this device
+                    }
                     dialog.dismiss();
                 }
             });
