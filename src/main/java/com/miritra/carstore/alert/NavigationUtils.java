@@ -35,7 +35,7 @@ public class NavigationUtils {
                     .append(",")
                     .append(location.getLongitude() + "")
                     .append("|name:")
-                    .append(location.getCity())
+                    .append(Uri.encode(location.getCity()))
                     .append("&mode=driving&src=" + activity.getPackageName());
             intent.setData(Uri.parse(uri.toString()));
             activity.startActivity(intent);
@@ -66,7 +66,7 @@ public class NavigationUtils {
                     .append("我的位置")
                     .append("&dlat=").append(gcj02LatLng.latitude + "")
                     .append("&dlon=").append(gcj02LatLng.longitude + "")
-                    .append("&dname=").append(location.getCity())
+                    .append("&dname=").append(Uri.encode(location.getCity()))
                     .append("&dev=0&m=0&t=0");
             intent.setData(Uri.parse(uri.toString()));
             // setPackage limits the intent to the Gaode app, so no chooser or other handler
@@ -99,7 +99,7 @@ public class NavigationUtils {
                     .append("type=bus")
                     .append("&from=").append("我的位置")
                     .append("&fromcoord=").append("0,0")
-                    .append("&to=").append(location.getCity())
+                    .append("&to=").append(Uri.encode(location.getCity()))
                     .append("&tocoord=").append(gcj02LatLng.latitude).append(",").append(gcj02LatLng.longitude)
                     .append("&policy=1")
                     .append("&referer=myapp");
