@@ -53,7 +53,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
         try {
             request = new MessDetalRequest(data.msgCatId);
             pro = new MessDetailPro(request);
-            respon = (MessDetailRespon) pro.loadData();
+            respon = pro.loadData();
 
             if (respon.head.bcode != 1) {
                 TSUtil.show(respon.head.bmessage);
@@ -193,7 +193,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                 try {
                     request.page = "1";
                     pro = new MessDetailPro(request);
-                    respon = (MessDetailRespon) pro.loadData();
+                    respon = pro.loadData();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -247,7 +247,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                 try {
                     request.page = respon.data.nextPage;
                     pro = new MessDetailPro(request);
-                    respon = (MessDetailRespon) pro.loadData();
+                    respon = pro.loadData();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
