@@ -74,7 +74,7 @@ public class CoupChoseAct extends TitleActivity {
             jsons = intent.getStringExtra("jsons");
             couponId = intent.getStringExtra("couponId");
             CoupChosePct coup = new CoupChosePct(jsons);
-            OrderConfirm model = (OrderConfirm) coup.loadData();
+            OrderConfirm model = coup.loadData();
             items = model.data;
             if (items == null || items.size() <= 0) {
                 return PagerState.EMPTY;
