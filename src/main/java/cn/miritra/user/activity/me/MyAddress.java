@@ -73,7 +73,7 @@ public class MyAddress extends TitleActivity implements View.OnClickListener, Pu
         datas = new ArrayList<UserAddressBean>();
         try {
             listPro = new AddressListPro();
-            AddressListResponse result = (AddressListResponse) listPro.loadData();
+            AddressListResponse result = listPro.loadData();
             if (result == null || result.head.bcode != 1) {
                 return PagerState.EMPTY;
             }
@@ -340,7 +340,7 @@ public class MyAddress extends TitleActivity implements View.OnClickListener, Pu
             @Override
             public void run() {
                 try {
-                    AddressListResponse result = (AddressListResponse) listPro.loadData();
+                    AddressListResponse result = listPro.loadData();
                     if (result.head.bcode == 1) {
                         datas = new ArrayList<UserAddressBean>(result.data.items);
                     } else {
