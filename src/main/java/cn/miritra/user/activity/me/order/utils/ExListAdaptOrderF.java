@@ -435,7 +435,7 @@ public  class ExListAdaptOrderF extends BaseExpandableListAdapter {
 					.findViewById(R.id.child_tv_updata_title);
 			child_ll_top_ll = (LinearLayout) convertView
 					.findViewById(R.id.child_ll_top_ll);
-			child_lien_goods3 = (View) convertView
+			child_lien_goods3 = convertView
 					.findViewById(R.id.child_lien_goods3);
 
 			child_ll_root_view = (LinearLayout) convertView
