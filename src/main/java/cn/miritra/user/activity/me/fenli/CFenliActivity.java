@@ -31,7 +31,6 @@ import cn.miritra.user.view.loading.OnLoadingAndRetryListener;
 import cn.miritra.user.view.loading.PagerState;
 
 import com.utils.SelectPicPopupWindow;
-import com.view.xrecycleview.BaseBean;
 import com.view.xrecycleview.RcyBaseHolder;
 import com.view.xrecycleview.RcyQuickAdapter;
 import com.view.xrecycleview.XRecyclerView;
@@ -224,13 +223,13 @@ public class CFenliActivity extends TitleActivity {
                     public void onClick(View view) {
                         // Items of type 1, or every item when this list has type 1, open the
                         // benefit detail list; all other items open the bill detail.
-                        if (((BaseBean) bean).type != 1 && type != 1) {
-                            startActivity(new Intent(CFenliActivity.this, CFenliDetailActivity.class).putExtra("C_FenliDetailActivitytype", ((BaseBean) bean).type).putExtra("C_FenliDetailActivityID", bean.id));
+                        if (bean.type != 1 && type != 1) {
+                            startActivity(new Intent(CFenliActivity.this, CFenliDetailActivity.class).putExtra("C_FenliDetailActivitytype", bean.type).putExtra("C_FenliDetailActivityID", bean.id));
                         } else {
                             startActivity(new Intent(CFenliActivity.this, BeneDetailListActivity2.class)
                                     .putExtra("BeneDetailListActivity2Marke", 1)
                                     .putExtra("BeneDetailListActivity2ID", bean.id)
-                                    .putExtra("BeneDetailListActivity2Type", ((BaseBean) bean).type));
+                                    .putExtra("BeneDetailListActivity2Type", bean.type));
                         }
                     }
                 });
