@@ -215,9 +215,7 @@ public class CFenliDetailDetailActivity extends TitleActivity {
                         Intent intent = new Intent(CFenliDetailDetailActivity.this, CFenliActivity.class);
 
                         intent.putExtra("C_FenliActivityUserID", item.id);
-                        // The cast reads BaseBean's type field. If BillGoodsItems declares its own
-                        // type, this can differ from item.type used for the badge.
-                        intent.putExtra("C_FenliActivityUserType", ((BaseBean) item).type);
+                        intent.putExtra("C_FenliActivityUserType", item.type);
 
                         intent.putExtra("C_FenliActivitytype", 1);
                         // If no month extra was passed, the string "null" is sent.
