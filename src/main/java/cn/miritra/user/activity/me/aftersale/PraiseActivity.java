@@ -362,7 +362,7 @@ public class PraiseActivity extends TitleActivity {
         // deleted.
         super.onActivityResult(requestCode, resultCode, data);
         // 1: 拍照；233: 选择图片；666: 预览（可删除）
-        if (requestCode == 1) {
+        if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 // imageCaptureManager was set in onCameraClick before the camera was started.
                 String cameraPath = imageCaptureManager.getCurrentPhotoPath();
@@ -372,10 +372,10 @@ public class PraiseActivity extends TitleActivity {
             }
 
         } else if (resultCode == Activity.RESULT_OK
-                && (requestCode == 233 || requestCode == 666) && data != null) {
+                && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) && data != null) {
             // Preview returns the whole remaining list, so it replaces mCurrImgs. The picker
             // returns only new picks, which are appended.
-            if (requestCode == 666) {
+            if (requestCode == PhotoPreview.REQUEST_CODE) {
                 mCurrImgs.clear();
             }
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
