@@ -333,13 +333,13 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
         // Code 1 is read as a camera result. The path comes from imageCaptureManager, which is
         // only assigned in onCameraClick, so this branch needs the camera to have been started
         // first.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && imageCaptureManager != null) {
+        if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK && imageCaptureManager != null) {
             String currentPhotoPath = imageCaptureManager.getCurrentPhotoPath();
             mCurrImgs.add(currentPhotoPath);
             photoAdapter.notifyDataSetChanged();
-        } else if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == 666) && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) && data != null) {
             // 666：预览返回，替换当前图片
-            if (requestCode == 666) {
+            if (requestCode == PhotoPreview.REQUEST_CODE) {
                 mCurrImgs.clear();
             }
             ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("SELECTED_PHOTOS");
