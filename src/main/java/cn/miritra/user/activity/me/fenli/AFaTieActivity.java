@@ -387,7 +387,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             //相机
             String imagePath = imageCaptureManager.getCurrentPhotoPath();
             if (MAX == 1) {
@@ -406,12 +406,12 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
             }
             judgeTextIsNull();
         } else {
-            if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+            if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
                 if (data != null) {
                     if (MAX == 1) {
                         // For 666 the returned list replaces the cover list. For 233 it is
                         // appended.
-                        if (requestCode == 666) {
+                        if (requestCode == PhotoPreview.REQUEST_CODE) {
                             mCurrImgs.clear();
                         }
                         mCurrImgs.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));// 获取返回的图片
