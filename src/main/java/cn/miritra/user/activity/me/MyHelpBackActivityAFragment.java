@@ -39,6 +39,7 @@ import com.aldelia.comm.SimpleTextWatcher;
 import com.permission.Permission;
 import com.permission.PermissionListenerAdapter;
 import com.permission.XPermission;
+import com.photo.photopicker.PhotoPicker;
 import com.photo.photopicker.PhotoPreview;
 import com.photo.photopicker.adapter.PhotoAdapter;
 import com.photo.photopicker.utils.ImageCaptureManager;
@@ -275,14 +276,14 @@ public class MyHelpBackActivityAFragment extends BaseFragment implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results with request code 1 append the path recorded by the capture manager. Only a
         // successful capture is appended.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) { // 调用相机拍照
+        if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) { // 调用相机拍照
             String path = imageCaptureManager.getCurrentPhotoPath();
             mCurrImgs.add(path);
             photoAdapter.notifyDataSetChanged();
-        } else if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == 666)
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)
                 && data != null) {
             // A 666 result replaces the whole photo list. A 233 result appends to it.
-            if (requestCode == 666) {
+            if (requestCode == PhotoPreview.REQUEST_CODE) {
                 mCurrImgs.clear();
             }
             mCurrImgs.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
