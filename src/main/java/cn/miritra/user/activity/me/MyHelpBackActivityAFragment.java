@@ -131,7 +131,7 @@ public class MyHelpBackActivityAFragment extends BaseFragment implements View.On
             }
         });
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        photoAdapter = new PhotoAdapter(getActivity(), mCurrImgs, true, 3);
+        photoAdapter = new PhotoAdapter(getActivity(), mCurrImgs, true, MAX);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(photoAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
