@@ -1,5 +1,6 @@
 package cn.miritra.user.activity.me;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -42,6 +43,7 @@ import cn.miritra.user.view.pop.PhotoPop;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.photo.photopicker.PhotoPicker;
 import com.photo.photopicker.PhotoPreview;
 import com.photo.photopicker.adapter.PhotoAdapter;
 import com.photo.photopicker.utils.ImageCaptureManager;
@@ -345,19 +347,19 @@ public class MyHelpBackActivityFragment extends BaseFragment implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1 reads the path from imageCaptureManager, which only the camera branch of
         // openPop assigns. This result must follow a camera launch from this fragment.
-        if (requestCode == 1) {
-            if (resultCode == -1) {
+        if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO) {
+            if (resultCode == Activity.RESULT_OK) {
                 String path = imageCaptureManager.getCurrentPhotoPath();
                 mCurrImgs.add(path);
                 photoAdapter.notifyDataSetChanged();
             }
         } else {
-            // A result code of -1 is Activity.RESULT_OK. For 233 the returned paths are appended
-            // to those already held. For 666 they replace them.
-            if (resultCode == -1 && (requestCode == 233 || requestCode == 666)) {
+            // For 233 the returned paths are appended to those already held. For 666 they replace
+            // them.
+            if (resultCode == Activity.RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
                 if (data != null) {
                     // the preview returns the full remaining list
-                    if (requestCode == 666) {
+                    if (requestCode == PhotoPreview.REQUEST_CODE) {
                         mCurrImgs.clear();
                     }
                     mCurrImgs.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
