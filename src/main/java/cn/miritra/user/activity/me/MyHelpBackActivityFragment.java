@@ -237,8 +237,7 @@ public class MyHelpBackActivityFragment extends BaseFragment implements View.OnC
         });
         recyclerView = (RecyclerView) headView.findViewById(R.id.recycler_view);
         photoAdapter = new PhotoAdapter(getActivity(), mCurrImgs, true, MAX);
-        // Four columns, orientation 1 (vertical).
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(photoAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
