@@ -27,8 +27,7 @@ public class CFenLiZQrCodeActivity extends TitleActivity {
 
     @Override
     public View initSucceedView() {
-        View view = UIUtils.inflate(R.layout.c_fenlizqcode);
-        return view;
+        return UIUtils.inflate(R.layout.c_fenlizqcode);
     }
 
     @Override
