@@ -34,8 +34,7 @@ public class MineTeamAct extends TitleActivity {
 
     @Override
     public View initSucceedView() {
-        View view = UIUtils.inflate(R.layout.main_toptab_viewpage);
-        return view;
+        return UIUtils.inflate(R.layout.main_toptab_viewpage);
     }
 
     @Override
