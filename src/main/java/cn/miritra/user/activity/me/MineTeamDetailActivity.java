@@ -49,8 +49,7 @@ public class MineTeamDetailActivity extends TitleActivity {
 
     @Override
     public View initSucceedView() {
-        View view = UIUtils.inflate(R.layout.main_toptab1_listview);
-        return view;
+        return UIUtils.inflate(R.layout.main_toptab1_listview);
     }
 
     @Override
