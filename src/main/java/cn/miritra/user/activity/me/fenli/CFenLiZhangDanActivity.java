@@ -103,8 +103,7 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
 
     @Override
     public View initSucceedView() {
-        View view = View.inflate(this, R.layout.main_toptab1_listview, null);
-        return view;
+        return View.inflate(this, R.layout.main_toptab1_listview, null);
     }
 
     public void initViews() {
