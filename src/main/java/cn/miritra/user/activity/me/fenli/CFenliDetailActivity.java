@@ -63,8 +63,7 @@ public class CFenliDetailActivity extends TitleActivity {
 
     @Override
     public View initSucceedView() {
-        View mainView = UIUtils.inflate(R.layout.main_toptab1_listview);
-        return mainView;
+        return UIUtils.inflate(R.layout.main_toptab1_listview);
     }
 
     @Override
