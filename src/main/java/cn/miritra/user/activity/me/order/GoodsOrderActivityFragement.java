@@ -316,8 +316,7 @@ public class GoodsOrderActivityFragement extends BaseFragment implements ExListA
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 200 (order detail, review) reloads, whatever the result code.
         if (requestCode == 200) {
-            boolean aBoolean = true;
-            isDismissOrIsShow(aBoolean);
+            isDismissOrIsShow(true);
             initNetIsVisibleToUser();
         }
     }
