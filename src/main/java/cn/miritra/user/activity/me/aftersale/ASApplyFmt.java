@@ -455,7 +455,6 @@ public class ASApplyFmt extends BaseCyFragment implements View.OnClickListener, 
                         String code = response.head.code;
                         // 上传成功
                         if ("1".equals(code)) {
-                            String imgStr = response.data.imgPath;
                             netImags.add(new FeedbackImage(response.data.imgPath));
                         } else {
                             TSUtil.show(response.head.message);
