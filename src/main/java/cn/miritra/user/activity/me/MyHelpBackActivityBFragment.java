@@ -47,8 +47,7 @@ public class MyHelpBackActivityBFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.main_toptab2_listview, null);
-        View view1 = view.findViewById(R.id.toptab_commontab_weight);
-        view1.setVisibility(View.GONE);
+        view.findViewById(R.id.toptab_commontab_weight).setVisibility(View.GONE);
         mListView = (XListViewNew) view.findViewById(R.id.id_listview);
         mListView.setDividerHeight(0);
         // The adapter starts with no data. Rows arrive through addAll in netRequestSuccessed.
