@@ -90,9 +90,7 @@ public class MyHelpBackActivityBFragment extends BaseFragment {
                         if (itemType.size() > 0) {
                             if (itemType.size() > 1) {
                                 for (int i = 0; i < itemType.size(); i++) {
-                                    String tryp = "";
-                                    tryp = itemType.get(i).name + "";
-                                    type = type + "[" + tryp + "]" + (i == itemType.size() - 1 ? "" : ",");
+                                    type = type + "[" + itemType.get(i).name + "]" + (i == itemType.size() - 1 ? "" : ",");
                                 }
                             } else {
                                 type = "[" + itemType.get(0).name + "]";
