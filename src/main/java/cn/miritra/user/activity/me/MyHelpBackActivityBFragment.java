@@ -71,16 +71,16 @@ public class MyHelpBackActivityBFragment extends BaseFragment {
                 String type = "";
                 helper.setText(R.id.tv_time, "" + StringUtils.getTime(item.createTime));
                 helper.setText(R.id.tv_stuats, item.replyStatus + "");
-                TextView tv_time = (TextView) helper.getView(R.id.tv_stuats);
+                TextView tv_stuats = (TextView) helper.getView(R.id.tv_stuats);
                 GradientDrawable b = new GradientDrawable();
                 // Status 0 uses the green scheme. Any other value uses orange.
                 b.setColor(Color.parseColor(item.replyStatus == 0 ? "#E2FEE6" : "#FFF2E8"));
                 b.setStroke(1, Color.parseColor(item.replyStatus == 0 ? "#E2FEE6" : "#FFF2E8"));
-                tv_time.setBackgroundDrawable(b);
+                tv_stuats.setBackgroundDrawable(b);
                 int status = item.replyStatus;
                 // Status 0 shows 受理中 and 2 shows 已解决. Every other value shows 已受理.
-                tv_time.setText(status == 0 ? "受理中" : (status == 2 ? "已解决" : "已受理"));
-                tv_time.setTextColor(Color.parseColor(item.replyStatus == 0 ? "#22B71C" : "#FF7D20"));
+                tv_stuats.setText(status == 0 ? "受理中" : (status == 2 ? "已解决" : "已受理"));
+                tv_stuats.setTextColor(Color.parseColor(item.replyStatus == 0 ? "#22B71C" : "#FF7D20"));
 
                 List<HelpTypeBack.DataBean.TypesBean> itemType = item.types;
                 if (itemType != null) {
