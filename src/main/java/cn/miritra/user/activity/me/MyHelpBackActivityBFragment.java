@@ -177,11 +177,11 @@ public class MyHelpBackActivityBFragment extends BaseFragment {
         mManager.showContent();
         super.netRequestSuccessed(tag, data);
         if (data instanceof HelpTypeBack) {
-            HelpTypeBack user = (HelpTypeBack) data;
+            HelpTypeBack bean = (HelpTypeBack) data;
             // The adapter is cleared before adding, so each response replaces the list instead of
             // appending to it. An empty or null list shows the empty view.
             mAdapter.clear();
-            List<HelpTypeBack.DataBean> datas = user.data;
+            List<HelpTypeBack.DataBean> datas = bean.data;
             if (datas != null && datas.size() > 0) {
                 mAdapter.addAll(datas);
             } else {
