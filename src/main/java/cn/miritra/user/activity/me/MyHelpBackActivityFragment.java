@@ -151,15 +151,15 @@ public class MyHelpBackActivityFragment extends BaseFragment implements View.OnC
                 helper.setVisible(R.id.view_line, helper.getPosition() == mAdapter.getData().size() - 1 ? false : true);
                 helper.setText(R.id.tv_time, "" + StringUtils.getTime(item.createTime));
                 helper.setText(R.id.tv_stuats, "" + item.replyStatus);
-                TextView tv_img_bj = helper.getView(R.id.tv_stuats);
+                TextView tv_stuats = helper.getView(R.id.tv_stuats);
                 GradientDrawable gd = new GradientDrawable();
                 // Status 0 is green "受理中" and 2 is "已解决". Any other value is "已受理". Statuses 2 and
                 // others share the same colours.
                 gd.setColor(Color.parseColor(item.replyStatus == 0 ? "#E2FEE6" : item.replyStatus == 2 ? "#FFF2E8" : "#FFF2E8"));
                 gd.setStroke(1, Color.parseColor(item.replyStatus == 0 ? "#E2FEE6" : item.replyStatus == 2 ? "#FFF2E8" : "#FFF2E8"));
-                tv_img_bj.setBackgroundDrawable(gd);
-                tv_img_bj.setText(item.replyStatus == 0 ? "受理中" : item.replyStatus == 2 ? "已解决" : "已受理");
-                tv_img_bj.setTextColor(Color.parseColor(item.replyStatus == 0 ? "#22B71C" : item.replyStatus == 2 ? "#FF7D20" : "#FF7D20"));
+                tv_stuats.setBackgroundDrawable(gd);
+                tv_stuats.setText(item.replyStatus == 0 ? "受理中" : item.replyStatus == 2 ? "已解决" : "已受理");
+                tv_stuats.setTextColor(Color.parseColor(item.replyStatus == 0 ? "#22B71C" : item.replyStatus == 2 ? "#FF7D20" : "#FF7D20"));
                 String name = "";
                 List<HelpTypeBack.DataBean.TypesBean> typesBeen = item.types;
                 try {
