@@ -497,8 +497,8 @@ public class MyHelpBackActivityFragment extends BaseFragment implements View.OnC
                 @Override
                 public View getView(FlowLayout parent, int position, Object ob) {
                     TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_helpback, id_tab_flowlayout, false);
-                    HelpType.DataList mineBalanceBean = (HelpType.DataList) ob;
-                    tv.setText("" + mineBalanceBean.name);
+                    HelpType.DataList helpType = (HelpType.DataList) ob;
+                    tv.setText("" + helpType.name);
                     return tv;
                 }
             });
