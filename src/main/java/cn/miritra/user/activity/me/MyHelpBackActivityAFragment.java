@@ -311,8 +311,8 @@ public class MyHelpBackActivityAFragment extends BaseFragment implements View.On
         super.netRequestSuccessed(tag, data);
 
         if (data instanceof HelpType) {
-            HelpType login = (HelpType) data;
-            datas = login.data;
+            HelpType bean = (HelpType) data;
+            datas = bean.data;
             // An empty type list shows the retry view, because without types the form cannot pass
             // validation.
             if (datas.size() <= 0) {
