@@ -145,7 +145,7 @@ public class MyMessage extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         manager.showLoading();
-                        initNetxxxx();
+                        loadMessageCatList();
                     }
                 });
             }
@@ -158,7 +158,7 @@ public class MyMessage extends BaseActivity {
         manager.showLoading();
     }
 
-    private void initNetxxxx() {
+    private void loadMessageCatList() {
         ajson.messageCatList();
     }
 
@@ -186,7 +186,7 @@ public class MyMessage extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        initNetxxxx();
+        loadMessageCatList();
     }
 
     @Override
