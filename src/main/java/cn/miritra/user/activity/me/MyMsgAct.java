@@ -29,8 +29,8 @@ public class MyMsgAct extends TitleActivity {
 
     @Override
     public void afterSucceedView() {
-        MessageItem intent = (MessageItem) getIntent().getSerializableExtra("data");
-        MyMsgFmt myMsgFmt = MyMsgFmt.newInstance(intent, "");
+        MessageItem messageItem = (MessageItem) getIntent().getSerializableExtra("data");
+        MyMsgFmt myMsgFmt = MyMsgFmt.newInstance(messageItem, "");
         getSupportFragmentManager().beginTransaction().add(R.id.container, myMsgFmt)
                 .commit();
     }
