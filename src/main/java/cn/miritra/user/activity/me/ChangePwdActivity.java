@@ -60,7 +60,7 @@ public class ChangePwdActivity extends TitleActivity {
         KeyBoardUtils.closeKeybord(this);
         String oldPwd = et_old.getText().toString().trim();
         String newPwd = et_new.getText().toString().trim();
-        String s = et_new_confirm.getText().toString().trim();
+        String confirmPwd = et_new_confirm.getText().toString().trim();
         if (TextUtils.isEmpty(oldPwd)) {
             TSUtil.show("请输入现在的密码");
             et_old.requestFocus();
@@ -83,25 +83,25 @@ public class ChangePwdActivity extends TitleActivity {
             return;
         }
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(confirmPwd)) {
             TSUtil.show("请再次输入新的密码");
             et_new_confirm.requestFocus();
             return;
         }
 
-        if (!StringUtils.checkPwd(s)) {
+        if (!StringUtils.checkPwd(confirmPwd)) {
             TSUtil.show("确认密码格式不正确");
             et_new_confirm.requestFocus();
             return;
         }
 
-        if (!newPwd.equals(s)) {
+        if (!newPwd.equals(confirmPwd)) {
             TSUtil.show("两次输入的新密码不同，请重新输入");
             et_new.requestFocus();
             return;
         }
         //网络请求
-        toNet(oldPwd, newPwd, s);
+        toNet(oldPwd, newPwd, confirmPwd);
     }
 
     private void toNet(String oldPassword, String newPassword, String confirmPassword) {
