@@ -186,9 +186,9 @@ public class SetActivity extends TitleActivity {
                     GeneralUtils.getInstance().updateApp(mContext, 10L, true);
                     return;
                 case 4:
-                    Intent toCameraIntent = new Intent(mContext, WebActivity.class);
-                    toCameraIntent.putExtra("url", HELPER_CENTER_URL);
-                    startActivity(toCameraIntent);
+                    Intent intent = new Intent(mContext, WebActivity.class);
+                    intent.putExtra("url", HELPER_CENTER_URL);
+                    startActivity(intent);
                     return;
                 default:
                     return;
