@@ -100,13 +100,13 @@ public class CouponActivityFragement extends BaseFragment {
             tv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String trim = ed_juan.getText().toString();
+                    String code = ed_juan.getText().toString();
                     // An empty code sends nothing; the text is sent as typed.
-                    if (!TextUtils.isEmpty(trim)) {
+                    if (!TextUtils.isEmpty(code)) {
                         isDismissOrIsShow(true);
                         // The reply reaches the BaseResult branch of netRequestSuccessed, which
                         // hides the dialog and reloads from page 1.
-                        ajson.redeemexchangeCuponRedeemCode(trim, CouponActivityFragement.this);
+                        ajson.redeemexchangeCuponRedeemCode(code, CouponActivityFragement.this);
                     }
                 }
             });
