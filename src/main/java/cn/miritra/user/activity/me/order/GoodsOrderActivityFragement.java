@@ -76,25 +76,25 @@ public class GoodsOrderActivityFragement extends BaseFragment implements ExListA
     public static GoodsOrderActivityFragement getGoodsOrderFmtMdf(int postion) {
         GoodsOrderActivityFragement f = new GoodsOrderActivityFragement();
         Bundle args = new Bundle();
-        int position = 1;
+        int filterType = 1;
         switch (postion) {
             case 0:
-                position = 1;// 列表 全部
+                filterType = 1;// 列表 全部
                 break;
             case 1:
-                position = 10;// 付款
+                filterType = 10;// 付款
                 break;
             case 2:
-                position = 21;// 发货
+                filterType = 21;// 发货
                 break;
             case 3:
-                position = 22; // 收货
+                filterType = 22; // 收货
                 break;
             default:
-                position = 30;// 待评价
+                filterType = 30;// 待评价
                 break;
         }
-        args.putInt(FilterType, position);
+        args.putInt(FilterType, filterType);
         f.setArguments(args);
         return f;
     }
