@@ -92,8 +92,8 @@ public class GoodsOrderDesActivity extends TitleActivity implements XRecyclerAda
     }
 
     @Override
-    public void onStartGoodsDes(int position) {
-        startActivity(new Intent(getAppActivity(), GoodDetailActivity.class).putExtra("goodsId", position+ ""));
+    public void onStartGoodsDes(int goodsId) {
+        startActivity(new Intent(getAppActivity(), GoodDetailActivity.class).putExtra("goodsId", goodsId+ ""));
     }
 
     /**
