@@ -128,9 +128,9 @@ public class CFenLiZhangDanActivity extends TitleActivity implements View.OnClic
             public void convert(BaseAdapterHelper helper, final BillMonth.Type bean) {
                 // Type 3 is the transfer row: it shows only the "共转出" value and hides the income
                 // fields.
-                boolean b = bean.type == 3;
-                helper.setVisible(R.id.view_lien1, b);
-                if (b) {
+                boolean isTransfer = bean.type == 3;
+                helper.setVisible(R.id.view_lien1, isTransfer);
+                if (isTransfer) {
                     helper.setText(R.id.tvExpensesLabel, "共转出");
                     helper.setVisible(R.id.tvIncome, false);
                     helper.setVisible(R.id.tvIncomeLabel, false);
