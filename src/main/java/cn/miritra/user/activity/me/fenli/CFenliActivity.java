@@ -516,14 +516,14 @@ public class CFenliActivity extends TitleActivity {
                     Collections.reverse(months);
                     // 给RecyclerView放入数据
                     if (map != null && map.size() > 0 && months != null && months.size() > 0) {
-                        List<BillList.BillListItems> img = null;
+                        List<BillList.BillListItems> monthItems = null;
                         for (int k = 0; k < months.size(); k++) {
-                            img = map.get(months.get(k));
-                            if (img != null && img.size() > 0) {
+                            monthItems = map.get(months.get(k));
+                            if (monthItems != null && monthItems.size() > 0) {
                                 BillList.BillListItems billListItems = null;
                                 boolean isTrue = true;
-                                for (int l = 0; l < img.size(); l++) {
-                                    billListItems = img.get(l);
+                                for (int l = 0; l < monthItems.size(); l++) {
+                                    billListItems = monthItems.get(l);
                                     // The flag is cleared first because the same item objects are
                                     // re-added on every rebuild, so exactly one item per month,
                                     // the first in its list, is marked "First".
