@@ -135,12 +135,12 @@ public class ExListAdaptCar extends BaseExpandableListAdapter {
 
         // Listeners are reattached on every bind so the captured supplier matches the group now
         // shown in this recycled view.
-        final CarSupplierBean collocationPackageBean = data.get(groupPosition).supplier;
-        holder.tv_name_parent.setText(collocationPackageBean.supplierName + "");
+        final CarSupplierBean carSupplierBean = data.get(groupPosition).supplier;
+        holder.tv_name_parent.setText(carSupplierBean.supplierName + "");
         holder.tv_name_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onExListAdaptCallBackListener.onGoToTheList(-7, collocationPackageBean.supplierId);
+                onExListAdaptCallBackListener.onGoToTheList(-7, carSupplierBean.supplierId);
             }
         });
 
@@ -155,7 +155,7 @@ public class ExListAdaptCar extends BaseExpandableListAdapter {
         holder.tv_youhui_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onExListAdaptCallBackListener.onPreferentialDesc(collocationPackageBean.preferentialDesc + "");
+                onExListAdaptCallBackListener.onPreferentialDesc(carSupplierBean.preferentialDesc + "");
             }
         });
 
@@ -163,7 +163,7 @@ public class ExListAdaptCar extends BaseExpandableListAdapter {
         // The checked state is set before the listener is attached. Using a click listener instead
         // of a checked-change listener means this programmatic setChecked never fires the
         // callback; only user taps do.
-        ckb_parent.setChecked(isRutrun(collocationPackageBean.selected));
+        ckb_parent.setChecked(isRutrun(carSupplierBean.selected));
         ckb_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
