@@ -428,8 +428,8 @@ public class ExListAdaptCar extends BaseExpandableListAdapter {
                             .setNumberAndIsListenerCallBack(quantity, true)
                             .setListener(new CustomView.ClickListener() {
                                 @Override
-                                public void click(int count, long num) {
-                                    onExListAdaptCallBackListener.onCustomViewClick(count, num, groupPosition, childPosition, finalI);
+                                public void click(int type, long num) {
+                                    onExListAdaptCallBackListener.onCustomViewClick(type, num, groupPosition, childPosition, finalI);
                                 }
                             });
                 } else {
