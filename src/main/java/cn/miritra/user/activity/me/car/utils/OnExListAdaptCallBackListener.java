@@ -9,24 +9,24 @@ import java.util.HashSet;
  * onCustomViewClick, which each subclass must implement.
  */
 public interface OnExListAdaptCallBackListener {
-    void onUpdataDate(int groupPosition, int addPosition, int type, HashSet<Integer> checkNums);
+    void onUpdataDate(int pos, int groupPosition, int childPosition, HashSet<Integer> arrId);
 
-    void onCheckBoxClick(View childThisFrameLayout, boolean isShopCheck, int groupPosition,
-                         String shopID, int childPosition, int childPositionSelectNum, int IsGroup);
+    void onCheckBoxClick(View cb, boolean isChecked, int itemType,
+                         String checkboxType, int groupPosition, int childPosition, int attrPosition);
 
 
-    void onGoToTheList(int position, int childPosition);
+    void onGoToTheList(int targetType, int targetId);
 
-    void onDisDel(int groupPosition, Integer[] disId);
+    void onDisDel(int pos, Integer[] arrId);
 
-    void onStartGoodsDes(int groupPosition);
+    void onStartGoodsDes(int goodsId);
 
     void onPreferentialDesc(String desc);
 
     /**
      * 子条目点击控件
      */
-    void onCustomViewClick(int positionGood, long backNum, int groupPosition, int from, int type);
+    void onCustomViewClick(int itemType, long increaseValue, int groupPosition, int childPosition, int attrPosition);
 
 
 }
