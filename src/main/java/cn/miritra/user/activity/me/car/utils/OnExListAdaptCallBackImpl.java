@@ -10,28 +10,28 @@ import java.util.HashSet;
  */
 public abstract class OnExListAdaptCallBackImpl implements OnExListAdaptCallBackListener {
     @Override
-    public void onUpdataDate(int position, int addPosition, int type, HashSet<Integer> checkNums) {
+    public void onUpdataDate(int pos, int groupPosition, int childPosition, HashSet<Integer> arrId) {
 
     }
 
     @Override
-    public void onCheckBoxClick(View childThisFrameLayout, boolean isShopCheck, int groupPosition,
-                                String shopID, int childPosition, int childPositionSelectNum, int IsGroup) {
+    public void onCheckBoxClick(View cb, boolean isChecked, int itemType,
+                                String checkboxType, int groupPosition, int childPosition, int attrPosition) {
 
     }
 
     @Override
-    public void onDisDel(int groupPosition, Integer[] disId) {
+    public void onDisDel(int pos, Integer[] arrId) {
 
     }
 
     @Override
-    public void onStartGoodsDes(int groupPosition) {
+    public void onStartGoodsDes(int goodsId) {
 
     }
 
     @Override
-    public void onPreferentialDesc(String cartId) {
+    public void onPreferentialDesc(String desc) {
 
     }
 
