@@ -180,8 +180,8 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
         View view = View.inflate(MyMessageDetail.this, R.layout.act_order_empty, null);
         TextView tv = (TextView) view.findViewById(R.id.id_tv_content);
         tv.setText("暂时没有相关" + setActTitle() + "哦");
-        ImageView view1 = (ImageView) view.findViewById(R.id.id_iv_loading);
-        view1.setImageResource(R.mipmap.kongxiaoxi);
+        ImageView iv_loading = (ImageView) view.findViewById(R.id.id_iv_loading);
+        iv_loading.setImageResource(R.mipmap.kongxiaoxi);
         return view;
     }
 
