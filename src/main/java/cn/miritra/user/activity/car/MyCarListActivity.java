@@ -132,7 +132,7 @@ public class MyCarListActivity extends TitleActivity implements MyCarsAdapterV1.
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //1表示开始滑动
-                if (1 == scrollState) {
+                if (AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState) {
                     mAdapter.closeOpenedSwipeItemLayoutWithAnim();
                 }
             }
