@@ -107,7 +107,7 @@ public class CarChooseCity extends TitleActivity implements SideBar.OnTouchingLe
             // list stays empty.
             datas.clear();
             // A null bean or data list throws, and the catch below turns that into ERROR.
-            ChoseCityBean cityBean = (ChoseCityBean) pct.loadData();
+            ChoseCityBean cityBean = pct.loadData();
             List<Contact> contacts = cityBean.data;
             if (contacts != null && contacts.size() > 0) {
                 datas.addAll(contacts);
