@@ -140,7 +140,7 @@ public class RechargeRecordAct extends TitleActivity {
                     loadMore();
                 } else {
                     TSUtil.show("没有更多的数据了");
-                    pullToRefreshLayout.loadmoreFinish(0);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         });
@@ -168,8 +168,8 @@ public class RechargeRecordAct extends TitleActivity {
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        mRefresh.refreshFinish(0);
-                        mRefresh.loadmoreFinish(0);
+                        mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 });
             }
