@@ -385,8 +385,7 @@ public class RoadRescueAct extends TitleActivity {
     public String setActTitle() {
         // The title comes from the "title" extra of the launching Intent. If the caller did not
         // set that extra, this returns null.
-        String title = getIntent().getStringExtra("title");
-        return title;
+        return getIntent().getStringExtra("title");
     }
 
 }
