@@ -26,8 +26,7 @@ public class WithdrawSuccueedAct extends TitleActivity implements View.OnClickLi
 
     @Override
     public View initSucceedView() {
-        View view = View.inflate(this, R.layout.act_pay_success, null);
-        return view;
+        return View.inflate(this, R.layout.act_pay_success, null);
     }
 
     @Override
