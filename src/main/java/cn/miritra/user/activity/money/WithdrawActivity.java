@@ -301,8 +301,7 @@ public class WithdrawActivity extends TitleActivity {
                     // Keeps the first 3 and last 4 characters, so "abcdefghijk" becomes
                     // "abc****hijk". Names under 3 characters throw and fall back to the default
                     // title.
-                    String str = loginName.substring(0, 3) + "****" + loginName.substring(loginName.length() - 4);
-                    return str;
+                    return loginName.substring(0, 3) + "****" + loginName.substring(loginName.length() - 4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
