@@ -342,7 +342,7 @@ public class WithdrawActivity extends TitleActivity {
                         startActivity(new Intent(WithdrawActivity.this, WithdrawSuccueedAct.class));
                         finish();
                     } else if (result instanceof String) {
-                        TSUtil.show("" + (String) result);
+                        TSUtil.show("" + result);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
