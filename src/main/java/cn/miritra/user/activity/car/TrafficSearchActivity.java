@@ -178,7 +178,7 @@ public class TrafficSearchActivity extends AppActivity implements OnClickListene
         View view_top = findViewById(R.id.fl_traffic_top);
         // The 110 dp threshold is converted to pixels so it covers the same distance on every
         // screen density. It is handed to the scroll listener together with the top view.
-        mTopHeight = UIUtils.dip2px(110);
+        mTopHeight = UIUtils.dip2px(DISTANCE);
         // recycle
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getAppActivity()));
