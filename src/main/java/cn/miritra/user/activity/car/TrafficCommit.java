@@ -427,12 +427,12 @@ public class TrafficCommit extends TitleActivity implements View.OnClickListener
                 // Only the camera path keeps the capture manager, because the photo path is read
                 // from it in onActivityResult. Gallery results come back in the SELECTED_PHOTOS
                 // extra.
-                imageCaptureManager = GeneralUtils.getInstance().openCameraOrGrallery(TrafficCommit.this, 0, 1, 0);
+                imageCaptureManager = GeneralUtils.getInstance().openCameraOrGrallery(TrafficCommit.this, 0, MAX, 0);
             }
 
             @Override
             public void onGralleryClick() {
-                GeneralUtils.getInstance().openCameraOrGrallery(TrafficCommit.this, 1, 1, 0);
+                GeneralUtils.getInstance().openCameraOrGrallery(TrafficCommit.this, 1, MAX, 0);
             }
         });
         pop.show();
