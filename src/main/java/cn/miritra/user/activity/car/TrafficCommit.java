@@ -42,6 +42,8 @@ import cn.miritra.user.view.loading.PagerState;
 import cn.miritra.user.view.pop.PhotoPop;
 
 import com.dialog.AlertDialog;
+import com.photo.photopicker.PhotoPicker;
+import com.photo.photopicker.PhotoPreview;
 import com.photo.photopicker.utils.ImageCaptureManager;
 import com.view.xrecycleview.BitmapManager;
 
@@ -444,10 +446,10 @@ public class TrafficCommit extends TitleActivity implements View.OnClickListener
         try {
             // If no camera capture was started, imageCaptureManager is null. The resulting
             // exception is swallowed by the catch below.
-            if (requestCode == 1 && resultCode == RESULT_OK) {
+            if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
                 uploadImage(imageCaptureManager.getCurrentPhotoPath());
 
-            } else if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+            } else if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
                 if (data == null) {
                     return;
                 }
