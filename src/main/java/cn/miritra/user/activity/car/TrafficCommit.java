@@ -256,16 +256,13 @@ public class TrafficCommit extends TitleActivity implements View.OnClickListener
         List<TrafficItem> data = mAdapter.getData();
         // These are the same tests that checkTrafficInfo, checkFb and checkJz use, so a hidden
         // section never blocks submission.
-        boolean b = isNeed(data);
-        mLLTrafficInfo.setVisibility(b ? View.VISIBLE : View.GONE);
+        mLLTrafficInfo.setVisibility(isNeed(data) ? View.VISIBLE : View.GONE);
 
         // 需要行驶证正副本
-        boolean b1 = isShowFB(data);
-        mLLFB.setVisibility(b1 ? View.VISIBLE : View.GONE);
+        mLLFB.setVisibility(isShowFB(data) ? View.VISIBLE : View.GONE);
 
         // 需要驾驶证
-        boolean b2 = isShowJZ(data);
-        mLLJZ.setVisibility(b2 ? View.VISIBLE : View.GONE);
+        mLLJZ.setVisibility(isShowJZ(data) ? View.VISIBLE : View.GONE);
 
         // 合计
         setText(tvTotalCount, "(共" + data.size() + "单 需扣分");
