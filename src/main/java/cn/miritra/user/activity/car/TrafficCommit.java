@@ -148,8 +148,8 @@ public class TrafficCommit extends TitleActivity implements View.OnClickListener
      * Any non-null TrafficFinish event closes this screen. This is the only place it finishes
      * itself.
      */
-    public void onEvent(DeductPoint.TrafficFinish week) {
-        if (week != null) {
+    public void onEvent(DeductPoint.TrafficFinish event) {
+        if (event != null) {
             finish();
         }
     }
