@@ -509,8 +509,8 @@ public class TrafficCarActivity extends AppActivity {
                     DialogNetListener<TrafficData>(getAppActivity(), "正在保存...") {
                         @Override
                         public void onResponse(TrafficData response) {
-                            int codec = response.bCode;
-                            if (codec == 110 || codec == 0) {
+                            int bCode = response.bCode;
+                            if (bCode == 110 || bCode == 0) {
                                 handleCar();
                             } else {
                                 TSUtil.show(response.bMessage);
