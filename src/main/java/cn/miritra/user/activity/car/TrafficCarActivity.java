@@ -510,7 +510,7 @@ public class TrafficCarActivity extends AppActivity {
                         @Override
                         public void onResponse(TrafficData response) {
                             int bCode = response.bCode;
-                            if (bCode == 110 || bCode == 0) {
+                            if (bCode == TrafficSearchActivity.NO_TRAFFIC || bCode == 0) {
                                 handleCar();
                             } else {
                                 TSUtil.show(response.bMessage);
