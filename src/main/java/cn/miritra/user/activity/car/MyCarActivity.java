@@ -297,8 +297,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
         //上路时间
         mTvRoadTime.setText("");
         if (!StringUtils.isEmpty(bean.startOffTime)) {
-            String s = bean.startOffTime;
-            setText(mTvRoadTime, s);
+            setText(mTvRoadTime, bean.startOffTime);
         } else {
             mTvRoadTime.setHint("选择上路时间");
         }
