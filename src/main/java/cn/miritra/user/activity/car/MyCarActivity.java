@@ -264,7 +264,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
             QueryTraffData data = (QueryTraffData) bean;
             // Only bCode 0, 1 and 110 count as success. Any other code shows bMessage and leaves
             // the subscription state unchanged.
-            if (data.data.bCode == 0 || data.data.bCode == 1 || data.data.bCode == 110) {
+            if (data.data.bCode == 0 || data.data.bCode == 1 || data.data.bCode == TrafficSearchActivity.NO_TRAFFIC) {
                 if (isButtonClick == 1) {//查询违章
                     Intent intent = new Intent(mContext, TrafficSearchActivity.class);
                     intent.putExtra("userCarInfoId", carList.get(mVpPosition).userCarInfoId);
