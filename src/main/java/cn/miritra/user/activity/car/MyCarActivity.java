@@ -429,7 +429,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
                 // The province character comes from tvProvince, so the stored plate is the
                 // province plus the upper-cased input. For example, "粤" and "b123" give "粤B123".
                 // An empty input stores just the province.
-                String trim = tvProvince.getText().toString().trim();
+                String province = tvProvince.getText().toString().trim();
 
                 String s1 = s.toString();
                 String licenseNum = "";
@@ -438,7 +438,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     licenseNum = s1.toUpperCase();
                 }
-                carList.get(mVpPosition).licensePlate = trim + licenseNum;
+                carList.get(mVpPosition).licensePlate = province + licenseNum;
 
             }
         });
