@@ -216,7 +216,7 @@ public class MyCarActivityV1 extends BaseActivity implements View.OnClickListene
             int bcode = data1.data.bCode;
             // Only these three codes continue. Any other code shows the server's bMessage and
             // leaves isButtonClick unchanged.
-            if (bcode == 0 || bcode == 1 || bcode == 110) {
+            if (bcode == 0 || bcode == 1 || bcode == TrafficSearchActivity.NO_TRAFFIC) {
                 if (isButtonClick == 1) {
                     Intent intent = new Intent(mContext, TrafficSearchActivity.class);
                     intent.putExtra("userCarInfoId", carInfo.userCarInfoId);
