@@ -706,9 +706,9 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
                 // Opens only the first bottom service, and only when it has a serviceId; otherwise
                 // the tap does nothing.
                 if (bottomServices != null && bottomServices.size() > 0) {
-                    ShopDeatailData ShopDeatailData = bottomServices.get(0);
-                    if (ShopDeatailData != null && !StringUtils.isEmpty(ShopDeatailData.serviceId)) {
-                        startActivity(new Intent(this, ServerStoreAct.class).putExtra("title", ShopDeatailData.serviceName).putExtra("id", ShopDeatailData.serviceId));
+                    ShopDeatailData shopDeatailData = bottomServices.get(0);
+                    if (shopDeatailData != null && !StringUtils.isEmpty(shopDeatailData.serviceId)) {
+                        startActivity(new Intent(this, ServerStoreAct.class).putExtra("title", shopDeatailData.serviceName).putExtra("id", shopDeatailData.serviceId));
                     }
 
 
