@@ -105,11 +105,11 @@ public class WithdrawActivity extends TitleActivity {
         // 0. The button keeps its previous state meanwhile.
         if (bean != null && bean.data != null && bean.data.userBank != null && !(bean.data.maxWithdrawAmount <= 0)) {
             // An empty field or a lone "." disables the button without parsing.
-            if (str.length() > 0 && !".".equals(str.toString())) {
+            if (str.length() > 0 && !".".equals(str)) {
                 try {
                     // Equal to the max is allowed. With a max of 100, "100" enables and "100.01"
                     // disables.
-                    if (Double.parseDouble(str.toString()) > bean.data.maxWithdrawAmount) {
+                    if (Double.parseDouble(str) > bean.data.maxWithdrawAmount) {
                         mBtnCommit.setEnabled(false);
                         mBtnCommit.setBackgroundResource(R.drawable.bg_login_eb5858_r05);
                         mBtnCommit.setTextColor(Color.parseColor("#fc7c7c"));
