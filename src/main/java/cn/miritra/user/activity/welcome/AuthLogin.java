@@ -70,7 +70,7 @@ public class AuthLogin extends NoTilteActivity {
         } else {
             data.accountTypeId = 2;
         }
-        String json = JsonUtils.getLogin(data).toString();
+        String json = JsonUtils.getLogin(data);
         OkUtils.post(url, json, new BeanCallback<LoginResponse>() {
             @Override
             public void onResponse(LoginResponse response) {
