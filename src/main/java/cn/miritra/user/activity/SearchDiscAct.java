@@ -75,10 +75,9 @@ public class SearchDiscAct extends TitleActivity {
         sh = new SearchHeader(this);
         sh.setState(state);
         sh.setRoutingKey(routingkey);
-        // The default title content is removed so that the header fills the title bar. The -1/-2
-        // params are MATCH_PARENT width and WRAP_CONTENT height.
+        // The default title content is removed so that the header fills the title bar.
         mTitleView.removeAllViews();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mTitleView.addView(sh.getRootView(), params);
         mTitleView.setBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
     }
