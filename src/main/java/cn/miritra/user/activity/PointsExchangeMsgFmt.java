@@ -1,6 +1,5 @@
 package cn.miritra.user.activity;
 
-import android.app.Activity;
 import android.text.Spannable;
 import android.view.View;
 import android.widget.ImageView;
@@ -127,8 +126,7 @@ public class PointsExchangeMsgFmt extends BaseFmt implements XRecyclerView.Loadi
                 holder.getView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Activity activity = mActivity;
-                        TargetInfoUtils.targetClick(activity, data.targetType, data.targetId);
+                        TargetInfoUtils.targetClick(mActivity, data.targetType, data.targetId);
                     }
                 });
             }
