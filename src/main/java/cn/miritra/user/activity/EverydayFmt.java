@@ -130,7 +130,7 @@ public class EverydayFmt extends NoTitleFragment {
                     });
                 } else {
                     //收起加载更多...
-                    pullToRefreshLayout.loadmoreFinish(0);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         });
@@ -155,8 +155,8 @@ public class EverydayFmt extends NoTitleFragment {
                     @Override
                     public void run() {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.loadmoreFinish(0);
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 });
@@ -188,7 +188,7 @@ public class EverydayFmt extends NoTitleFragment {
         UIUtils.post(new Runnable() {
             @Override
             public void run() {
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         });
 
