@@ -113,7 +113,7 @@ public class BespeakListAct extends TitleActivity {
             pct = new BespeakPct();
             pct.setFilterType(filterType);
             pct.setPage(page);
-            bean = (BespeakListBean) pct.loadData();
+            bean = pct.loadData();
             if (bean == null || bean.head == null || bean.head.bcode != 1) {
                 return PagerState.ERROR;
             }
@@ -374,7 +374,7 @@ public class BespeakListAct extends TitleActivity {
                 synchronized (BespeakListAct.this) {
                 try {
                     pct.setPage(page);
-                    BespeakListBean bean = (BespeakListBean) pct.loadData();
+                    BespeakListBean bean = pct.loadData();
                     if (bean == null || bean.head == null || bean.head.bcode != 1) {
                         return;
                     }
