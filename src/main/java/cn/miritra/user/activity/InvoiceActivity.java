@@ -27,6 +27,7 @@ import cn.miritra.user.view.pop.PhotoPop;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.photo.photopicker.PhotoPicker;
+import com.photo.photopicker.PhotoPreview;
 import com.photo.photopicker.utils.ImageCaptureManager;
 import com.view.xrecycleview.BitmapManager;
 
@@ -514,13 +515,13 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // For requestCode 1 the path comes from the imageCaptureManager created in onCameraClick.
         // All codes need RESULT_OK.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             String currentPhotoPath = imageCaptureManager.getCurrentPhotoPath();
             // The progress display is shown before the upload and hidden in netRequestFialed or
             // onSuccessOSSImage.
             isDismissOrIsShow(true);
             ajson.ossPostPolicyGetOssPolicy(1150, currentPhotoPath);
-        } else if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        } else if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             if (data != null) {
                 // 获取图片
                 ArrayList<String> photos =
