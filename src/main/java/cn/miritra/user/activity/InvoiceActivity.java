@@ -553,7 +553,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         // The full URL is used only for display. The bare object key is what gets stored and
         // submitted.
         final String avatarUrl = Keys.AliyunOssImageNetIp + request.getObjectKey();
-        final String avatarUrlxxx = request.getObjectKey();
+        final String objectKey = request.getObjectKey();
         LG.e("CT===OSS=======" + avatarUrl);
 
         // The view updates run on the UI thread whatever thread delivers this callback.
@@ -562,13 +562,13 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 // If state is still 0 (neither image tapped), the upload result is dropped.
                 if (state == ONE) {
-                    businessLicence = avatarUrlxxx;
+                    businessLicence = objectKey;
                     BitmapManager.displayImageView(iv1, avatarUrl);
-                    SPUtils.putString(Keys.businessLicence, avatarUrlxxx);
+                    SPUtils.putString(Keys.businessLicence, objectKey);
                 } else if (state == TWO) {
-                    taxRegistration = avatarUrlxxx;
+                    taxRegistration = objectKey;
                     BitmapManager.displayImageView(iv2, avatarUrl);
-                    SPUtils.putString(Keys.taxRegistration, avatarUrlxxx);
+                    SPUtils.putString(Keys.taxRegistration, objectKey);
                 }
             }
         });
