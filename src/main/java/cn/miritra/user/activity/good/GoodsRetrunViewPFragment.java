@@ -105,7 +105,7 @@ public class GoodsRetrunViewPFragment extends BaseFragment {
                     setImageList(helper, (ImageBean) item, position);
                 }
 
-                private void setImageList(RcyBaseHolder helper, ImageBean imageBean, final int position33) {
+                private void setImageList(RcyBaseHolder helper, ImageBean imageBean, final int position) {
 
                     // Uses the thumbnail when present and falls back to the source path.
                     String url = imageBean.thumbPath;
@@ -122,7 +122,7 @@ public class GoodsRetrunViewPFragment extends BaseFragment {
                         public void onClick(View v) {
                             // Opens the preview at this row's index in mListImgs. It relies on
                             // mListImgs and the adapter being filled and cleared together.
-                            openShowImages(position33, mListImgs);
+                            openShowImages(position, mListImgs);
                         }
                     });
                 }
