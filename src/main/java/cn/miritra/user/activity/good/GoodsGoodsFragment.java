@@ -532,8 +532,7 @@ public class GoodsGoodsFragment extends BaseFragment implements View.OnClickList
                                     tvPreNum.setVisibility(View.VISIBLE);
                                     String preNum = "x" + giftList.get(ii).giftNumber;
                                     tvPreNum.setText(preNum);
-                                    String gMax = "" + giftList.get(ii).goodsName;
-                                    tvPre.setText(gMax);
+                                    tvPre.setText("" + giftList.get(ii).goodsName);
 
                                     // Posted so it runs after layout, when tvPreNum has a measured
                                     // width. A width of 0 lets the name stretch across the whole
