@@ -866,8 +866,8 @@ public class CommitOrdersActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 //判断线上支付是否都同意预售协议
-                boolean v2 = GoodDataUtil.isAgreePreSale(datas);
-                if (!v2) {
+                boolean isAgreePreSale = GoodDataUtil.isAgreePreSale(datas);
+                if (!isAgreePreSale) {
                     TSUtil.show("请同意预售订金不退等预售协议");
                     return;
                 }
