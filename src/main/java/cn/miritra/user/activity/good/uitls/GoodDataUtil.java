@@ -68,11 +68,11 @@ public class GoodDataUtil {
     /**
      * 是否只有一张图片
      *
-     * @param imgList
+     * @param attrNames
      * @return
      */
-    public static boolean isOneOrTwo(List<String> imgList) {
-        return imgList.size() == 1;
+    public static boolean isOneOrTwo(List<String> attrNames) {
+        return attrNames.size() == 1;
     }
 
     /**
