@@ -241,8 +241,8 @@ class GoodsAttrDialog(val activity: Activity) {
             // the field is rewritten with the stored count. The watcher then fires again with
             // equal values, which ends the loop.
             if (oneCurrentItem != null && oneCurrentItem!!.isMaxBuy) {
-                val newNumStr = text.toLong()
-                if (newNumStr != oneCurrentItem!!.num)
+                val newNum = text.toLong()
+                if (newNum != oneCurrentItem!!.num)
                     changText(oneCurrentItem!!.num.toString())
             }
         } catch (t: Throwable) {
