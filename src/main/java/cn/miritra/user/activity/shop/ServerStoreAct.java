@@ -15,12 +15,12 @@ public class ServerStoreAct extends AppFragmentActivity {
     /**
      * Created in getFragment. initNet relies on that having happened first.
      */
-    public MainFmt03 mConversationListFragment;
+    public MainFmt03 mStoreListFragment;
 
     @Override
     public Fragment getFragment() {
-        mConversationListFragment = new MainFmt03();
-        return mConversationListFragment;
+        mStoreListFragment = new MainFmt03();
+        return mStoreListFragment;
 
     }
 
@@ -34,7 +34,7 @@ public class ServerStoreAct extends AppFragmentActivity {
             baseBean.des = title;
             // The id and title travel in the weather and des fields of the BaseBean.
             baseBean.weather = id;
-            mConversationListFragment.refresh(baseBean);
+            mStoreListFragment.refresh(baseBean);
         }
 
     }
