@@ -18,8 +18,7 @@ public class ConversationListAct extends TitleActivity
     @Override
     public View initSucceedView()
     {
-        View mView = UIUtils.inflate(R.layout.activity_chat);
-        return mView;
+        return UIUtils.inflate(R.layout.activity_chat);
     }
 
     @Override
