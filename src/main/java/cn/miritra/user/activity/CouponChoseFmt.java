@@ -38,8 +38,7 @@ public class CouponChoseFmt extends NoTitleFragment {
      * The list and the filter go straight into fields, not into the arguments Bundle.
      */
     public static CouponChoseFmt getInstance(List<CouponBean> couponBeanList, String filter) {
-        CouponChoseFmt fmt = new CouponChoseFmt(couponBeanList, filter);
-        return fmt;
+        return new CouponChoseFmt(couponBeanList, filter);
     }
 
     public CouponChoseFmt() {
