@@ -334,11 +334,11 @@ public class LoactionShop extends AppCompatActivity implements
                 return;
 
             if (mMapView != null) {
-                ReverseGeoCodeOption cn = new ReverseGeoCodeOption()
+                ReverseGeoCodeOption option = new ReverseGeoCodeOption()
                         .location(new LatLng(location
                                 .getLatitude(), location
                                 .getLongitude()));
-                mSearch.reverseGeoCode(cn);
+                mSearch.reverseGeoCode(option);
             }
         }
     }
