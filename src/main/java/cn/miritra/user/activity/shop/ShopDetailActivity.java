@@ -592,7 +592,7 @@ public class ShopDetailActivity extends BaseActivity
                     intent.putExtra("data", data);
                     // Shared element scene transitions need API 21. Older devices get a plain
                     // start.
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     {
                         startActivity(intent, ActivityOptions
                                 .makeSceneTransitionAnimation(this,
