@@ -695,13 +695,13 @@ public class ShopDetailActivity extends BaseActivity
                 cData.serveUserId = commitBean.data.serveUserId;
                 cData.userName = commitBean.data.serveUserName;
                 cData.orderRemarks = item.serviceName;//订单名称
-                List<SorderServiceVOs> ssss = new ArrayList<>();
+                List<SorderServiceVOs> serviceVOs = new ArrayList<>();
                 SorderServiceVOs sService = new SorderServiceVOs();
 
                 sService.serviceId = item.serviceId;
 
-                ssss.add(sService);
-                cData.sorderServiceVOs = ssss;
+                serviceVOs.add(sService);
+                cData.sorderServiceVOs = serviceVOs;
                 LG.print("FEE==" + cData.serveFee);
                 startActivity(new Intent(ShopDetailActivity.this, ServerPayAct.class)
                         .putExtra("data", cData));
