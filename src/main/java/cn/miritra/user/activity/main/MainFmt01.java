@@ -387,7 +387,7 @@ public class MainFmt01 extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ScanUtil.SCANNIN_GREQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //处理扫描结果
             ScanUtil.parseScan(mContext, data);
         }
