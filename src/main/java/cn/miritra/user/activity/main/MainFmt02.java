@@ -90,7 +90,7 @@ public class MainFmt02 extends TitleFragment {
                     openActivity(LoginActivity.class);
                     return;
                 }
-                popYear();
+                popPostTypes();
             }
         });
         mTitleView.setBackgroundColor(UIUtils.getColor(R.color.colorPrimaryDark));
@@ -327,7 +327,7 @@ public class MainFmt02 extends TitleFragment {
     /**
      * 发帖类型弹出框，没有数据时重新请求
      */
-    private void popYear() {
+    private void popPostTypes() {
 
         try {
             // With no types loaded yet, no popup is shown. Page 1 is requested again, which
