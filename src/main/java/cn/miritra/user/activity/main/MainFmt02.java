@@ -363,8 +363,8 @@ public class MainFmt02 extends TitleFragment {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Only type ids 1 and 3 act. Any other id leaves the popup open.
-                        int user_id = Integer.parseInt(data_paixu.get(position).get("id"));
-                        if(user_id == 1)
+                        int typeId = Integer.parseInt(data_paixu.get(position).get("id"));
+                        if(typeId == 1)
                         {
                             try {
                                 Intent intent = new Intent(getActivity(), AFaTieActivity.class);
@@ -377,7 +377,7 @@ public class MainFmt02 extends TitleFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        }else if(user_id == 3)//我要提问
+                        }else if(typeId == 3)//我要提问
                         {
 
                             Intent intent = new Intent(getActivity(), CommitQuestionAct.class);
