@@ -294,8 +294,8 @@ public class MainFmt02 extends TitleFragment {
                 // The holder position recorded on click is shifted down by one to index
                 // getDatas(). An index outside the list throws, and the empty catch ignores it, so
                 // no row changes.
-                BBsArticleTypesListBean.articlesList a_b = mListAdapter.getDatas().get(clickPosition - 1);
-                a_b.replyNum = String.valueOf(Integer.parseInt(a_b.replyNum.trim()) + 1);
+                BBsArticleTypesListBean.articlesList article = mListAdapter.getDatas().get(clickPosition - 1);
+                article.replyNum = String.valueOf(Integer.parseInt(article.replyNum.trim()) + 1);
                 mListAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
