@@ -225,8 +225,7 @@ public class MainFmt04 extends BaseFmt {
                         // Halfway (f = 0.5) the alpha is about 0xAA, so the first pixel of scroll
                         // jumps from fully transparent to alpha 0x55 instead of fading in from
                         // zero.
-                        Integer iColor = (Integer) evaluator.evaluate(f, 0x55DD2828, 0xFFDD2828);
-                        color = iColor.intValue();
+                        color = (Integer) evaluator.evaluate(f, 0x55DD2828, 0xFFDD2828);
                     }
                     mRLHead.setBackgroundColor(color);
                 }
