@@ -281,8 +281,7 @@ public class MainFmt04 extends BaseFmt {
             // Builds a drawable name from the index. i = 3 gives "ic_me_003" and i = 12 gives
             // "ic_me_012", because indexes above 9 are appended without the extra zero.
             int resId = UIUtils.getDrawableIdentifier("ic_me_0" + (i > 9 ? i : "0" + i));
-            String s = strItems[i];
-            MeItemBean item = new MeItemBean(s, resId);
+            MeItemBean item = new MeItemBean(strItems[i], resId);
             // The array index is kept as position, and itemClick dispatches on it rather than on
             // the adapter position. The numbering stays fixed even though index 8 is not added to
             // the list.
