@@ -1029,9 +1029,9 @@ public class MainFmt04 extends BaseFmt {
     /**
      * 事件回调
      */
-    public void onEventMainThread(String defriend) {
+    public void onEventMainThread(String event) {
         // Only the "change" event refreshes the header and counts. Other strings are ignored.
-        if ("change".equals(defriend)) {
+        if ("change".equals(event)) {
             // 设置头部
             setHeaderData();
             setPointData();
