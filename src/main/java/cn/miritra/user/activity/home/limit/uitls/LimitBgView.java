@@ -30,11 +30,9 @@ public class LimitBgView extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitBgView);
 
-        // Indices 0 and 1 are positions in R.styleable.LimitBgView, so reordering that declaration
-        // changes which attribute each line reads.
-        mCenterColor = typedArray.getColor(0, mCenterColor);
+        mCenterColor = typedArray.getColor(R.styleable.LimitBgView_lbv_center_color, mCenterColor);
 
-        mItemCount = typedArray.getInt(1, mItemCount);
+        mItemCount = typedArray.getInt(R.styleable.LimitBgView_lbv_item_count, mItemCount);
 
         typedArray.recycle();
 
