@@ -57,7 +57,7 @@ public class LimitLayout extends HorizontalScrollView implements ViewPager.OnPag
         // style中读出来的
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LimitLayout);
         // 第一个属性是item个数
-        mItemCount = ta.getInt(0, mItemCount);
+        mItemCount = ta.getInt(R.styleable.LimitLayout_ll_item_count, mItemCount);
         ta.recycle();
         mContainer = new LimitTabView(getContext());
         mContainer.setItemCount(mItemCount);
