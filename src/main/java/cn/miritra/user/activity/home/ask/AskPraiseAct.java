@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -133,7 +134,7 @@ public class AskPraiseAct extends TitleActivity {
         mSpannableWord.setSpan(new SpannableClickable(R.color.color_5574dd) {
             @Override
             public void onClick(View widget) {
-                TSUtil.show(textStr + " &id = ", 0);
+                TSUtil.show(textStr + " &id = ", Toast.LENGTH_SHORT);
             }
         }, 0, mSpannableWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return mSpannableWord;
