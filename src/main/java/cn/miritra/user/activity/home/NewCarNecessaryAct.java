@@ -195,18 +195,18 @@ public class NewCarNecessaryAct extends TitleActivity {
                 page = "1";
                 setPct();
                 try {
-                    NewCarBean loadMore = pct.loadData();
-                    if (loadMore != null && loadMore.head != null) {
+                    NewCarBean response = pct.loadData();
+                    if (response != null && response.head != null) {
                         // 正常
-                        if (loadMore.head.bcode == 1) {
+                        if (response.head.bcode == 1) {
                             // 第0页没有数据 ---
-                            if (loadMore.data != null) {
+                            if (response.data != null) {
                                 // 还有没有下一页
-                                hasNextPage = loadMore.data.hasNextPage;
+                                hasNextPage = response.data.hasNextPage;
                                 // 记录下一页
-                                page = loadMore.data.nextPage;
+                                page = response.data.nextPage;
                                 // items
-                                List<GoodsBean> items = loadMore.data.items;
+                                List<GoodsBean> items = response.data.items;
                                 holder.setData(items);
                             }
                         }
