@@ -84,7 +84,7 @@ public class LimitBuyFragment extends BaseFragment {
         state = getArguments().getString("state");
         mDatas = new ArrayList<>();
         mListView = (XRecyclerView) view.findViewById(R.id.xrecyce_view);
-        RcyMultiItemTypeSupport bean = new RcyMultiItemTypeSupport<BaseBean>() {
+        RcyMultiItemTypeSupport typeSupport = new RcyMultiItemTypeSupport<BaseBean>() {
             @Override
             public int getItemViewType(int position, BaseBean bean) {
                 return bean.type;
@@ -104,7 +104,7 @@ public class LimitBuyFragment extends BaseFragment {
             }
         };
 
-        mAdapter = new RcyQuickAdapter<BaseBean>(mDatas, bean) {
+        mAdapter = new RcyQuickAdapter<BaseBean>(mDatas, typeSupport) {
             @Override
             public void convert(RcyBaseHolder holder, BaseBean bean, int position) {
                 if (bean.type == 1)
