@@ -67,12 +67,12 @@ public class LimitBuyFragment extends BaseFragment {
      * 获取实例，传递buketId
      */
     public static LimitBuyFragment getInstance(String bucketId, String state) {
-        LimitBuyFragment demoFragment = new LimitBuyFragment();
+        LimitBuyFragment fragment = new LimitBuyFragment();
         Bundle bundle = new Bundle();
         bundle.putString("bucketId", bucketId);
         bundle.putString("state", state);
-        demoFragment.setArguments(bundle);
-        return demoFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
