@@ -37,8 +37,7 @@ public class LoginUtils {
         String password_name = "CTFileUtilspasswordandname";
         try {
             String content = CTFileUtils.getFileContent(context, password_name);
-            PassNameMapBean mMapBean = CTFileUtils.json2Bean(content, PassNameMapBean.class);
-            return mMapBean;
+            return CTFileUtils.json2Bean(content, PassNameMapBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
