@@ -190,8 +190,7 @@ public class InvoRegiesterActMdf extends TitleActivity implements View.OnClickLi
                 //截取最后一段作为邀请码
                 if (code != null && code.contains("/")) {
                     int index = code.lastIndexOf("/");
-                    String temp = code.substring(index + 1, code.length());
-                    code = temp;
+                    code = code.substring(index + 1, code.length());
                 }
                 setText(mEtInvoCode, code);
 
