@@ -257,7 +257,7 @@ public class AccountLoginFmt extends BaseFragment implements View.OnClickListene
     public void onCancel(Platform plat, int item) {
         // 取消授权
         plat.removeAccount(true);
-        if (item == 8) {
+        if (item == Platform.ACTION_USER_INFOR) {
             TSUtil.show("授权取消");
         }
     }
