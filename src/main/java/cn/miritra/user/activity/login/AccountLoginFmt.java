@@ -246,7 +246,7 @@ public class AccountLoginFmt extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onError(Platform plat, int item, Throwable throwable) {
+    public void onError(Platform plat, int action, Throwable throwable) {
         throwable.printStackTrace();
         // Clears the stored authorization so the next attempt starts over.
         plat.removeAccount(true);
@@ -254,10 +254,10 @@ public class AccountLoginFmt extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onCancel(Platform plat, int item) {
+    public void onCancel(Platform plat, int action) {
         // 取消授权
         plat.removeAccount(true);
-        if (item == Platform.ACTION_USER_INFOR) {
+        if (action == Platform.ACTION_USER_INFOR) {
             TSUtil.show("授权取消");
         }
     }
