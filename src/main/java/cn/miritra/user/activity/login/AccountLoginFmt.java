@@ -95,8 +95,7 @@ public class AccountLoginFmt extends BaseFragment implements View.OnClickListene
                             dialog.setOnOperItemClickL(new OnOperItemClickL() {
                                 @Override
                                 public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    String s = stringItems[position];
-                                    mEtPhone.setText(s);
+                                    mEtPhone.setText(stringItems[position]);
                                     mEtPhone.setSelection(mEtPhone.getText().length());
                                     dialog.dismiss();
                                 }
