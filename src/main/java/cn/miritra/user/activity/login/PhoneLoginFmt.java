@@ -199,7 +199,7 @@ public class PhoneLoginFmt extends BaseFragment implements View.OnClickListener,
     public void onCancel(Platform platform, int i) {
         platform.removeAccount(true);
         // 8：获取用户信息的操作
-        if (i == 8) {
+        if (i == Platform.ACTION_USER_INFOR) {
             TSUtil.show("授权取消");
         }
     }
