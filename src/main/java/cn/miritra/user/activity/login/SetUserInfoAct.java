@@ -437,7 +437,7 @@ public class SetUserInfoAct extends TitleActivity implements PlatformActionListe
     public void onCancel(Platform platform, int i) {
         platform.removeAccount(true);
         // The cancel toast is shown only for action code 8. Other cancels stay silent.
-        if (i == 8) {
+        if (i == Platform.ACTION_USER_INFOR) {
             TSUtil.show("授权取消");
         }
     }
