@@ -58,8 +58,7 @@ public class PhoneLoginFmt extends BaseFragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = UIUtils.inflate(R.layout.fmt_phone_login);
-        return view;
+        return UIUtils.inflate(R.layout.fmt_phone_login);
     }
 
     @Override
