@@ -46,7 +46,7 @@ public class BundPhoneAct extends TitleActivity implements IBundPhoneView {
     public Button mBtnBund;
     public CountDownTimer mTimer;
     public Users user;
-    public int state = 0;
+    public int state = UNBUND;
     public BundPhoneBiz biz;
     public String openId;
     public int accountTypeId;
@@ -59,7 +59,7 @@ public class BundPhoneAct extends TitleActivity implements IBundPhoneView {
         smsUtils = new SMSUtils(this);
         // A missing extra defaults to 0, which is UNBUND. In that mode, leaving the screen clears
         // the login flag and deletes the openId account.
-        state = getIntent().getIntExtra("state", 0);
+        state = getIntent().getIntExtra("state", UNBUND);
         accountTypeId = getIntent().getIntExtra("accountTypeId", 0);
         openId = getIntent().getStringExtra("openId");
 
