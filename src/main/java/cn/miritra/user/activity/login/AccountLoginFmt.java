@@ -303,7 +303,7 @@ public class AccountLoginFmt extends BaseFragment implements View.OnClickListene
             if (StringUtils.isEmpty(mobile) || "未绑定".equals(mobile.trim())) {
                 // 跳到手机号绑定界面
                 Intent intent = new Intent(getActivity(), BundPhoneAct.class);
-                intent.putExtra("state", 0);
+                intent.putExtra("state", BundPhoneAct.UNBUND);
                 // 0是账号密码登录，1是qq，2是微信
                 intent.putExtra("accountTypeId", accountTypeId);
                 // 微信qq的openID
