@@ -373,7 +373,7 @@ public class PhoneLoginFmt extends BaseFragment implements View.OnClickListener,
         // 如果手机号是空或者为“未绑定”，跳转到绑定界面
         if (StringUtils.isEmpty(mobile) || "未绑定".equals(mobile.trim())) {
             Intent intent = new Intent(getActivity(), BundPhoneAct.class);
-            intent.putExtra("state", 0);
+            intent.putExtra("state", BundPhoneAct.UNBUND);
             intent.putExtra("accountTypeId", accountTypeId);
             intent.putExtra("openId", openId);
             getActivity().startActivity(intent);
