@@ -320,9 +320,9 @@ public class SetUserInfoAct extends TitleActivity implements PlatformActionListe
             Intent intent = new Intent(this, BundPhoneAct.class);
             // BundPhoneAct gets state 0 when no mobile is stored and state 2 when one exists.
             if (StringUtils.isEmpty(mobile)) {
-                intent.putExtra("state", 0);
+                intent.putExtra("state", BundPhoneAct.UNBUND);
             } else {
-                intent.putExtra("state", 2);
+                intent.putExtra("state", BundPhoneAct.CHANGE_BUND);
             }
             startActivity(intent);
         }
