@@ -44,6 +44,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.photo.photopicker.PhotoPicker;
+import com.photo.photopicker.PhotoPreview;
 import com.photo.photopicker.utils.ImageCaptureManager;
 import com.view.xrecycleview.BitmapManager;
 
@@ -256,11 +257,11 @@ public class SetUserInfoAct extends TitleActivity implements PlatformActionListe
         super.onActivityResult(requestCode, resultCode, data);
         // Code 1 is treated as the camera result. It reads imageCaptureManager, which only
         // onCameraClick assigns.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             String currentPhotoPath = imageCaptureManager.getCurrentPhotoPath();
             ClipImageActivity.startActivity(this, currentPhotoPath, PHOTO_REQUEST_CUT);
-        } else if (resultCode == RESULT_OK && (requestCode == 233
-                || requestCode == 666)) {
+        } else if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE
+                || requestCode == PhotoPreview.REQUEST_CODE)) {
             if (data == null) {
                 return;
             }
