@@ -104,7 +104,7 @@ public class ScoreGoodAct extends NoTilteActivity {
 
         @Override
         public Fragment getItem(int i) {
-            return (Fragment) frags.get(i);
+            return frags.get(i);
         }
 
         @Override
