@@ -38,8 +38,7 @@ public class ScoreListFrag extends NoTitleFragment {
     public GoodListResponse response;
 
     public static ScoreListFrag getScoreInstance() {
-        ScoreListFrag fragment = new ScoreListFrag();
-        return fragment;
+        return new ScoreListFrag();
     }
 
     @Override
