@@ -60,21 +60,21 @@ public class ScoreOrderFrag extends BaseFragment implements
         orderState = getArguments().getInt("orderState", 0);
 
         // 将页面状态转换为接口的筛选类型
-        int orderState2 = 0;
+        int filterType = 0;
         // Maps the page index to filterType: 0→1, 1→10, 2→20, 3→30. Any other index leaves it at
         // 0.
         switch (orderState) {
             case 0:
-                orderState2 = 1;
+                filterType = 1;
                 break;
             case 1:
-                orderState2 = 10;
+                filterType = 10;
                 break;
             case 2:
-                orderState2 = 20;
+                filterType = 20;
                 break;
             case 3:
-                orderState2 = 30;
+                filterType = 30;
                 break;
 
             default:
@@ -86,7 +86,7 @@ public class ScoreOrderFrag extends BaseFragment implements
         // list or shows the empty view.
         parameter.page = "1";
         parameter.limit = "20";
-        parameter.filterType = orderState2 + "";
+        parameter.filterType = filterType + "";
     }
 
     @Override
