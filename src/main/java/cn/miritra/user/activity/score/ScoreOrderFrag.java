@@ -92,8 +92,7 @@ public class ScoreOrderFrag extends BaseFragment implements
     @Override
     public void initViewUi(View view) {
         mAdapter = new ScoreOrderAdapter(null, R.layout.item_my_order_item, getActivity());
-        LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
-        mListView.setLayoutManager(manager2);
+        mListView.setLayoutManager(new LinearLayoutManager(mContext));
         mListView.setAdapter(mAdapter);
         mListView.setLoadingListener(this);
         setLoadingAndRetryManager(mListView, 0, "您还没有相关订单哦\n快去看下自己的积分吧，超值商品等你来拿哦", 0);
