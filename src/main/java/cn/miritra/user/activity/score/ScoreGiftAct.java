@@ -229,11 +229,11 @@ public class ScoreGiftAct extends TitleActivity implements PullToRefreshLayout.O
                 // anything else closes the load-more.
                 if ("1".equals(page)) {
                     if (mRefresh != null) {
-                        mRefresh.refreshFinish(0);
+                        mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } else {
                     if (mRefresh != null) {
-                        mRefresh.loadmoreFinish(0);
+                        mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class ScoreGiftAct extends TitleActivity implements PullToRefreshLayout.O
             // With no next page, the indicator is closed at once and no request is sent.
             if (response.data.hasNextPage == false) {
                 if (mRefresh != null) {
-                    mRefresh.loadmoreFinish(0);
+                    mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 return;
             }
@@ -268,7 +268,7 @@ public class ScoreGiftAct extends TitleActivity implements PullToRefreshLayout.O
             // spin forever.
             e.printStackTrace();
             if (mRefresh != null) {
-                mRefresh.loadmoreFinish(0);
+                mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
