@@ -261,7 +261,7 @@ public class MyScoreAct extends TitleActivity implements PullToRefreshLayout.OnR
 					}
 				}
 				if (mRefresh != null) {
-					mRefresh.refreshFinish(0);
+					mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 			}
 
@@ -269,7 +269,7 @@ public class MyScoreAct extends TitleActivity implements PullToRefreshLayout.OnR
 			public void onError(Call call, Exception e) {
 				super.onError(call, e);
 				if (mRefresh != null) {
-					mRefresh.refreshFinish(0);
+					mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 			}
 		});
@@ -285,7 +285,7 @@ public class MyScoreAct extends TitleActivity implements PullToRefreshLayout.OnR
 			loadRefreshData();
 		} else {
 			if (mRefresh != null) {
-				mRefresh.loadmoreFinish(0);
+				mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
@@ -335,11 +335,11 @@ public class MyScoreAct extends TitleActivity implements PullToRefreshLayout.OnR
 				// indicator is finished.
 				if ("1".equals(page)) {
 					if (mRefresh != null) {
-						mRefresh.refreshFinish(0);
+						mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				} else {
 					if (mRefresh != null) {
-						mRefresh.loadmoreFinish(0);
+						mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}
 			}
