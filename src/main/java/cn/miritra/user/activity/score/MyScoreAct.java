@@ -133,8 +133,8 @@ public class MyScoreAct extends TitleActivity implements PullToRefreshLayout.OnR
 			}
 
 			@Override
-			public int getLayoutId(int position) {
-				if (position == 100) {
+			public int getLayoutId(int viewType) {
+				if (viewType == 100) {
 					return R.layout.item_my_score_head;
 				}
 				return R.layout.score_list_item;
