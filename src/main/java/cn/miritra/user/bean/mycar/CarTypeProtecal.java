@@ -12,8 +12,7 @@ public class CarTypeProtecal extends BaseProtocol<CarBaseResponse> {
 
 	@Override
 	protected String getJons() {
-		String jsonString = JsonCyUtils.getCarType(request);
-		return jsonString;
+		return JsonCyUtils.getCarType(request);
 	}
 
 	@Override
