@@ -228,8 +228,7 @@ public class BaseActivity extends AppCompatActivity implements AjsonResult {
 
 
     public View getView(View view, int resouseId) {
-        View childView = (View) view.findViewById(resouseId);
-        return childView;
+        return view.findViewById(resouseId);
     }
 
     @Override
