@@ -64,8 +64,7 @@ public abstract class BaseProtocol<T> {
             // with a write at 1000 and a delay of 500, it is valid until 1500.
             if (time + Keys.DELAYED_TIME > System.currentTimeMillis()) {
                 String js = br.readLine();
-                T t = parseJson(js);
-                return t;
+                return parseJson(js);
             }
         } finally {
             if (br != null) {
@@ -153,7 +152,6 @@ public abstract class BaseProtocol<T> {
         // must therefore extend BaseProtocol directly with a concrete type, such as
         // BaseProtocol<Foo>.
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T t = gson.fromJson(new String(Base64.decode(data)), type);
-        return t;
+        return gson.fromJson(new String(Base64.decode(data)), type);
     }
 }
