@@ -47,13 +47,12 @@ public class MainCategoryHolder extends BaseHolder<List<MainCategoryBean>> {
         // hold.
         if (beans != null && beans.size() > 0) {
             int p = UIUtils.dip2px( 8);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; -1 in addRule is RelativeLayout.TRUE.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,-2);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
             params.bottomMargin = p;
             params.topMargin = p;
             // Zero width with weight 1 splits each row evenly among its items.
-            LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0,-2);
+            LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT);
             weightParams.weight = 1;
             for (int i = 0; i < beans.size(); i++) {
                 final MainCategoryBean bean = beans.get(i);
