@@ -40,7 +40,7 @@ public class TitleBarUtil {
 
     public static void setStatusBarColorTrans(Activity window) {
         //低版本不做设置
-        if (Build.VERSION.SDK_INT < 19) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return;
         //透明状态栏
         window.getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -56,7 +56,7 @@ public class TitleBarUtil {
             return;
         }
         // Always true here because of the early return for versions below 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 创建一个矩阵
             View statusBarView = new View(window);
             statusBarView.setBackgroundColor(Color.parseColor("#00000000"));
@@ -74,7 +74,7 @@ public class TitleBarUtil {
         // A null title view is ignored.
         if (titleView == null) return;
         int statusBarHeight = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = getStatusBarHeight(window);
             // On API 19 and up, the title is pushed below the translucent status bar.
             titleView.setPadding(0, statusBarHeight, 0, 0);
@@ -88,7 +88,7 @@ public class TitleBarUtil {
      */
     public static int getStatusBarHeight(Activity screenActivity) {
         // Returns 0 below API 19, where none of these helpers draw under the status bar.
-        if (Build.VERSION.SDK_INT < 19) return 0;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return 0;
         int hight = 0;
         Resources resources = screenActivity.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
