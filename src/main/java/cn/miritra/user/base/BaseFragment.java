@@ -274,7 +274,7 @@ public abstract class BaseFragment extends Fragment implements AjsonResult {
             return;
         }
         // 大于4.4才有
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 如果有导航栏，设置一个padding值
             view.setPadding(0, getStatusBarHeight(), 0, 0);
         } else {
