@@ -109,8 +109,7 @@ public class Main01ShowData {
     public static AlsoLikeGoods getNormaDatas(String pager) throws Exception {
         BaseRequest request = new BaseRequest();
         request.page = pager;
-        // Cast relies on Main01MorePro returning an AlsoLikeResponse.
-        AlsoLikeResponse response = (AlsoLikeResponse) new Main01MorePro(request).loadData();
+        AlsoLikeResponse response = new Main01MorePro(request).loadData();
         return response.data.alsoLikeGoods;
     }
 
