@@ -104,8 +104,7 @@ public class ChoseNumDialog extends BaseDialog {
                     if (!StringUtils.isEmpty(str)) {
                         // Non-numeric or too-large text (over 2147483647) throws, is only logged,
                         // and leaves num unchanged.
-                        int value = Integer.parseInt(str);
-                        num = value;
+                        num = Integer.parseInt(str);
                     }
 
                 } catch (Exception e) {
