@@ -3,10 +3,10 @@ package cn.miritra.user.presenter;
 import cn.miritra.user.bean.FuelCard;
 
 /**
- * Delete success returns the affected card; add success returns only a message.
+ * Delete success returns the affected card; add success returns the new card's userFuelCardId.
  */
 public interface IFuelCarView extends INet {
-    void onDelFuelCarSucceed(FuelCard addCard);
+    void onDelFuelCarSucceed(FuelCard fuelCard);
 
-    void onAddFuelCarSucceed(String desc);
+    void onAddFuelCarSucceed(String userFuelCardId);
 }
