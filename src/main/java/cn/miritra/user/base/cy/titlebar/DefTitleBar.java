@@ -25,10 +25,10 @@ public class DefTitleBar extends ITitleBar<DefTitleBar.Builder> {
     }
 
     @Override
-    public void attachParams(View titleBar2, ViewGroup parent) {
+    public void attachParams(View rootView, ViewGroup parent) {
         // The generic texts and clicks are applied first. The fields below run afterwards, so they
         // override entries for the same ids.
-        super.attachParams(titleBar2, parent);
+        super.attachParams(rootView, parent);
 
         Builder prams = getBuilder();
         // 设置背景色
