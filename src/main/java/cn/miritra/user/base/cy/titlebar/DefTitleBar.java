@@ -212,11 +212,11 @@ public class DefTitleBar extends ITitleBar<DefTitleBar.Builder> {
         return this;
     }
 
-    public static int dip2px(Context context, int i) {
-        float f = context.getResources().getDisplayMetrics().density;
+    public static int dip2px(Context context, int dp) {
+        float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel. For example, 5 dp at density 1.5 gives 7.5 + 0.5
         // = 8.0, which becomes 8.
-        return (int) (i * f + 0.5D);
+        return (int) (dp * density + 0.5D);
     }
 
     public void setRightTextColor(String colorStr) {
