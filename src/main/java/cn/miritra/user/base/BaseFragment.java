@@ -305,8 +305,8 @@ public abstract class BaseFragment extends Fragment implements AjsonResult {
      * Going by the code, true shows the dialog and false dismisses it. Each branch acts only when
      * the dialog is in the opposite state.
      */
-    public void isDismissOrIsShow(boolean isDismiss) {
-        if (isDismiss) {
+    public void isDismissOrIsShow(boolean isShow) {
+        if (isShow) {
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
