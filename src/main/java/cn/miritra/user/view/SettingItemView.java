@@ -52,38 +52,36 @@ public class SettingItemView extends RelativeLayout {
         mIvLeft = findViewById(R.id.view_iv_left);
         mTvRight = findViewById(R.id.view_tv_right);
 
-        // Attributes are read by raw styleable index, so the indices must follow the order of
-        // SettingItemView in the styleable.
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.SettingItemView);
 
         // 左边
-        String title = array.getString(6);
-        int titleTextColor = array.getColor(7, Color.parseColor("#333333"));
+        String title = array.getString(R.styleable.SettingItemView_siv_title);
+        int titleTextColor = array.getColor(R.styleable.SettingItemView_siv_title_color, Color.parseColor("#333333"));
         mTvTitle.setTextColor(titleTextColor);
         // The default margin is 14dp converted to pixels. The int cast below drops any fraction.
-        float left = array.getDimension(9, UIUtils.dip2px(14));
+        float left = array.getDimension(R.styleable.SettingItemView_siv_title_margin_left, UIUtils.dip2px(14));
         LayoutParams layoutParams = (LayoutParams) mTvTitle.getLayoutParams();
         layoutParams.leftMargin = (int) left;
         mTvTitle.setLayoutParams(layoutParams);
 
         // When the attribute is absent, the field initialiser keeps the toggle enabled.
-        isToggleEnable = array.getBoolean(10, isToggleEnable);
+        isToggleEnable = array.getBoolean(R.styleable.SettingItemView_siv_toggle_enable, isToggleEnable);
         mTvTitle.setText(title);
 
         // 中间
-        Drawable left_image = array.getDrawable(0);
+        Drawable left_image = array.getDrawable(R.styleable.SettingItemView_siv_left_image);
         mIvLeft.setImageDrawable(left_image);
         // The left image and right text both default to visible when their attributes are absent.
-        boolean isVisiblePic = array.getBoolean(1, true);
+        boolean isVisiblePic = array.getBoolean(R.styleable.SettingItemView_siv_left_image_visible, true);
         mIvLeft.setVisibility(isVisiblePic ? View.VISIBLE : View.GONE);
 
         // 右边
-        String right_text = array.getString(4);
+        String right_text = array.getString(R.styleable.SettingItemView_siv_right_text);
         mTvRight.setText(right_text);
-        boolean isVisibleRight_text = array.getBoolean(5, true);
+        boolean isVisibleRight_text = array.getBoolean(R.styleable.SettingItemView_siv_right_text_visible, true);
         mTvRight.setVisibility(isVisibleRight_text ? View.VISIBLE : View.GONE);
-        int right_text_color = array.getColor(2, Color.parseColor("#000000"));
+        int right_text_color = array.getColor(R.styleable.SettingItemView_siv_right_text_color, Color.parseColor("#000000"));
         mTvRight.setTextColor(right_text_color);
 
 
