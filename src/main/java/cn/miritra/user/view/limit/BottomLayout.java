@@ -42,8 +42,8 @@ public class BottomLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         //自定义属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomLayout);
-        // Index 0 of the BottomLayout styleable. A value of 0 keeps the centre tab at full height.
-        mCenterHeight = (int) typedArray.getDimension(0, 0);
+        // A value of 0 keeps the centre tab at full height.
+        mCenterHeight = (int) typedArray.getDimension(R.styleable.BottomLayout_bl_center_height, 0);
         typedArray.recycle();
     }
 
