@@ -94,12 +94,11 @@ public class RichTextView extends LinearLayout {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        // Index 0 of ExpandTextView is the line limit. It falls back to DEFAULT_MAX_LINES (3) when
-        // the attribute is absent.
+        // The line limit falls back to DEFAULT_MAX_LINES (3) when the attribute is absent.
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.ExpandTextView, 0, 0);
         try {
-            showLines = a.getInt(0, DEFAULT_MAX_LINES);
+            showLines = a.getInt(R.styleable.ExpandTextView_etv_show_lines, DEFAULT_MAX_LINES);
         } finally {
             a.recycle();
         }
