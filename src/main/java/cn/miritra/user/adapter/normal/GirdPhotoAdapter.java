@@ -114,7 +114,7 @@ public class GirdPhotoAdapter extends RecyclerView.Adapter<GirdPhotoAdapter.Phot
             super(itemView);
             id_one_img_img = (ImageView) itemView.findViewById(R.id.id_one_img_img);
             id_one_img_tv = (TextView) itemView.findViewById(R.id.id_one_img_tv);
-            id_one_img_view = (View) itemView.findViewById(R.id.id_one_img_view);
+            id_one_img_view = itemView.findViewById(R.id.id_one_img_view);
             id_one_img_view.setVisibility(View.GONE);
         }
     }
