@@ -81,7 +81,7 @@ public class GoodsTabPop implements PopupWindow.OnDismissListener {
     }
 
     private void initViews(View child) {
-        View vBg = (View) child.findViewById(R.id.vbg);
+        View vBg = child.findViewById(R.id.vbg);
         // The backdrop is drawn at 30% opacity. Outside touches are turned off in init, so tapping
         // this view is how a tap beside the grid closes the pop.
         vBg.setAlpha(0.3f);
