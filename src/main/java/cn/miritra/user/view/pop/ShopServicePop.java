@@ -70,7 +70,7 @@ public class ShopServicePop extends BasePop {
         lv_left = (ListView) mView.findViewById(R.id.lv_left);
         lv_right = (ListView) mView.findViewById(R.id.lv_right);
         ll_bg = (LinearLayout) mView.findViewById(R.id.ll_bg);
-        bgV = (View) mView.findViewById(R.id.vbg);
+        bgV = mView.findViewById(R.id.vbg);
         bgV.setAlpha(0.3f);
 
     }
