@@ -46,7 +46,7 @@ public class CalendarUtil {
      * @return
      */
     public static DatePicker getDatePicker(Activity act) {
-        DatePicker picker = new DatePicker(act, 0);
+        DatePicker picker = new DatePicker(act, DatePicker.YEAR_MONTH_DAY);
         picker.setRange(getYear(), 2100);
         picker.setSelectedItem(getYear(), getMonth() + 1, getDay());
         return picker;
@@ -59,7 +59,7 @@ public class CalendarUtil {
      * @return
      */
     public static TimePicker getTimePicker(Activity act) {
-        TimePicker picker = new TimePicker(act, 0);
+        TimePicker picker = new TimePicker(act, TimePicker.HOUR_OF_DAY);
         return picker;
     }
 }
