@@ -59,7 +59,6 @@ public class CalendarUtil {
      * @return
      */
     public static TimePicker getTimePicker(Activity act) {
-        TimePicker picker = new TimePicker(act, TimePicker.HOUR_OF_DAY);
-        return picker;
+        return new TimePicker(act, TimePicker.HOUR_OF_DAY);
     }
 }
