@@ -60,8 +60,7 @@ public class MainTainPop extends BasePop {
 
     @Override
     public View initContentView() {
-        View view = View.inflate(mContext, R.layout.item_main_tain_pop, null);
-        return view;
+        return View.inflate(mContext, R.layout.item_main_tain_pop, null);
     }
 
     @Override
