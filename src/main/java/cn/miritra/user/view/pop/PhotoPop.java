@@ -64,8 +64,7 @@ public class PhotoPop extends BasePop {
 
     @Override
     public View initContentView() {
-        View view = View.inflate(mContext, R.layout.pop_service, null);
-        return view;
+        return View.inflate(mContext, R.layout.pop_service, null);
     }
 
     @Override
