@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -191,7 +192,7 @@ public class RichTextView extends LinearLayout {
         spannableString.setSpan(new SpannableClickable(R.color.color_5574dd) {
                                     @Override
                                     public void onClick(View view) {
-                                        TSUtil.show(textStr + " &id = ", 0);
+                                        TSUtil.show(textStr + " &id = ", Toast.LENGTH_SHORT);
                                     }
                                 }
                 , 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
