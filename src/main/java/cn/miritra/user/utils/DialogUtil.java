@@ -24,9 +24,7 @@ public class DialogUtil {
 	 */
 	public static AlertDialog.Builder build(Activity act) {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(act);
-
-		return builder;
+		return new AlertDialog.Builder(act);
 	}
 
 }
