@@ -64,7 +64,7 @@ class AuthorizeManager: PlatformActionListener {
     override fun onCancel(platform: Platform, action: Int) {
         platform.removeAccount(true)
         // 8: 获取用户信息
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             TSUtils.show("授权取消")
         }
     }
