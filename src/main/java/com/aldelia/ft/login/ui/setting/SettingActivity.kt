@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.miritra.update.UpdatePresenter
 import com.aldelia.comm.ShareActivity
 import com.aldelia.comm.alert.AppDialog
+import com.aldelia.comm.arouter.AConst
 import com.aldelia.comm.arouter.CommProvider
 import com.aldelia.comm.ft_login.LoginProvider
 import com.aldelia.comm.ft_web.WebProvider
@@ -24,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@Route(path = "/login/setting_activity", extras = 1)
+@Route(path = "/login/setting_activity", extras = AConst.EXTRA_LOGIN)
 class SettingActivity : ShareActivity<SettingViewModel, ActivityLoginSettingBinding>() {
     override fun getLayoutId() = R.layout.activity_login_setting
 
