@@ -7,6 +7,7 @@ import cn.miritra.utils.TSUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.miritra.mob.AuthorizeManager
 import com.aldelia.base.BindActivity
+import com.aldelia.comm.arouter.AConst
 import com.aldelia.comm.ft_login.bean.LoginInfo
 import com.aldelia.comm.ft_login.bean.UserInfo
 import com.aldelia.comm.ft_login.bean.UserThirdAccount
@@ -20,7 +21,7 @@ import com.aldelia.ft.login.comm.manager.LoginManager
 import com.aldelia.ft.login.databinding.ActivityLoginUserinfoBinding
 import com.aldelia.ft.login.presenter.BindPresenter
 
-@Route(path = "/login/user_info_activity", extras = 1)
+@Route(path = "/login/user_info_activity", extras = AConst.EXTRA_LOGIN)
 class UserInfoActivity : BindActivity<UserInfoViewModel, ActivityLoginUserinfoBinding>() {
   var userInfo: UserInfo? = null
   var loginInfo: LoginInfo? = null
