@@ -130,8 +130,7 @@ public class NavigationUtils {
         CoordinateConverter converter = new CoordinateConverter()
                 .from(CoordinateConverter.CoordType.BD09LL)
                 .coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     // 高德/腾讯  ==>   百度
