@@ -71,8 +71,7 @@ class ReferralCodeActivity : BindActivity<ReferralCodeViewModel, ActivityLoginRe
                 TSUtils.show("请输入会员推荐码")
                 return
             }
-            val code1 = ReferralCodeData(code)
-            LoginPresenter.commitReferralCode(appActivity, code1, object : DialogCallback<AppResponseData>(appActivity) {
+            LoginPresenter.commitReferralCode(appActivity, ReferralCodeData(code), object : DialogCallback<AppResponseData>(appActivity) {
                 override fun onSucceed(head: ResponseHead, t: AppResponseData) {
                     TSUtils.show("会员推荐码提交成功")
                     // Finish only on success; on failure the screen stays open with the entered
