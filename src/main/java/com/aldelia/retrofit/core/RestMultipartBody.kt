@@ -5,7 +5,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Sink
 import okio.buffer
 
 /**
@@ -19,7 +18,7 @@ class RestMultipartBody(private val body: RequestBody, private val callback: ICa
 
     override fun writeTo(sink: BufferedSink) {
         val total = contentLength().toFloat()
-        val counting = object : ForwardingSink(sink as Sink) {
+        val counting = object : ForwardingSink(sink) {
             var written = 0L
             override fun write(source: okio.Buffer, byteCount: Long) {
                 super.write(source, byteCount)
