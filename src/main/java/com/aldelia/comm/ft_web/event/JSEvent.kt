@@ -64,7 +64,7 @@ class JSEvent : IEvent {
 
     private fun <T> parseJson(clazz: Class<*>, json: String): T? {
         val type = ParamsTypeImpl(ParamsData::class.java, arrayOf<Type>(clazz))
-        return (RestCreator.gson.fromJson<ParamsData<T>>(json, type) as ParamsData<T>).data
+        return RestCreator.gson.fromJson<ParamsData<T>>(json, type).data
     }
 
     @JavascriptInterface
