@@ -104,8 +104,8 @@ class MeFragment : ShareFragment<AppViewModel, ActivityWelcomeFragmentMeBinding>
             override fun onSucceed(head: ResponseHead, data: MeData) {
                 meData = data
                 // Position 1 is the "layoutOrder" item because initMeData adds the header first
-                // and the order row second; changing that order breaks this cast.
-                val orderItem = adapter.getItem(1) as MeItemBean
+                // and the order row second; changing that order breaks this lookup.
+                val orderItem = adapter.getItem(1)
 
                 orderItem.shoppingCartCount = data.shoppingCartCount
                 orderItem.serviceOrder = data.serviceOrder
