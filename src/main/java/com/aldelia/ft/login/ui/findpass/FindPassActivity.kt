@@ -62,12 +62,12 @@ class FindPassActivity : BindActivity<FindPassViewModel, ActivityLoginFindPassBi
             }
         })
         viewModel.code.observe(this, object : Observer<String?> {
-            override fun onChanged(phone: String?) {
+            override fun onChanged(code: String?) {
                 change()
             }
         })
         viewModel.password.observe(this, object : Observer<String?> {
-            override fun onChanged(phone: String?) {
+            override fun onChanged(password: String?) {
                 change()
             }
         })
