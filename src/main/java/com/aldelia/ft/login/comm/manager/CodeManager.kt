@@ -57,7 +57,7 @@ object CodeManager {
             changeLoginBtn(viewModel)
         }
 
-        viewModel.code.observe(owner) { password ->
+        viewModel.code.observe(owner) { code ->
             //控制登录按钮点击
             changeLoginBtn(viewModel)
         }
@@ -69,9 +69,9 @@ object CodeManager {
      */
     private fun changeLoginBtn(viewModel: CodeModel) {
         val phone = viewModel.phone.value
-        val password = viewModel.code.value
+        val code = viewModel.code.value
         val commitEnable = viewModel.btnCommitEnable.value
-        val enable = !phone.isNullOrEmpty() && !password.isNullOrEmpty()
+        val enable = !phone.isNullOrEmpty() && !code.isNullOrEmpty()
         // Posts only on a real change, so observers are not notified again with the same value.
         if (commitEnable != enable) {
             viewModel.btnCommitEnable.postValue(enable)
