@@ -79,7 +79,7 @@ fun createFile(name: String): File {
 /**
  * 检查SD卡是否存在
  */
-fun checkSDK(): Boolean {
+fun checkSDCard(): Boolean {
     return Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
 }
 
