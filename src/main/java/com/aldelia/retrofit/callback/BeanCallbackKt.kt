@@ -19,8 +19,7 @@ fun getType(type: Type): Type = when (type) {
         getGenericType(type)
     }
     is TypeVariable<*> -> {
-        val t = type.bounds[0]
-        getType(t)
+        getType(type.bounds[0])
     }
     else -> type
 }
@@ -44,8 +43,7 @@ fun getGenericType(type: ParameterizedType): Type {
         is ParameterizedType -> t.rawType
         is GenericArrayType -> t.genericComponentType
         is TypeVariable<*> -> {
-            val t1 = t.bounds[0]
-            getType(t1)
+            getType(t.bounds[0])
         }
         else -> t
     }
