@@ -89,12 +89,12 @@ class SplashActivity : AppCompatActivity() {
                 override fun start() {
                     ImageLoaderFactory.getInstance().displayImage(ivActivity, item?.adFile, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight())
                     ivActivity.setOnClickListener { openMain(item) }
-                    btnCancel!!.visibility = View.VISIBLE
-                    btnCancel!!.setOnClickListener { openMain() }
+                    btnCancel.visibility = View.VISIBLE
+                    btnCancel.setOnClickListener { openMain() }
                 }
 
                 override fun onCountdown(time: Int) {
-                    btnCancel!!.text = "跳过" + time + "s"
+                    btnCancel.text = "跳过" + time + "s"
                 }
 
                 override fun onEnd() {
