@@ -45,9 +45,9 @@ class AuthorizeManager: PlatformActionListener {
         val userId = db.userId//获取用户ID
         val token = db.token//获取用户token
         // Type code passed to the callback: 1 for QQ, 2 for WeChat, 0 for any other platform.
-        val platformType = if (QQ.NAME == platform!!.name) {
+        val platformType = if (QQ.NAME == platform.name) {
             1
-        }else if (Wechat.NAME == platform!!.name) {
+        }else if (Wechat.NAME == platform.name) {
             2
         }else
             0
