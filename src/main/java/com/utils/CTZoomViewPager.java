@@ -34,7 +34,7 @@ public class CTZoomViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             getParent().requestDisallowInterceptTouchEvent(true);// 旧版本系统上不让父容器拦截触摸事件
         }
         return super.dispatchTouchEvent(event);
