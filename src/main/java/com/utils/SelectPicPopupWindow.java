@@ -59,7 +59,7 @@ public class SelectPicPopupWindow extends PopupWindow {
     public void showAsDropDown(View parent) {
         // A null anchor shows nothing.
         if (parent == null) return;
-        if (Build.VERSION.SDK_INT >= 24) {// 7.0及以上按锚点在窗口中的位置显示在其下方
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 7.0及以上按锚点在窗口中的位置显示在其下方
             int[] location = new int[2];
             parent.getLocationInWindow(location);
             // On API 24 and up the window goes at x 0, just below the anchor's bottom edge in
