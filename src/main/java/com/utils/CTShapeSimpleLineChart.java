@@ -285,10 +285,9 @@ public class CTShapeSimpleLineChart extends View {
     }
 
     /**
-     * Both int parameters are single coordinates. The line runs mWidth to the right and is clipped
-     * at the view edge.
+     * The line runs mWidth to the right of (x, y) and is clipped at the view edge.
      */
-    private void setLastPaintLine(Canvas canvas,int YPoints,int XPoints) {//绘制超出的虚线
+    private void setLastPaintLine(Canvas canvas,int y,int x) {//绘制超出的虚线
         Paint paint1 = new Paint();
         paint1.setAntiAlias(true);
         paint1.setStyle(Paint.Style.STROKE);//设置空心
@@ -296,8 +295,8 @@ public class CTShapeSimpleLineChart extends View {
         paint1.setStrokeWidth(mStrokeWidth);
         PathEffect effects = new DashPathEffect(new float[]{0, 10, 15, 5}, 1);
         Path path = new Path();
-        path.moveTo(XPoints,  YPoints);
-        path.lineTo(XPoints + mWidth, YPoints);
+        path.moveTo(x,  y);
+        path.lineTo(x + mWidth, y);
         paint1.setPathEffect(effects);
         canvas.drawPath(path, paint1);//绘制 虚线
     }
