@@ -166,7 +166,7 @@ public class Main04Adapter extends RcyQuickAdapter<CarServiceItem> {
                 intent.putExtra("businessId", item.businessId);
                 // From API 21 a shared-element transition on tv_shopName is used, which needs
                 // mTContext to be an Activity.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Activity activity = (Activity) mTContext;
                     String transition = mTContext.getResources().getString(R.string.share_shop_detail_name);
                     ActivityOptions optionsCompat = ActivityOptions.makeSceneTransitionAnimation(activity, holder.getView(R.id.tv_shopName), transition);
