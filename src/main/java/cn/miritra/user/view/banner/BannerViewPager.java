@@ -98,7 +98,7 @@ public class BannerViewPager extends ViewPager implements View.OnTouchListener {
     public void setAdapter(QuickPagerAdapter adapter) {
         mAdapter = adapter;
         super.setAdapter(adapter);
-        if (mActivity != null && Build.VERSION.SDK_INT >= 14) {
+        if (mActivity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mActivity.getApplication().unregisterActivityLifecycleCallbacks(mCallbacks);
             mActivity.getApplication().registerActivityLifecycleCallbacks(mCallbacks);
         }
@@ -118,7 +118,7 @@ public class BannerViewPager extends ViewPager implements View.OnTouchListener {
             // Stops rolling and unregisters, so the Handler and callbacks stop acting on this view
             // once it is detached.
             mHandler.removeCallbacksAndMessages(null);
-            if (mActivity != null && Build.VERSION.SDK_INT >= 14) {
+            if (mActivity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 mActivity.getApplication().unregisterActivityLifecycleCallbacks(mCallbacks);
             }
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class BannerViewPager extends ViewPager implements View.OnTouchListener {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Below API 11 the parent is always asked not to intercept, so this pager keeps the touch
         // stream.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         return super.dispatchTouchEvent(ev);
