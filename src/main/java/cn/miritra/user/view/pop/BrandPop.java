@@ -102,7 +102,7 @@ public class BrandPop extends BasePop {
     public void show(View parent) {
         // From API 24 the popup is placed explicitly below the parent using its window position.
         // Older versions use showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             parent.getLocationInWindow(location);
             // The y value is the parent's top in the window plus its height. For example, top 200
