@@ -134,7 +134,7 @@ public class GoodListTab implements PopupWindow.OnDismissListener {
             // On API 24 and above, y is computed from the anchor's position in the window plus its
             // height. For example, top 200 and height 120 place the popup at 320. Older versions
             // use showAsDropDown.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] location = new int[2];
                 anchor.getLocationInWindow(location);
                 mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());
