@@ -209,7 +209,7 @@ public class GoodsTabPop implements PopupWindow.OnDismissListener {
             // On API 24 and up the pop is placed by hand just below the anchor in window
             // coordinates. For example, an anchor at y 200 with height 48 puts the top at 248.
             // Older versions use showAsDropDown.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] a = new int[2];
                 v.getLocationInWindow(a);
                 mPopupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, a[1] + v.getHeight());
