@@ -104,7 +104,7 @@ public class ServiceSortPop implements OnDismissListener {
             return;
         }
         // 留出状态栏那里不用弹出Pop
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] loc = new int[2];
             view.getLocationInWindow(loc);
             // y is the anchor's bottom edge in window coordinates: an anchor at y=200 with height
