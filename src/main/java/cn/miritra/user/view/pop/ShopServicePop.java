@@ -314,7 +314,7 @@ public class ShopServicePop extends BasePop {
         // Calling this while already showing does nothing.
         if (mPopupWindow != null && !mPopupWindow.isShowing()) {
             // 下拉是从content开始，而不是vs
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] location = new int[2];
                 parent.getLocationInWindow(location);
                 mPopupWindow.showAtLocation(parent, 0, 0, location[1] + parent.getHeight());
