@@ -101,8 +101,8 @@ public class MyAddress extends TitleActivity implements View.OnClickListener, Pu
                     mAdapter.addAll(datas);
                 }
                 if (mRefresh != null) {
-                    mRefresh.loadmoreFinish(0);
-                    mRefresh.refreshFinish(0);
+                    mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         });
@@ -354,7 +354,7 @@ public class MyAddress extends TitleActivity implements View.OnClickListener, Pu
                         @Override
                         public void run() {
                             if (mRefresh != null) {
-                                mRefresh.refreshFinish(0);
+                                mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     });
@@ -396,7 +396,7 @@ public class MyAddress extends TitleActivity implements View.OnClickListener, Pu
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         if (mRefresh != null) {
-            mRefresh.loadmoreFinish(0);
+            mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }
