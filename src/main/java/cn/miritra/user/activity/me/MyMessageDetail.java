@@ -199,7 +199,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                         public void run() {
                             if (respon.head.bcode != 1) {
                                 if (mRefresh != null) {
-                                    mRefresh.refreshFinish(0);
+                                    mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                                 }
                                 return;
                             }
@@ -212,7 +212,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                                 lv.setIsLoadMore(respon.data.hasNextPage);
                             }
                             if (mRefresh != null) {
-                                mRefresh.refreshFinish(0);
+                                mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     });
@@ -223,7 +223,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                         @Override
                         public void run() {
                             if (mRefresh != null) {
-                                mRefresh.refreshFinish(0);
+                                mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     });
@@ -236,7 +236,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
     public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
         if (respon.data == null || !respon.data.hasNextPage) {
             if (mRefresh != null) {
-                mRefresh.loadmoreFinish(0);
+                mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             return;
         }
@@ -253,7 +253,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                         public void run() {
                             if (respon.head.bcode != 1) {
                                 if (mRefresh != null) {
-                                    mRefresh.loadmoreFinish(0);
+                                    mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                                 }
                                 return;
                             }
@@ -261,7 +261,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                                 mAdapter.addAll(respon.data.items);
                             }
                             if (mRefresh != null) {
-                                mRefresh.loadmoreFinish(0);
+                                mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     });
@@ -272,7 +272,7 @@ public class MyMessageDetail extends TitleActivity implements PullToRefreshLayou
                         @Override
                         public void run() {
                             if (mRefresh != null) {
-                                mRefresh.loadmoreFinish(0);
+                                mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     });
