@@ -87,8 +87,8 @@ public class ASProgressFmt extends BaseCyFragment implements PullToRefreshLayout
                     } else {
                         TSUtil.show();
                         if (mRefresh != null) {
-                            mRefresh.refreshFinish(0);
-                            mRefresh.loadmoreFinish(0);
+                            mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 }
@@ -104,8 +104,8 @@ public class ASProgressFmt extends BaseCyFragment implements PullToRefreshLayout
                             mLoadingManager.showEmpty();
                         }
                         if (mRefresh != null) {
-                            mRefresh.refreshFinish(0);
-                            mRefresh.loadmoreFinish(0);
+                            mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                         return;
                     }
@@ -159,8 +159,8 @@ public class ASProgressFmt extends BaseCyFragment implements PullToRefreshLayout
         // Load-more stays available only while the server reports another page.
         mRcv.setIsLoadMore(mData.hasNextPage);
         if (mRefresh != null) {
-            mRefresh.refreshFinish(0);
-            mRefresh.loadmoreFinish(0);
+            mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+            mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -193,14 +193,14 @@ public class ASProgressFmt extends BaseCyFragment implements PullToRefreshLayout
             // load-more gesture.
             if (!mData.hasNextPage) {
                 mRcv.setIsLoadMore(false);
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 return;
             }
             // The next page number comes from the server response, not from counting.
             ajson.servicescheduleList(mData.nextPage);
         } catch (Exception e) {
             e.printStackTrace();
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
