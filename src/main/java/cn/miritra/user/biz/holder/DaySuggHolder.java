@@ -168,7 +168,7 @@ public class DaySuggHolder extends BaseHolder<List<BaseBean>> implements PullToR
                 UIUtils.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        mRefresh.refreshFinish(0);
+                        mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 });
             }
@@ -185,7 +185,7 @@ public class DaySuggHolder extends BaseHolder<List<BaseBean>> implements PullToR
                 UIUtils.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        mRefresh.loadmoreFinish(0);
+                        mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 });
             }
