@@ -121,8 +121,8 @@ public class GoodHistoryPop implements PopupWindow.OnDismissListener, PullToRefr
                 // The bound views are nulled on unbind, so callbacks arriving after that must not
                 // touch them.
                 if (mRefresh != null) {
-                    mRefresh.loadmoreFinish(0);
-                    mRefresh.refreshFinish(0);
+                    mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -136,8 +136,8 @@ public class GoodHistoryPop implements PopupWindow.OnDismissListener, PullToRefr
                 // Both indicators are finished whether a refresh or a load-more started the
                 // request.
                 if (mRefresh != null) {
-                    mRefresh.loadmoreFinish(0);
-                    mRefresh.refreshFinish(0);
+                    mRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    mRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class GoodHistoryPop implements PopupWindow.OnDismissListener, PullToRefr
         // With no response yet, or on the last page, only the indicator is stopped and no request
         // is sent.
         if (bean == null || bean.hasNextPage == false) {
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         } else {
             page = bean.nextPage;
             initDatas();
