@@ -277,7 +277,7 @@ public class WebActivity extends TitleActivity implements AndroidJs.onJsListener
     }
 
     public void onEventMainThread(EventBean event) {
-        if (event != null && event.mEvent == 2) {
+        if (event != null && event.mEvent == EventBean.H5_FINISH_ALL) {
             finish();
         }
     }

@@ -204,7 +204,7 @@ public class AndroidJs {
                 if ("1".equals(isFinish)) {
                     mAct.finish();
                 } else if ("2".equals(isFinish)) {
-                    EventBus.getDefault().post(new EventBean(2));
+                    EventBus.getDefault().post(new EventBean(EventBean.H5_FINISH_ALL));
                 }
                 if (mAct == null) {
                     return;
