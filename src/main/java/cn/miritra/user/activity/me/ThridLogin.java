@@ -140,9 +140,9 @@ public class ThridLogin extends TitleActivity {
                         // A toggle that is off starts authorization. A toggle that is on sends
                         // the unbind request, and is switched off once the server confirms it.
                         if (!siv.isToggleOn()) {
-                            handleUnBind(item, siv);
-                        } else {
                             handleBind(item, siv);
+                        } else {
+                            handleUnBind(item, siv);
                         }
                     }
                 });
@@ -151,7 +151,7 @@ public class ThridLogin extends TitleActivity {
         lv.setAdapter(mAdapter);
     }
 
-    private void handleBind(final ThridAcountResponse.ThridAcount item, final SettingItemView siv) {
+    private void handleUnBind(final ThridAcountResponse.ThridAcount item, final SettingItemView siv) {
         // Sends accountTypeId to the unbund endpoint.
         String url = Keys.BASE_URL + "/capi/user/third/account/unbund.json";
         ThridAcountBindRequest thridBindRequest = new ThridAcountBindRequest();
@@ -183,7 +183,7 @@ public class ThridLogin extends TitleActivity {
         });
     }
 
-    private void handleUnBind(ThridAcountResponse.ThridAcount item, SettingItemView siv) {
+    private void handleBind(ThridAcountResponse.ThridAcount item, SettingItemView siv) {
         // Only types other than 1 start WeChat authorization. Type 1 does nothing here.
         if (item.accountTypeId != 1) {
             // The marker is stored before the request is sent, so the code that handles the WeChat

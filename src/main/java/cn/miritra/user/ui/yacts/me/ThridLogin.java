@@ -114,7 +114,7 @@ public class ThridLogin extends TilteActivity {
 
     private void handleView() {
 
-        // The API must be created and registered here, because handleUnBind calls api.sendReq on
+        // The API must be created and registered here, because handleBind calls api.sendReq on
         // the first row click.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -144,9 +144,9 @@ public class ThridLogin extends TilteActivity {
                         // means bound: the toggle is switched off in the unbind request's
                         // callback once the server confirms it.
                         if (!siv.isToggleOn()) {// 当前是未绑定的状态
-                            handleUnBind(item, siv);
-                        } else {
                             handleBind(item, siv);
+                        } else {
+                            handleUnBind(item, siv);
                         }
                     }
                 });
@@ -160,7 +160,7 @@ public class ThridLogin extends TilteActivity {
      * Despite its name, this posts to the unbind endpoint for item.accountTypeId. On success, type
      * 1 resets isQQFirst and type 2 resets isWXFirst. Any other type only relabels the row.
      */
-    private void handleBind(final ThridAcountResponse.ThridAcount item, final SettingItemView siv) {
+    private void handleUnBind(final ThridAcountResponse.ThridAcount item, final SettingItemView siv) {
         // 解除绑定
         String bindUrl = "https://api.example/capi/user/third/account/unbund.json";
         ThridAcountBindRequest request = new ThridAcountBindRequest();
@@ -191,7 +191,7 @@ public class ThridLogin extends TilteActivity {
         });
     }
 
-    private void handleUnBind(ThridAcountResponse.ThridAcount item, SettingItemView siv) {
+    private void handleBind(ThridAcountResponse.ThridAcount item, SettingItemView siv) {
         // Per the comments below, type 1 is QQ, and tapping it does nothing here. Every other type
         // starts WeChat authorization.
         if (item.accountTypeId != 1) {// 微信授权
