@@ -64,7 +64,7 @@ public class InviteAndPostTest extends MeTestBase {
         }
         ArrayList<String> photos = new ArrayList<>();
         photos.add(photo.getPath());
-        a.MAX = 1;   // a tap on the cover grid's add tile
+        a.imageTarget = 1;   // a tap on the cover grid's add tile
         a.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         tapText(a.getWindow().getDecorView(), "添加图片");   // an image into the content
         a.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));

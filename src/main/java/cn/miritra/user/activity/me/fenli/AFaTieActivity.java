@@ -78,7 +78,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
      * Chooses where the next picked or captured image goes: 1 adds it to the cover grid, 2 inserts
      * it into the rich editor.
      */
-    public int MAX = 2;
+    public int imageTarget = 2;
     public ImageCaptureManager imageCaptureManager = null;
     public ArrayList<String> mCurrImgsimagePathNet = new ArrayList<>();
     public ArrayList<String> mCurrImgsimagePath = new ArrayList<>();
@@ -173,7 +173,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
             @Override
             public void onItemClick(View view, int position) {//最后一个显示加号图片
                 // A tap in the grid always targets the cover, so later results go to mCurrImgs.
-                MAX = 1;
+                imageTarget = 1;
                 // Positions 0..size-1 are photos. The index equal to size is the trailing add
                 // tile, which opens the picker instead of the preview.
                 if (position == (mCurrImgs == null ? 0 : mCurrImgs.size())) {
@@ -309,7 +309,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
                 break;
             case R.id.tv_add_tup:
                 // The add button targets the rich editor, unlike taps in the cover grid.
-                MAX = 2;
+                imageTarget = 2;
                 openPop();
                 break;
 
@@ -390,7 +390,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
         if (requestCode == ImageCaptureManager.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             //相机
             String imagePath = imageCaptureManager.getCurrentPhotoPath();
-            if (MAX == 1) {
+            if (imageTarget == 1) {
                 mCurrImgs.add(imagePath);
                 photoAdapter.notifyDataSetChanged();
             } else {
@@ -408,7 +408,7 @@ public class AFaTieActivity extends TitleActivity implements View.OnClickListene
         } else {
             if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
                 if (data != null) {
-                    if (MAX == 1) {
+                    if (imageTarget == 1) {
                         // For 666 the returned list replaces the cover list. For 233 it is
                         // appended.
                         if (requestCode == PhotoPreview.REQUEST_CODE) {
