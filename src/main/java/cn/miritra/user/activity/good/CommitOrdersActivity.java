@@ -1008,22 +1008,22 @@ public class CommitOrdersActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCheckBoxClick(View checkBoxView, boolean isChecked, int flag, String adapterId, int position, int groupPosition, int childPosition) {
+    public void onCheckBoxClick(View cb, boolean isChecked, int itemType, String checkboxType, int groupPosition, int childPosition, int attrPosition) {
 
     }
 
     @Override
-    public void onCustomViewClick(int groupPosition, long expandableListPosition, int load, int flag, int position) {
+    public void onCustomViewClick(int itemType, long increaseValue, int groupPosition, int childPosition, int attrPosition) {
 
     }
 
     @Override
-    public void onDisDel(int flag, Integer[] ids) {
+    public void onDisDel(int pos, Integer[] arrId) {
 
     }
 
     @Override
-    public void onGoToTheList(int id, int isPreferential) {
+    public void onGoToTheList(int targetType, int targetId) {
 
     }
 
