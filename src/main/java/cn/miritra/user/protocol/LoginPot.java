@@ -7,13 +7,19 @@ import cn.miritra.user.utils.JsonUtils;
 import com.aldelia.ft.login.bean.LoginData;
 
 public class LoginPot extends BaseProtocol<String> {
+	public LoginData data;
+
+	public LoginPot(String loginName, String loginPass) {
+		this.data = new LoginData(loginName, loginPass);
+	}
+
 	/**
-	 * The login body is built from fixed values, not from any field, and the response is kept as a
+	 * The login body carries the account and password passed in, and the response is kept as a
 	 * raw String.
 	 */
 	@Override
 	public String getJons() {
-		return JsonUtils.getLogin(new LoginData("10000000000", "<password>"));
+		return JsonUtils.getLogin(data);
 	}
 
 	@Override
