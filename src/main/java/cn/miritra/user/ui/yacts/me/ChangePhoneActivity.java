@@ -79,7 +79,7 @@ public class ChangePhoneActivity extends TilteActivity {
     }
 
     private void NetToCode(String phone) {
-        String codeUrl = "http://api.appservice.example/capi/sms/validate/sendOnModifyPhone/stepOne/" + phone + ".json";
+        String codeUrl = "https://api.appservice.example/capi/sms/validate/sendOnModifyPhone/stepOne/" + phone + ".json";
         request_key = System.currentTimeMillis() + "";
         OkUtils.post(codeUrl, JsonUtils.getRegisCode(request_key), new BeanCallback<BaseResponse>() {
 
@@ -152,7 +152,7 @@ public class ChangePhoneActivity extends TilteActivity {
     }
 
     private void NetToRegist(String phone, String code) {
-        String registUrl = "http://api.appservice.example/capi/user/update/phone/stepone.json";
+        String registUrl = "https://api.appservice.example/capi/user/update/phone/stepone.json";
         ChangePhoneOne requ = new ChangePhoneOne();
         requ.request_key = request_key;
         requ.validate_code = code;
