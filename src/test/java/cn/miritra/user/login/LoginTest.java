@@ -13,6 +13,7 @@ import cn.miritra.user.activity.login.FindPwdAct;
 import cn.miritra.user.activity.login.LoginActivity;
 import cn.miritra.user.activity.main.MainActivity;
 import cn.miritra.user.activity.main.MainFmt04;
+import cn.miritra.user.activity.welcome.LoginVerCode;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.utils.SPUtils;
 import cn.smssdk.SMSSDK;
@@ -73,6 +74,23 @@ public class LoginTest extends LoginTestBase {
         waitFor("login closed", login::isFinishing);
         waitFor("the saved user", () -> SPUtils.getUserInfo() != null && "13900000009".equals(SPUtils.getUserInfo().mobile));
         assertEquals(server.state.find("users", "phone", "13900000009").get("userId").getAsString(), server.state.tokens.get(SPUtils.getString(Keys.userToken)));
+    }
+
+    /** The code-login screen: the right code logs the user in, as password login does. */
+    @Test
+    public void verCodeScreenLogin() {
+        LoginVerCode screen = open(LoginVerCode.class, null);
+        waitFor("the code form", () -> screen.findViewById(R.id.et_phone) != null);
+        View form = screen.getWindow().getDecorView();
+        type(form, R.id.et_phone, "13800000001");
+        tap(form, R.id.btn_code);
+        waitFor("the SMS code", () -> SMSSDK.getLastCode("13800000001") != null);
+        type(form, R.id.et_code, SMSSDK.getLastCode("13800000001"));
+        tap(form, R.id.btn_login);
+        waitFor("login closed", screen::isFinishing);
+        assertTrue(SPUtils.getBoolean(Keys.IS_LOGIN, false));
+        waitFor("the saved user", () -> SPUtils.getUserInfo() != null && SPUtils.getUserInfo().userId == 1001);
+        assertEquals("1001", server.state.tokens.get(SPUtils.getString(Keys.userToken)));
     }
 
     /** "Forgot password" on the login screen: an SMS code resets the password on the server. */

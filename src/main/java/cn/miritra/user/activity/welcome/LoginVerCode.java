@@ -16,10 +16,12 @@ import cn.miritra.user.activity.TitleActivity;
 import cn.miritra.user.activity.login.LoginActivity;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.bean.LoginResponse;
+import cn.miritra.user.biz.LoginBiz;
 import cn.miritra.user.presenter.INet;
 import cn.miritra.user.utils.JsonUtils;
 import cn.miritra.user.utils.KeyBoardUtils;
 import cn.miritra.user.utils.SMSUtils;
+import cn.miritra.user.utils.SPUtils;
 import cn.miritra.user.utils.StringUtils;
 import cn.miritra.user.utils.TSUtil;
 import cn.miritra.user.utils.okhttp.BeanCallback;
@@ -163,8 +165,11 @@ public class LoginVerCode extends TitleActivity implements INet {
                 try {
                     if (response.head.bcode == 1) {
                         if (response.data != null && response.data.userInfo != null) {
-                            // A success without userInfo shows nothing and keeps the screen open;
-                            // exceptions are only logged.
+                            // The user and token are saved and the login flag set, as password
+                            // login does. A success without userInfo shows nothing and keeps the
+                            // screen open; exceptions are only logged.
+                            LoginBiz.saveInfo(response);
+                            SPUtils.putBoolean(Keys.IS_LOGIN, true);
                             TSUtil.show("登录成功");
                             finish();
                         }

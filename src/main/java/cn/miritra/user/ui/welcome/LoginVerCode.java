@@ -22,6 +22,7 @@ import cn.miritra.user.ui.activity.login.LoginActivity;
 import cn.miritra.user.utils.JsonUtils;
 import cn.miritra.user.utils.KeyBoardUtils;
 import cn.miritra.user.utils.SMSUtils;
+import cn.miritra.user.utils.SPUtils;
 import cn.miritra.user.utils.StringUtils;
 import cn.miritra.user.utils.TSUtil;
 import cn.miritra.user.utils.TextViewUtils;
@@ -156,11 +157,14 @@ public class LoginVerCode extends TilteActivity implements INet {
             @Override
             public void onResponse(LoginResponse loginResponse) {
                 try {
-                    // On success this only toasts and finishes. No user info is stored and no
-                    // result is set here.
+                    // On success the user is stored with its token and the login flag set, then
+                    // the screen toasts and finishes. No result is set here.
                     if (loginResponse.head.bcode == 1) {
                         //获取登录数据成功
                         if (loginResponse.data != null && loginResponse.data.userInfo != null) {
+                            loginResponse.data.userInfo.user_token = loginResponse.data._user_token_;
+                            SPUtils.changeUserInfo(loginResponse.data.userInfo);
+                            SPUtils.putBoolean("IS_LOGIN", true);
                             TSUtil.show("登录成功");
                             finish();
                         }
