@@ -15,6 +15,9 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import cn.miritra.user.R;
+import cn.miritra.user.activity.car.CarChooseCity;
+import cn.miritra.user.activity.main.MainActivity;
+import cn.miritra.user.activity.main.MainFmt01;
 import cn.miritra.user.activity.shop.LoactionShop;
 import cn.miritra.user.activity.shop.ServerStoreAct;
 import cn.miritra.user.activity.shop.ShopComplainActivity;
@@ -23,6 +26,8 @@ import cn.miritra.user.activity.shop.ShopInformation;
 import cn.miritra.user.activity.shop.ShopMapAct;
 import cn.miritra.user.activity.shop.ShopMapFmt;
 import cn.miritra.user.activity.shop.ShopPraiseActivity;
+import cn.miritra.user.application.Keys;
+import cn.miritra.user.utils.SPUtils;
 
 public class StoresTest extends CarTestBase {
 
@@ -132,5 +137,19 @@ public class StoresTest extends CarTestBase {
         assertEquals("301", rows.get(0).get("businessId").getAsString());
         assertEquals("等了两个小时", rows.get(0).get("remark").getAsString());
         assertEquals("[\"1\"]", rows.get(0).get("complaintIdList").toString());
+    }
+
+    /** The city already located, chosen from the chooser's location row, is kept with its province for the stores' city lookup. */
+    @Test
+    public void locatedCityChosenFromTheLocationRowKeepsItsProvince() {
+        MainActivity main = startApp();
+        MainFmt01 home = (MainFmt01) main.fragments.get(0);
+        waitFor("the located city", () -> "武汉市".equals(home.tv_city.getText().toString()));
+        home.tv_city.performClick();
+        CarChooseCity chooser = next(main, CarChooseCity.class);
+        waitFor("the location row", () -> texts(chooser.mListView).contains("定位"));
+        tapText(chooser.mListView, "武汉市");   // the located city, under 定位
+        assertTrue(chooser.isFinishing());
+        assertEquals("湖北省.武汉市", SPUtils.getString(Keys.city, ""));
     }
 }

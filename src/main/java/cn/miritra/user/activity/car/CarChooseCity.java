@@ -163,9 +163,9 @@ public class CarChooseCity extends TitleActivity implements SideBar.OnTouchingLe
             mTvName.setCompoundDrawablePadding(UIUtils.dip2px(10));
             // 得到位置
             if (isSucceed) {
-                // A saved successful fix fills the header at once. province is set only by
-                // onEventMainThread, so it can still be null.
+                // A saved successful fix fills the header at once, with the province saved with it.
                 city = SPUtils.getLocationInfo().city;
+                province = SPUtils.getLocationInfo().province;
                 mTvName.setText(city);
             }
             headerView.setOnClickListener(new View.OnClickListener() {
