@@ -268,7 +268,7 @@ public class TrafficCommit extends BasePayActivity implements View.OnClickListen
      */
     private void uploadImgs() {
         size = 0;
-        String url = "http://capi.vendor.example/capi/car/illegal/order/image/uploadMultiFile.json";
+        String url = "https://capi.vendor.example/capi/car/illegal/order/image/uploadMultiFile.json";
         images.clear();
         LG.print("RES=========");
         if (mCurrImgs != null && mCurrImgs.size() > 0) {
@@ -526,7 +526,7 @@ public class TrafficCommit extends BasePayActivity implements View.OnClickListen
             uploadImgs();
         } else {
             dialog.show();
-            String payUrl = "http://cpay.vendor.example/cpay/payment/carillegal/create.json";
+            String payUrl = "https://cpay.vendor.example/cpay/payment/carillegal/create.json";
             CommitTrafficRequest request = new CommitTrafficRequest();
             request.carIllegalInfoIds = ids;
             request.totalOrderFee = tData.totalOrderFee + "";
@@ -617,7 +617,7 @@ public class TrafficCommit extends BasePayActivity implements View.OnClickListen
     }
 
     private void sendMsg(String code) {
-        String url_msg = "http://capi.vendor.example/capi/user/car/illegal/order/paidSuccess.json";
+        String url_msg = "https://capi.vendor.example/capi/user/car/illegal/order/paidSuccess.json";
         OrderMsgData omd = new OrderMsgData("", (flag + 1) + "", code);
         omd.orderId = orderId;
         omd.orderIds = null;
