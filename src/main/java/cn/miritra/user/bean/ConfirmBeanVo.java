@@ -26,9 +26,9 @@ public class ConfirmBeanVo {
         double total = 0;
         for (GoodsItemsBean goodsItemsBean : goodsItems) {
             total += goodsItemsBean.quantity * goodsItemsBean.goodsAttribute.retailPrice;
-            if (suppItems != null) {
-                total += suppItems.deliverFee;
-            }
+        }
+        if (suppItems != null) {
+            total += suppItems.deliverFee;
         }
         return total;
     }

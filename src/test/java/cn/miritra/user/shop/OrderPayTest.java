@@ -184,6 +184,18 @@ public class OrderPayTest extends ShopTestBase {
         assertEquals(PayActiivty.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Two goods of one supplier below its free-shipping line: the delivery fee (10.00) is counted once. */
+    @Test
+    public void confirmOrderCountsASuppliersDeliveryFeeOnce() {
+        login();
+        ConfirnData data = new ConfirnData(new java.util.ArrayList<>(java.util.List.of(new SupplierItemsData("1"))), new java.util.ArrayList<>(java.util.List.of(
+                new GoodsItemsData("1031", "103", "1"), new GoodsItemsData("1041", "104", "1"))));
+        ConfirmOrder c = Robolectric.buildActivity(ConfirmOrder.class, new Intent().putExtra("data", data)).setup().get();
+        waitFor("the two goods", () -> texts(c.getWindow().getDecorView()).containsAll(java.util.List.of("博世机油滤清器", "博世空气滤清器")));
+        assertTrue(texts(c.mListView).toString(), texts(c.mListView).contains("¥ 98.00"));   // 39.00 + 49.00 + 10.00
+        assertEquals("￥98.00", c.mTvShopTotal.getText().toString());
+    }
+
     /** From the start, through the me tab's cart: only the goods group with a gift activity offers 选择赠品, and the gift chosen from it goes with the order. */
     @Test
     public void giftActivityAndPresaleShowOnConfirmAndTheChosenGiftGoesWithTheOrder() {
