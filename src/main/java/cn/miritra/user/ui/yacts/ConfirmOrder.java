@@ -103,6 +103,7 @@ public class ConfirmOrder extends TilteActivity implements View.OnClickListener 
                 goodsItems.add(item);
             }
             //发票等信息
+            cb.suppItems.remarks = cb.orderRemarks;
             suppItems.add(cb.suppItems);
         }
         //优惠券
