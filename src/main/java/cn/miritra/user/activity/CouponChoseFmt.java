@@ -1,6 +1,7 @@
 package cn.miritra.user.activity;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ import cn.miritra.user.view.loading.PagerState;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //优惠券选择页面
@@ -35,10 +37,16 @@ public class CouponChoseFmt extends NoTitleFragment {
     public String filterType;//使用优惠券/未使用优惠券
 
     /**
-     * The list and the filter go straight into fields, not into the arguments Bundle.
+     * The list and the filter go into fields and into the arguments Bundle, which a fragment
+     * recreated through the empty constructor reads them back from in onCreate.
      */
     public static CouponChoseFmt getInstance(List<CouponBean> couponBeanList, String filter) {
-        return new CouponChoseFmt(couponBeanList, filter);
+        CouponChoseFmt fmt = new CouponChoseFmt(couponBeanList, filter);
+        Bundle args = new Bundle();
+        args.putSerializable("datas", new ArrayList<>(couponBeanList));
+        args.putString("filterType", filter);
+        fmt.setArguments(args);
+        return fmt;
     }
 
     public CouponChoseFmt() {
@@ -49,6 +57,14 @@ public class CouponChoseFmt extends NoTitleFragment {
         this.filterType = typ;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mDatas == null) {// 旋转或进程恢复后由空构造重建
+            mDatas = (List<CouponBean>) getArguments().getSerializable("datas");
+            filterType = getArguments().getString("filterType");
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public PagerState doOnLoadData() {

@@ -3,9 +3,13 @@ package cn.miritra.user.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +88,18 @@ public class CouponTest extends MeTestBase {
             use.mBtnCommit.performClick();
             assertEquals("1201", picked.coupon.couponId);
             assertTrue(a.isFinishing());
+
+            // the process comes back from the screen's saved state: the tabs return through their empty constructor and still load their coupons
+            ActivityController<CoupChoseAct> before = Robolectric.buildActivity(CoupChoseAct.class, a.getIntent()).setup();
+            waitFor("the two tabs again", () -> before.get().getSupportFragmentManager().getFragments().size() == 2);
+            Bundle saved = new Bundle();
+            before.saveInstanceState(saved);
+            Parcel parcel = Parcel.obtain();
+            saved.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            CoupChoseAct back = Robolectric.buildActivity(CoupChoseAct.class, a.getIntent()).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+            CouponChoseFmt again = (CouponChoseFmt) back.getSupportFragmentManager().getFragments().get(0);
+            waitFor("the usable coupon again", () -> again.mAdapter != null && "1201".equals(again.mAdapter.getItem(0).couponId));
         } finally {
             EventBus.getDefault().unregister(picked);
         }

@@ -1,10 +1,12 @@
 package cn.miritra.user.bean.coup;
 
+import java.io.Serializable;
+
 /**
  * 优惠券
  */
 
-public class CouponBean {
+public class CouponBean implements Serializable {
     public String ownerUserId;
     public double bankNote;
     public String couponEndTime;

@@ -1,6 +1,7 @@
 package cn.miritra.user.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ import cn.miritra.user.view.loading.PagerState;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,10 +41,15 @@ public class CouponChoseFmt extends NoTitleFragment {
     private String filterType;
 
     /**
-     * Only this factory sets mDatas; doOnLoadData shows EMPTY when it is null.
+     * Only this factory sets mDatas, in the field and in the arguments Bundle, which a fragment
+     * recreated through the empty constructor reads it back from in onCreate.
      */
     public static CouponChoseFmt getInstance(List<CouponBean> datas, String filterType) {
         CouponChoseFmt fmt = new CouponChoseFmt(datas, filterType);
+        Bundle args = new Bundle();
+        args.putSerializable("datas", new ArrayList<>(datas));
+        args.putString("filterType", filterType);
+        fmt.setArguments(args);
         return fmt;
     }
 
@@ -53,6 +60,15 @@ public class CouponChoseFmt extends NoTitleFragment {
             List<CouponBean> datas, String filterType) {
         this.mDatas = datas;
         this.filterType = filterType;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mDatas == null) {// 旋转或进程恢复后由空构造重建
+            mDatas = (List<CouponBean>) getArguments().getSerializable("datas");
+            filterType = getArguments().getString("filterType");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
