@@ -206,9 +206,12 @@ public class AfterSaleTest extends MeTestBase {
         waitToast("请先对售后和服务打分");
         praise.mStar.getChildAt(4).performClick();
         praise.mServiceStar.getChildAt(3).performClick();
+        waitFor("the reason tags", () -> texts(praise.mLv).contains("处理及时"));
+        tapText(praise.mLv, "处理及时");
         praise.mDes.setText("换货很快");
         praise.btnCommit.performClick();
         waitToast("评价成功");
+        assertEquals("1", afs.getAsJsonObject("comment").get("commentTagIds").getAsString());
         assertEquals("1", afs.get("isCommented").getAsString());
         assertEquals("5", afs.getAsJsonObject("comment").get("commentScore").getAsString());
         assertEquals("4", afs.getAsJsonObject("comment").get("serviceScore").getAsString());

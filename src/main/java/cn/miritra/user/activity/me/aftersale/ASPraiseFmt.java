@@ -196,6 +196,7 @@ public class ASPraiseFmt extends BaseCyFragment implements View.OnClickListener 
                 }
             });
         }
+        mModel.servicecommentTags(mStar.getCountNum());
     }
 
     @Override
