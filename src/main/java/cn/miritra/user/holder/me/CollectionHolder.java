@@ -280,7 +280,7 @@ public class CollectionHolder extends BaseHolder<List<BaseBean>> implements BGAR
     private void unCollect(GoodsBean bean) {
         String collUrl = "http://api.shop.example/capi/favorite/goods/disFavorite.json";
         GoodCollectRequest request = new GoodCollectRequest();
-        request.goodsId = "1";
+        request.goodsId = bean.goodsId;
         // Both callbacks are empty, so success and failure look the same to the list.
         OkUtils.post(collUrl, JsonCyUtils.collect(request), new StrCallback() {
             @Override
