@@ -219,10 +219,22 @@ public class MyServiceOrderHolder extends BaseHolder<List<MyOrderListResponse.It
                                     mRefresh.endRefreshing();
                                 }
                             });
+                        } else {
+                            AppUtils.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRefresh.endRefreshing();
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mRefresh.endRefreshing();
+                        AppUtils.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRefresh.endRefreshing();
+                            }
+                        });
                     }
                 }else {
                     //这里模拟数据加载时间
@@ -274,10 +286,23 @@ public class MyServiceOrderHolder extends BaseHolder<List<MyOrderListResponse.It
                                 mRefresh.endLoadingMore();
                             }
                         });
+                    } else {
+                        AppUtils.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRefresh.endLoadingMore();
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     TSUtil.show();
                     e.printStackTrace();
+                    AppUtils.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRefresh.endLoadingMore();
+                        }
+                    });
                 }
 
             }
