@@ -81,7 +81,9 @@ public class SpecialHolder extends BaseHolder<List<GoodsBean>> {
             }
         };
         // 设置分割线
-        mRcyView.addItemDecoration(new MarginDecoration(AppUtils.getContext()));
+        if (mRcyView.getItemDecorationCount() == 0) {
+            mRcyView.addItemDecoration(new MarginDecoration(AppUtils.getContext()));
+        }
         // 两列网格
         mRcyView.setLayoutManager(new GridLayoutManager(AppUtils.getContext(), 2));
         mRcyView.setAdapter(mAdapter);

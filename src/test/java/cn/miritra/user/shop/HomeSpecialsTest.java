@@ -120,6 +120,16 @@ public class HomeSpecialsTest extends ShopTestBase {
         }
     }
 
+    /** The specials grid refreshed again keeps one margin between its goods. */
+    @Test
+    public void specialsGridRefreshedAgainKeepsOneMargin() {
+        SpecialAct page = openTarget(SpecialAct.class, "503", "1");
+        waitFor("the goods", () -> texts(page.getWindow().getDecorView()).contains("博世机油滤清器"));
+        cn.miritra.user.activity.BindFmt tab = (cn.miritra.user.activity.BindFmt) page.getSupportFragmentManager().getFragments().get(0);
+        tab.holder.refreshUI(new java.util.ArrayList<>(tab.items.subList(1, tab.items.size())));   // the first page again, its header left out
+        assertEquals(1, tab.holder.getRcyView().getItemDecorationCount());
+    }
+
     @Test
     public void newCarEssentialsFiltersByBrand() {
         NewCarNecessaryAct page = openTarget(NewCarNecessaryAct.class, "211", "1");

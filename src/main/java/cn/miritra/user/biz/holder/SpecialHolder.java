@@ -111,7 +111,9 @@ public class SpecialHolder extends BaseHolder<List<GoodsBean>> {
         // 两列网格布局
         GridLayoutManager manager = new GridLayoutManager(UIUtils.getContext(), 2);
         mRcyView.setLayoutManager(manager);
-        mRcyView.addItemDecoration(new MarginDecoration(UIUtils.getContext()));
+        if (mRcyView.getItemDecorationCount() == 0) {
+            mRcyView.addItemDecoration(new MarginDecoration(UIUtils.getContext()));
+        }
 
         mRcyView.setAdapter(mAdapter);
     }
