@@ -1,6 +1,8 @@
 package cn.miritra.user.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -23,7 +25,12 @@ import cn.miritra.user.activity.car.TrafficPayResultActivity;
 import cn.miritra.user.activity.car.TrafficRecordActivity;
 import cn.miritra.user.activity.car.TrafficRecordFmt;
 import cn.miritra.user.activity.car.TrafficRefundDetailActivity;
+import cn.miritra.user.bean.CommRspBean;
+import cn.miritra.user.bean.RHead;
+import cn.miritra.user.bean.TrafficData;
 import cn.miritra.user.bean.TrafficItem;
+import cn.miritra.user.presenter.TrafficPresenter;
+import cn.miritra.user.presenter.base.OnNetListener;
 import cn.miritra.user.activity.car.TrafficSearchActivity;
 
 public class TrafficTest extends CarTestBase {
@@ -192,5 +199,29 @@ public class TrafficTest extends CarTestBase {
         TrafficRefundDetailActivity refund = next(detail, TrafficRefundDetailActivity.class);
         waitText(refund, "订单未支付，无需退款");
         assertTrue(screen(refund).containsAll(List.of("¥0.00", "无需退款")));
+    }
+
+    /** A listener that implements OnNetListener itself, or extends such a concrete class, gets a successful reply as data. */
+    @Test
+    public void listenerOfItsOwnClassGetsTheReply() {
+        login();
+        for (Own l : List.of(new Own(), new Own() {})) {
+            new TrafficPresenter().orderList(0, "1", List.of("", ""), l);
+            waitFor("the reply", () -> l.done);
+            assertNull(l.error);
+            assertNotNull(l.data);
+        }
+    }
+
+    static class Own implements OnNetListener<TrafficData> {
+        TrafficData data;
+        String error;
+        boolean done;
+        public void onBefore() {}
+        public void onResponse(TrafficData d) { data = d; }
+        public void onResponse(CommRspBean<TrafficData> t, TrafficData d) {}
+        public void onError(String des) { error = des; done = true; }
+        public void onError(RHead h, String des) { error = des; done = true; }
+        public void onAfter() { done = true; }
     }
 }

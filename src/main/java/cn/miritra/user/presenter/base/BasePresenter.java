@@ -118,8 +118,18 @@ public class BasePresenter {
                 }
                 if (listener != null) {
                     try {
-                        // 从监听器的泛型父类取出数据类型
-                        Type genType = listener.getClass().getGenericSuperclass();
+                        // 从监听器的泛型父类取出数据类型；父类不带泛型时，取本类实现的
+                        // OnNetListener<T>，或再往上一级找
+                        Class<?> c = listener.getClass();
+                        Type genType = c.getGenericSuperclass();
+                        while (!(genType instanceof ParameterizedType)) {
+                            for (Type i : c.getGenericInterfaces()) {
+                                if (i instanceof ParameterizedType && ((ParameterizedType) i).getRawType() == OnNetListener.class) genType = i;
+                            }
+                            if (genType instanceof ParameterizedType) break;
+                            c = c.getSuperclass();
+                            genType = c.getGenericSuperclass();
+                        }
                         Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
 
                         Type type = params[0];
