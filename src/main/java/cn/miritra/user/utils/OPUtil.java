@@ -46,10 +46,10 @@ public class OPUtil {
 
 
     public static void openActivity(Activity activity, Class<?> cz, Bundle b) {
+        // A null activity starts nothing; the intent is built only for a real one.
+        if (activity == null) return;
         Intent intent = new Intent(activity, cz);
         if (b != null) intent.putExtras(b);
-        // A null activity starts nothing, even though the intent was already built.
-        if (activity == null) return;
         activity.startActivity(intent);
     }
 

@@ -1,6 +1,7 @@
 package cn.miritra.user.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -199,6 +200,13 @@ public class MyCarsTest extends CarTestBase {
         tapText(page.getWindow().getDecorView(), "查询违章");   // sends the edits first
         waitFor("the car saved", () -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
         assertEquals("15000", server.state.find("cars", "userCarInfoId", "601").get("travelMileage").getAsString());
+    }
+
+    /** Opening a screen with no activity to open it from does nothing. */
+    @Test
+    public void openActivityWithNoActivityOpensNothing() {
+        cn.miritra.user.utils.OPUtil.openActivity(null, WebActivity.class, new android.os.Bundle());
+        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Taps the shown text and returns the screen that the tap opens once its data came. */
