@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import com.miritra.welcome.MainActivity;
 import com.miritra.welcome.SplashActivity;
 
+import com.miritra.welcome.R;
+import com.miritra.welcome.bean.HomeItem;
 import com.miritra.welcome.ui.home.HomeFragment;
 
 import java.util.Arrays;
@@ -27,6 +29,19 @@ public class KtWelcomeTest extends KtTestBase {
         waitFor("the home feed", () -> home.adapter.getItemCount() > 0 && home.recyclerView.getChildCount() > 0);
         home.recyclerView.scrollToPosition(2);   // a section with its banner, as the user scrolls to it
         waitFor("the boutique section's goods", () -> texts(home.recyclerView).stream().anyMatch(t -> t.contains("299")));
+    }
+
+    /** A 1-1-2 section with fewer than four pictures is shown, its other slots left blank. */
+    @Test
+    public void aOneOneTwoSectionOfTwoPicturesIsShown() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeFragment home = (HomeFragment) ((MainActivity) next()).getSupportFragmentManager().getFragments().get(0);
+        waitFor("the home feed", () -> home.adapter.getItemCount() > 0);
+        HomeItem section = new HomeItem();
+        section.setLayout_key("1-1-2");
+        section.setIndexTopicItems(Arrays.asList(new HomeItem(), new HomeItem()));
+        home.adapter.replaceAll(Arrays.asList(section));
+        waitFor("the section", () -> home.recyclerView.getChildAt(0).findViewById(R.id.ivIcon2) != null);
     }
 
     /** Back on the splash leaves the app: no main screen opens after it. */

@@ -365,10 +365,10 @@ class HomeAdapter(activity: Activity) : XQuickAdapter<HomeItem>(activity, object
         if (indexTopicItems == null || indexTopicItems.isEmpty()) {
             return
         }
-        // A non-empty list must hold at least four items for indices 0 to 3.
+        // A slot with no item of its own is cleared, so a list of fewer than four fills the first ones.
         holder.displayImage(R.id.ivIcon1, indexTopicItems[0].pic_path, 300, 400)
-        holder.displayImage(R.id.ivIcon2, indexTopicItems[1].pic_path, 450, 200)
-        holder.displayImage(R.id.ivIcon3, indexTopicItems[2].pic_path, 225, 200)
-        holder.displayImage(R.id.ivIcon4, indexTopicItems[3].pic_path, 225, 200)
+        holder.displayImage(R.id.ivIcon2, indexTopicItems.getOrNull(1)?.pic_path, 450, 200)
+        holder.displayImage(R.id.ivIcon3, indexTopicItems.getOrNull(2)?.pic_path, 225, 200)
+        holder.displayImage(R.id.ivIcon4, indexTopicItems.getOrNull(3)?.pic_path, 225, 200)
     }
 }
