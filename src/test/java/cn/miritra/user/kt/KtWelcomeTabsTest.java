@@ -18,6 +18,7 @@ import com.aldelia.ft.login.LoginActivity;
 import com.aldelia.ft.login.ui.setting.SettingActivity;
 import com.aldelia.comm.ft_carstore.CarStoreItem;
 import com.baidu.mapapi.map.MapView;
+import com.miritra.map.LocationUtils;
 import com.miritra.carstore.ui.map.CarStoreMapActivity;
 import com.miritra.welcome.MainActivity;
 import com.miritra.welcome.R;
@@ -150,6 +151,14 @@ public class KtWelcomeTabsTest extends KtTestBase {
         click(cities.getChildAt(2));
         waitFor("the stores of 武昌区", () -> shown(stores).equals(Arrays.asList("武昌洗车美容店")));
         assertEquals("武昌区", stores.binding.tvOne.getText().toString());
+
+        // a new fix selects the located city again; 武昌区 can still be chosen in the dialog
+        new LocationUtils(main).startLocation();
+        waitFor("the located city again", () -> "武汉市".equals(stores.binding.tvOne.getText().toString()));
+        click(stores.binding.llOne);
+        waitFor("the city list again", () -> names(cities, R.id.tvName).equals(Arrays.asList("武汉市", "江汉区", "武昌区")));
+        click(cities.getChildAt(2));
+        waitFor("武昌区 again", () -> "武昌区".equals(stores.binding.tvOne.getText().toString()) && !city.isShowing());
     }
 
     @Test

@@ -47,8 +47,7 @@ class TabCityDialog(val activity: Activity, private val viewModel: CarStoreViewM
 
                 holder.setVisible(R.id.ivArrow, View.GONE)
 
-                // Only the row at currentPosition is highlighted. It starts at 0, so the first row
-                // shows as chosen before any tap.
+                // Only the row at currentPosition, the city chosen, is highlighted.
                 if (position == currentPosition) {
                     holder.setTextColor(R.id.tvName, Color.parseColor("#dd2828"))
                     holder.setTextColor(R.id.tvNum, Color.parseColor("#dd2828"))
@@ -84,10 +83,11 @@ class TabCityDialog(val activity: Activity, private val viewModel: CarStoreViewM
     }
 
     /**
-     * currentPosition is kept between show() calls, so the highlight follows the index, not the
-     * item.
+     * currentPosition is set from the city now chosen, so after the list is replaced (a new fix
+     * selects its first city) the highlight and the ignored tap follow that city, not the old index.
      */
     fun show(view: View, items: List<CityItem>) {
+        currentPosition = items.indexOf(viewModel.city.value)
         adapter.replaceAll(items)
         viewModel.citySelected.value = true
         dialog.showViewCenter(view, true)
