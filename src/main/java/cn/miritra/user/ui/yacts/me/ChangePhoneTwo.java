@@ -73,7 +73,7 @@ public class ChangePhoneTwo extends TilteActivity {
     }
 
     private void NetToCode(String phone) {
-        String codeUrl = "http://api.appservice.example/capi/sms/validate/sendOnModifyPhone/stepTwo/" + phone + ".json";
+        String codeUrl = "https://api.appservice.example/capi/sms/validate/sendOnModifyPhone/stepTwo/" + phone + ".json";
         request_key = System.currentTimeMillis() + "";
         RegistRequest data = new RegistRequest();
         data.request_key = request_key;
