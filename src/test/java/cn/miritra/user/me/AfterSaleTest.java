@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,6 +155,7 @@ public class AfterSaleTest extends MeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h4000dp")   // the reason tags list under the rating form is laid out on a tall screen
     public void progressReturnLogisticsConfirmAndComment() {
         login();
         JsonObject order = receivedOrder();
