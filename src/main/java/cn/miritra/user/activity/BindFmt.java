@@ -1,5 +1,6 @@
 package cn.miritra.user.activity;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +25,8 @@ import java.util.List;
  */
 public class BindFmt extends NoTitleFragment {
     /**
-     * Paged goods list for one category. gcb and targetGlobalId are set only through getInstance.
+     * Paged goods list for one category. gcb and targetGlobalId are set through getInstance, which
+     * also keeps them in the arguments that a fragment rebuilt by its activity reads back in onCreate.
      */
     public SpecialHolder holder;
     public String page = "1";
@@ -49,7 +51,23 @@ public class BindFmt extends NoTitleFragment {
         BindFmt specialFmt = new BindFmt();
         specialFmt.setGoodsCatListBean(gcb);
         specialFmt.setTargetGlobalId(targetGlobalId);
+        Bundle args = new Bundle();
+        args.putString("goodsCatId", gcb.goodsCatId);
+        args.putString("goodsCatName", gcb.goodsCatName);
+        args.putString("targetGlobalId", targetGlobalId);
+        specialFmt.setArguments(args);
         return specialFmt;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (gcb == null) {// 旋转或进程恢复后由空构造重建
+            gcb = new GoodsCatListBean();
+            gcb.goodsCatId = getArguments().getString("goodsCatId");
+            gcb.goodsCatName = getArguments().getString("goodsCatName");
+            targetGlobalId = getArguments().getString("targetGlobalId");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override

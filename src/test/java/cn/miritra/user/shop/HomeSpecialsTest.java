@@ -28,6 +28,7 @@ import cn.miritra.user.activity.home.limit.LimitBuyAct;
 import cn.miritra.user.activity.home.limit.LimitBuyFragment;
 import cn.miritra.user.application.Keys;
 import cn.miritra.user.bean.BaseDataParameter;
+import cn.miritra.user.bean.main01.IndexTopicItems;
 import cn.miritra.user.utils.AndroidJs;
 import cn.miritra.user.utils.SPUtils;
 
@@ -128,6 +129,23 @@ public class HomeSpecialsTest extends ShopTestBase {
         cn.miritra.user.activity.BindFmt tab = (cn.miritra.user.activity.BindFmt) page.getSupportFragmentManager().getFragments().get(0);
         tab.holder.refreshUI(new java.util.ArrayList<>(tab.items.subList(1, tab.items.size())));   // the first page again, its header left out
         assertEquals(1, tab.holder.getRcyView().getItemDecorationCount());
+    }
+
+    /** A category tab rebuilt with its screen (rotation, process restore) loads its category's goods again. */
+    @Test
+    public void specialsTabRebuiltWithItsScreenLoadsItsCategorysGoods() {
+        IndexTopicItems item = new IndexTopicItems();
+        item.targetType = "503";
+        item.targetId = "1";
+        Intent intent = new Intent();
+        cn.miritra.user.utils.TargetInfoUtils.getIntent(intent, item, RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<SpecialAct> page = org.robolectric.Robolectric.buildActivity(SpecialAct.class, intent).setup();
+        waitFor("the goods", () -> texts(page.get().getWindow().getDecorView()).contains("博世机油滤清器"));
+        page.recreate();
+        cn.miritra.user.activity.BindFmt tab = (cn.miritra.user.activity.BindFmt) page.get().getSupportFragmentManager().getFragments().get(1);
+        waitFor("the second category's goods", () -> tab.items != null);
+        assertTrue(tab.items.stream().anyMatch(g -> "四季通用座垫".equals(g.goodsName)));
+        assertFalse(tab.items.stream().anyMatch(g -> "博世机油滤清器".equals(g.goodsName)));
     }
 
     @Test

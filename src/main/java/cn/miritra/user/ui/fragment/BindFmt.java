@@ -1,5 +1,6 @@
 package cn.miritra.user.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -46,7 +47,23 @@ public class BindFmt extends NoTitleFragment {
         BindFmt aFmt = new BindFmt();
         aFmt.setGoodsCatListBean(gcb);
         aFmt.setTargetGlobalId(targetGlobalId);
+        Bundle args = new Bundle();
+        args.putString("goodsCatId", gcb.goodsCatId);
+        args.putString("goodsCatName", gcb.goodsCatName);
+        args.putString("targetGlobalId", targetGlobalId);
+        aFmt.setArguments(args);
         return aFmt;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (gcb == null) {// 旋转或进程恢复后由空构造重建
+            gcb = new GoodsCatListBean();
+            gcb.goodsCatId = getArguments().getString("goodsCatId");
+            gcb.goodsCatName = getArguments().getString("goodsCatName");
+            targetGlobalId = getArguments().getString("targetGlobalId");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
