@@ -11,8 +11,8 @@ import android.webkit.WebViewClient
 import com.aldelia.comm.ft_web.event.JSEvent
 
 /**
- * Sets up a WebView for the app's pages: JavaScript with the app bridge, tel: links to the dialer,
- * and the page title into the activity's title.
+ * Sets up a WebView for the app's pages: JavaScript with the app bridge, links to other sites to the
+ * browser, tel: links to the dialer, and the page title into the activity's title.
  */
 class WebViewInitImpl(private val activity: Activity) {
 
@@ -30,7 +30,16 @@ class WebViewInitImpl(private val activity: Activity) {
     fun initWebViewClient(): WebViewClient = object : WebViewClient() {
         @Deprecated("kept for the API level the app targets")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            if (url.startsWith("http://") || url.startsWith("https://")) return false
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                // a link within the page's own site stays here, with the app bridge; one to another site opens in the browser
+                if (Uri.parse(url).host == Uri.parse(view.url ?: url).host) return false
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    // no browser on this device
+                }
+                return true
+            }
             if (url.startsWith("tel:")) {
                 try {
                     activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))

@@ -64,6 +64,13 @@ public class KtSettingsTest extends KtTestBase {
         WebActivity about = next();
         assertTrue(texts(about.getWindow().getDecorView()).contains("关于示例应用"));
         assertTrue(page(shadowOf(about.webView).getLastLoadedUrl()).contains("<p>示例应用为车主提供养车服务、汽车用品商城和违章查询。</p>"));
+        // a link on the page to its own site opens in the page; one to another site opens in the browser
+        android.webkit.WebViewClient links = shadowOf(about.webView).getWebViewClient();
+        assertFalse(links.shouldOverrideUrlLoading(about.webView, "http://app.vendor.example/app.php/App/article/id/32"));
+        assertTrue(links.shouldOverrideUrlLoading(about.webView, "https://elsewhere.example/page"));
+        android.content.Intent browser = shadowOf(about).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page", browser.getDataString());
 
         click(b.xtlCache);
         Dialog confirm = ShadowDialog.getLatestDialog();
