@@ -2,8 +2,11 @@ package cn.miritra.user.car;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +100,23 @@ public class FuelCardsTest extends CarTestBase {
         tap(recharge, R.id.m_btn_commit);
         waitToast("支付已取消");
         assertEquals("9030000012345678", rows("fuelOrders", "userId", "1001").get(0).get("cardNo").getAsString());
+    }
+
+    /** The current card deleted, then the network drops: closing the edit screen reloads the card and tells the user that failed. */
+    @Test
+    public void reloadAfterDeletingTheCardReportsFailure() {
+        login();
+        RechargeFuelCarAct recharge = open(RechargeFuelCarAct.class, null);
+        waitText(recharge, "1000113200001234567");
+        tapText(recharge.getWindow().getDecorView(), "1000113200001234567");
+        ActivityController<EditorFuelCarAct> edit = Robolectric.buildActivity(EditorFuelCarAct.class, shadowOf(recharge).getNextStartedActivity()).setup();
+        waitText(edit.get(), "1000113200001234567");
+        edit.get().holder.mListView.getChildAt(0).findViewById(R.id.m_ll_del).performClick();
+        waitFor("the row gone", () -> !screen(edit.get()).contains("1000113200001234567"));
+        server.stop();   // the network drops
+        edit.get().onBackPressed();
+        edit.pause().stop().destroy();
+        waitToast("网络访问失败，请检查网络设备");
     }
 
     @Test

@@ -26,6 +26,7 @@ import cn.miritra.user.utils.LG;
 import cn.miritra.user.utils.OPUtil;
 import cn.miritra.user.utils.TSUtil;
 import cn.miritra.user.utils.ThreadManager;
+import cn.miritra.user.utils.UIUtils;
 import cn.miritra.user.view.dialog.DialogManager;
 import cn.miritra.user.view.loading.PagerState;
 
@@ -121,19 +122,28 @@ public class RechargeFuelCarAct extends TitleActivity implements IFuelCarPayView
                     if (pct == null) pct = new RechargeFuelCarPct();
                     // Reuses the protocol from doOnLoadData with its card id. A freshly made one
                     // has no card id set.
-                    bean = pct.loadData();
-                    RHead head = bean.head;
-                    bcode = head.bcode;
-                    // Only bcode 1 shows the card. Any other code opens AddFuelCarAct and closes
-                    // this screen.
-                    if (bcode == 1) {
-                        if (holder != null) holder.setData(bean.data);
-                    } else {
-                        OPUtil.startActivity(AddFuelCarAct.class);
-                        finish();
-                    }
+                    final FuelCarBean loaded = pct.loadData();
+                    RHead head = loaded.head;
+                    final int code = head.bcode;
+                    // bean is replaced on the main thread, where the card handler above changes it.
+                    UIUtils.runInMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            bean = loaded;
+                            bcode = code;
+                            // Only bcode 1 shows the card. Any other code opens AddFuelCarAct and
+                            // closes this screen.
+                            if (bcode == 1) {
+                                if (holder != null) holder.setData(bean.data);
+                            } else {
+                                OPUtil.startActivity(AddFuelCarAct.class);
+                                finish();
+                            }
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TSUtil.show();
                 }
             }
         });

@@ -26,6 +26,7 @@ import cn.miritra.user.utils.Base64;
 import cn.miritra.user.utils.LG;
 import cn.miritra.user.utils.OPUtil;
 import cn.miritra.user.utils.TSUtil;
+import cn.miritra.user.utils.UIUtils;
 import cn.miritra.user.view.loading.PagerState;
 
 import com.flyco.dialog.listener.OnBtnClickL;
@@ -125,20 +126,30 @@ public class RechargeFuelCarAct extends TilteActivity implements IFuelCarPayView
                         if (pct == null) {
                             pct = new RechargeFuelCarPct();
                         }
-                        bean = pct.loadData();
-                        RHead head = bean.head;
-                        bcode = head.bcode;
-                        // A bcode of 1 means a card is available. Any other value sends the user
-                        // to add a card and closes this page.
-                        if (bcode == 1) {
-                            if (holder != null)
-                                holder.setData(bean.data);
-                        } else {
-                            OPUtil.startActivity(AddFuelCarAct.class);
-                            finish();
-                        }
+                        final FuelCarBean loaded = pct.loadData();
+                        RHead head = loaded.head;
+                        final int code = head.bcode;
+                        // bean is replaced on the main thread, where the card handler above
+                        // changes it.
+                        UIUtils.runInMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                bean = loaded;
+                                bcode = code;
+                                // A bcode of 1 means a card is available. Any other value sends
+                                // the user to add a card and closes this page.
+                                if (bcode == 1) {
+                                    if (holder != null)
+                                        holder.setData(bean.data);
+                                } else {
+                                    OPUtil.startActivity(AddFuelCarAct.class);
+                                    finish();
+                                }
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        TSUtil.show();
                     }
                 }
             });
