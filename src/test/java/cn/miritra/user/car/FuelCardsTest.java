@@ -1,6 +1,7 @@
 package cn.miritra.user.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,29 @@ public class FuelCardsTest extends CarTestBase {
         edit.get().onBackPressed();
         edit.pause().stop().destroy();
         waitToast("网络访问失败，请检查网络设备");
+    }
+
+    /** A card added opens its recharge; deleting that card in the edit screen shows the user's other card there again. */
+    @Test
+    public void deletingTheAddedCardShowsTheOtherCard() {
+        login();
+        AddFuelCarAct add = open(AddFuelCarAct.class, null);
+        type(add, R.id.m_et_phone, "13800000002");
+        type(add, R.id.m_et_car, "1000113200009999999");
+        tap(add, R.id.m_btn_commit);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the recharge screen", () -> add.isFinishing());
+        RechargeFuelCarAct recharge = next(add, RechargeFuelCarAct.class);
+        waitText(recharge, "1000113200009999999");
+        tapText(recharge.getWindow().getDecorView(), "1000113200009999999");
+        ActivityController<EditorFuelCarAct> edit = Robolectric.buildActivity(EditorFuelCarAct.class, shadowOf(recharge).getNextStartedActivity()).setup();
+        waitText(edit.get(), "1000113200009999999");
+        edit.get().holder.mListView.getChildAt(1).findViewById(R.id.m_ll_del).performClick();
+        waitFor("the row gone", () -> !screen(edit.get()).contains("1000113200009999999"));
+        edit.get().onBackPressed();
+        edit.pause().stop().destroy();
+        waitText(recharge, "1000113200001234567");
+        assertFalse(recharge.isFinishing());
     }
 
     @Test

@@ -120,8 +120,9 @@ public class RechargeFuelCarAct extends TitleActivity implements IFuelCarPayView
                 try {
                     //网络加载
                     if (pct == null) pct = new RechargeFuelCarPct();
-                    // Reuses the protocol from doOnLoadData with its card id. A freshly made one
-                    // has no card id set.
+                    // The current card is gone: no card id is sent, so the user's default card
+                    // comes back.
+                    pct.setUserFuelCardId(null);
                     final FuelCarBean loaded = pct.loadData();
                     RHead head = loaded.head;
                     final int code = head.bcode;

@@ -126,6 +126,9 @@ public class RechargeFuelCarAct extends TilteActivity implements IFuelCarPayView
                         if (pct == null) {
                             pct = new RechargeFuelCarPct();
                         }
+                        // The current card is gone: no card id is sent, so the user's default
+                        // card comes back.
+                        pct.setUserFuelCardId(null);
                         final FuelCarBean loaded = pct.loadData();
                         RHead head = loaded.head;
                         final int code = head.bcode;
