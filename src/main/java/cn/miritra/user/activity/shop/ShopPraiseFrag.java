@@ -242,19 +242,18 @@ public class ShopPraiseFrag extends BaseFragment {
     public void netRequestSuccessed(String flag, Object o) {
         if (o instanceof ShopPraiseListRespon) {
             ShopPraiseListRespon respon = (ShopPraiseListRespon) o;
+            // 设置刷新完毕
+            mListView.stopRefresh();
+            mListView.stopLoadMore();
 
-            // Only bcode 1 is applied. Other codes leave the list and the refresh indicators
-            // unchanged.
+            // Only bcode 1 with data is applied. Other answers leave the list unchanged.
             if (respon != null && respon.data != null && respon.head.bcode == 1) {
                 // 刷新的时候清空数据
                 if ("1".equals(page)) {
                     mAdapter.clear();
                 }
                 mAdapter.addAll(respon.data.items);
-                // 设置刷新完毕
                 page = respon.data.nextPage;
-                mListView.stopRefresh();
-                mListView.stopLoadMore();
                 // Load-more is turned off once the server reports no next page.
                 mListView.setPullLoadEnable(respon.data.hasNextPage);
             }

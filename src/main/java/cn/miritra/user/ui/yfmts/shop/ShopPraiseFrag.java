@@ -275,7 +275,7 @@ public class ShopPraiseFrag extends RefreshNoTiltleFragment implements BGARefres
 
                             // Rows are appended only on success with items. If loadData throws,
                             // only endLoadingMore is posted.
-                            if (respon.head.bcode == 1 && respon.data.items != null && respon.data.items.size() > 0) {
+                            if (respon.head.bcode == 1 && respon.data != null && respon.data.items != null && respon.data.items.size() > 0) {
                                 mAdapter.addAll(respon.data.items);
                             }
                             mRefresh.endLoadingMore();
@@ -316,7 +316,7 @@ public class ShopPraiseFrag extends RefreshNoTiltleFragment implements BGARefres
                             if (respon.head.bcode != 1) {
                                 TSUtil.show(respon.head.bmessage);
                             }
-                            if (respon.head.bcode == 1 && respon.data.items != null && respon.data.items.size() > 0) {
+                            if (respon.head.bcode == 1 && respon.data != null && respon.data.items != null && respon.data.items.size() > 0) {
                                 mAdapter.clear();
                                 mAdapter.addAll(respon.data.items);
                             }
