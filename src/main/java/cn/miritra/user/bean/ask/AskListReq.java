@@ -18,7 +18,7 @@ public class AskListReq {
     public int currentPage;
 
     //代表问题的状态，待解决是0，已解决是1，所有列表传空
-    public int bizStatus;
+    public Integer bizStatus = null;
 
     //讨论的主题
     public int artCatId;
