@@ -136,6 +136,8 @@ public class Keys {
     public static String loginPwd = "loginPwd";
     public static String qqAccess_token = "qqAccess_token";
     public static String qqOpenId = "qqOpenId";
+    public static String wxAccess_token = "wxAccess_token";
+    public static String wxOpenId = "wxOpenId";
     public static final String _session_id_ = "_session_id_";
     /**
      * SharedPreferences key that URLSUtil.getURL(-1) reads the custom base address from. Renaming

@@ -61,14 +61,16 @@ public class AuthLogin extends NoTilteActivity {
     public void DoAuth(View v) {
         url = Keys.BASE_URL + "/capi/user/login.json";
         LoginData data = new LoginData("", "");
-        // Type 1 sends the QQ token and openId saved earlier, empty when absent; type 2 sends
-        // neither.
+        // Type 1 sends the QQ token and openId saved earlier, type 2 the WeChat ones; empty when
+        // absent.
         if (isQQ) {
             data.accountTypeId = 1;
             data.accessToken = SPUtils.getString(Keys.qqAccess_token, "");
             data.openId = SPUtils.getString(Keys.qqOpenId, "");
         } else {
             data.accountTypeId = 2;
+            data.accessToken = SPUtils.getString(Keys.wxAccess_token, "");
+            data.openId = SPUtils.getString(Keys.wxOpenId, "");
         }
         String json = JsonUtils.getLogin(data);
         OkUtils.post(url, json, new BeanCallback<LoginResponse>() {

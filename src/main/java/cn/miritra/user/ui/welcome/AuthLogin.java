@@ -59,6 +59,8 @@ public class AuthLogin extends NoTilteActivity {
             data.openId = SPUtils.getString("qqOpenId", "");
         } else {
             data.accountTypeId = 2;
+            data.accessToken = SPUtils.getString("wxAccess_token", "");
+            data.openId = SPUtils.getString("wxOpenId", "");
         }
         String json = JsonUtils.getLogin(data).toString();
         OkUtils.post(url, json, new BeanCallback<LoginResponse>() {
