@@ -13,8 +13,8 @@ public abstract class LoadActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The loading view is built here but not set as content. Subclasses provide the success
-		// view and the load step.
+		// The loading view is built here and set as content. Subclasses provide the success view
+		// and the load step.
 		mLoadingView = new LoadingView(LoadActivity.this) {
 
 			@Override
@@ -32,6 +32,7 @@ public abstract class LoadActivity extends BaseActivity {
 
 			}
 		};
+		setContentView(mLoadingView);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public abstract class LoadActivity extends BaseActivity {
                 return doOnLoadData();
             }
         };
-
+        setContentView(mLoadingView);
     }
 
     /**
