@@ -231,7 +231,7 @@ public class StorePing extends TilteActivity
                 anonymous = "0";
             }
             // 封装 CommData
-            CommData data = new CommData(null, content, images, mStartLayout.getLevel() + "");
+            CommData data = new CommData(anonymous, content, images, mStartLayout.getLevel() + "");
             // 封装id
             Users users = SPUtils.getUserInfo();
             data.businessUserId = users.userId + "";
