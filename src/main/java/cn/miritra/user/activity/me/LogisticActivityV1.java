@@ -115,9 +115,10 @@ public class LogisticActivityV1 extends TitleActivity {
                 }
             }
         }
+        // The header goes in before the adapter is set, as ListView on older releases requires.
+        lv.addHeaderView(headerView);
         // The adapter is built only after details has been reassigned, so it binds the final list.
         initListView();
-        lv.addHeaderView(headerView);
     }
 
     private void initListView() {

@@ -148,10 +148,11 @@ public class LogisticActivity extends TilteActivity implements BGARefreshLayout.
             }
 
         }
+        // The header goes in before the adapter is set, as ListView on older releases requires.
+        lv.addHeaderView(headView);
         // The adapter takes details as it is now, so every change to details must happen before
         // this call.
         initListView();
-        lv.addHeaderView(headView);
     }
 
     /**
