@@ -72,8 +72,12 @@ public class GoodBottomHolder extends BaseHolder<GoodsBean> {
     public GoodBottomHolder(Context context) {
         super(context);
         // Registering here is what makes onEventMainThread receive ScarNum posts. EventBus
-        // delivers them on the main thread.
+        // delivers them on the main thread. The goods page unregisters it through onDestroy.
         EventBus.getDefault().register(this);
+    }
+
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
     }
 
     private IWXAPI api;

@@ -365,6 +365,9 @@ public class GoodDetailActivity extends NoTilteActivity implements GoodFragment.
         message.what = 1;
         message.obj = "refresh";
         EventBus.getDefault().post(message);
+        if (holder != null) {
+            holder.onDestroy();
+        }
         super.onDestroy();
     }
 
