@@ -122,7 +122,7 @@ class Community {
             if ((r.i("isMy", 0) == 1 || r.i("isMyReply", 0) == 1) && u == null) throw new StubServer.Err(StubServer.NOT_LOGGED_IN, "请先登录");
             List<JsonElement> l = new ArrayList<>();
             for (JsonObject a : articles(r, cat, "3")) {
-                if (biz == 100 && num(a, "bizStatus") != 100) continue;
+                if (r.data.has("bizStatus") && num(a, "bizStatus") != biz) continue;
                 if (type > 0 && num(a, "askTypeId") != type) continue;
                 if (!kw.isEmpty() && !str(a, "content").contains(kw)) continue;
                 if (r.i("isMy", 0) == 1 && !str(a, "userId").equals(uid)) continue;

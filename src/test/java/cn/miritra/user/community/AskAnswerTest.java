@@ -83,6 +83,8 @@ public class AskAnswerTest extends CommunityTestBase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "采纳");
         waitFor("the question solved", () -> server.state.find("articles", "articleId", "2002").get("bizStatus").getAsInt() == 100);
         waitFor("solved shown", () -> screen(mine).contains("已完成") && screen(mine).contains("被采纳"));
+        AskAndAnswersAct asked = Robolectric.buildActivity(AskAndAnswersAct.class).setup().get(); // 我的提问 lists it solved, too
+        waitFor("my solved question", () -> screen(asked).contains("机油多久换一次？") && screen(asked).contains("已完成"));
         clickText(mine.mListView, "打赏"); // a lone decimal point is no reward
         AskPayAct reward = next(mine, AskPayAct.class);
         ((EditText) reward.findViewById(R.id.et_money)).setText(".");
