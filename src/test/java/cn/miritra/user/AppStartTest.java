@@ -33,8 +33,8 @@ public class AppStartTest extends AppTestBase {
     public void aGoodsLinkOpenedWhileTheAppRunsOpensTheMainScreen() {
         startApp();
         waitFor("the start ad kept for the next launch", () -> SPUtils.getBoolean(Keys.is_show_activity, false));
-        SplashActivity link = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("appcarc://goods?goodsId=101"))).setup().get();
+        SplashActivity link = shown(Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("appcarc://goods?goodsId=101"))));
         waitFor("the main screen", () -> link.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(link).getNextStartedActivity().getComponent().getClassName());
         assertEquals("101", SPUtils.getString(Keys.goodsId_h5, ""));

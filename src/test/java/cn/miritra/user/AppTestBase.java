@@ -106,28 +106,39 @@ public abstract class AppTestBase {
 
     /** Starts the app from its launcher as a user does: splash, privacy dialog accepted, then the main screen. */
     protected MainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = shown(Robolectric.buildActivity(SplashActivity.class));
         waitFor("the privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         tapText(dialog.getWindow().getDecorView(), "继续使用");
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return shown(Robolectric.buildActivity(MainActivity.class, next));
     }
 
     @After
     public void stopServer() throws ReflectiveOperationException {
         // replies still on their way land in this test, not in the next one's main looper
-        ThreadPoolExecutor loaders = (ThreadPoolExecutor) ThreadManager.getNormalPool();   // screens that load on their own threads
         Object images = field(field(com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()), "engine"), "engineJobFactory");
         ThreadPoolExecutor imageSource = (ThreadPoolExecutor) field(images, "sourceService"), imageDisk = (ThreadPoolExecutor) field(images, "diskCacheService");
-        waitFor("requests in flight", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && RestCreator.getClient().dispatcher().runningCallsCount() == 0
-                && idle(loaders) && idle(imageSource) && idle(imageDisk), 5000);
+        waitFor("requests in flight", () -> settled() && idle(imageSource) && idle(imageDisk), 5000);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // the next test's stand-in listens on the same port: no kept-alive connection to this one may be reused
         OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
         RestCreator.getClient().connectionPool().evictAll();
+    }
+
+    /** The activity built and shown, once the requests and loads it starts are done: screens build their views on a loader
+     * thread, and the start's user refresh clears and rewrites the saved user on one. */
+    protected static <T extends android.app.Activity> T shown(org.robolectric.android.controller.ActivityController<T> screen) {
+        T activity = screen.setup().get();
+        waitFor("what the screen loads", AppTestBase::settled);
+        return activity;
+    }
+
+    /** No request in flight, and no screen loading on its own thread. */
+    private static boolean settled() {
+        return OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && RestCreator.getClient().dispatcher().runningCallsCount() == 0 && idle((ThreadPoolExecutor) ThreadManager.getNormalPool());
     }
 
     private static boolean idle(ThreadPoolExecutor pool) { return pool.getActiveCount() == 0 && pool.getQueue().isEmpty(); }

@@ -65,7 +65,7 @@ public class MainTabsTest extends AppTestBase {
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(child.get("catId").getAsString(), ((BaseDataParameter) goods.getSerializableExtra("data")).goodsCatId);
-        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, goods).setup().get();
+        GoodsListActivity list = shown(Robolectric.buildActivity(GoodsListActivity.class, goods));
         waitFor("goods of " + name, () -> !list.mAdapter.getDatas().isEmpty());
     }
 
@@ -166,7 +166,7 @@ public class MainTabsTest extends AppTestBase {
         tap(main, 0);
         MainFmt01 home = (MainFmt01) main.fragments.get(0);
         home.tv_city.performClick();
-        CarChooseCity chooser = Robolectric.buildActivity(CarChooseCity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CarChooseCity chooser = shown(Robolectric.buildActivity(CarChooseCity.class, shadowOf(main).getNextStartedActivity()));
         waitFor("the cities", () -> texts(chooser.mListView).contains("北京城区"));
         for (int i = 0; i < chooser.mListView.getChildCount(); i++) {
             if (texts(chooser.mListView.getChildAt(i)).contains("北京城区")) chooser.mListView.getChildAt(i).performClick();
@@ -192,7 +192,7 @@ public class MainTabsTest extends AppTestBase {
         waitFor("the store that waxes", () -> stores.mAdapter.getDatas().size() == 1 && shows(main, "武昌洗车美容店"));
         tap(main, 0);
         ((MainFmt01) main.fragments.get(0)).tv_city.performClick();
-        CarChooseCity chooser = Robolectric.buildActivity(CarChooseCity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CarChooseCity chooser = shown(Robolectric.buildActivity(CarChooseCity.class, shadowOf(main).getNextStartedActivity()));
         waitFor("the cities", () -> texts(chooser.mListView).contains("北京城区"));
         for (int i = 0; i < chooser.mListView.getChildCount(); i++) {
             if (texts(chooser.mListView.getChildAt(i)).contains("北京城区")) chooser.mListView.getChildAt(i).performClick();

@@ -32,7 +32,7 @@ public abstract class CarTestBase extends AppTestBase {
     }
 
     protected <T extends Activity> T open(Class<T> c, Intent intent) {
-        return Robolectric.buildActivity(c, intent == null ? new Intent(RuntimeEnvironment.getApplication(), c) : intent.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+        return shown(Robolectric.buildActivity(c, intent == null ? new Intent(RuntimeEnvironment.getApplication(), c) : intent.setClass(RuntimeEnvironment.getApplication(), c)));
     }
 
     /** The screen that the activity started last, built and shown. */
@@ -41,7 +41,7 @@ public abstract class CarTestBase extends AppTestBase {
         Intent i = shadowOf(from).getNextStartedActivity();
         if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (i == null || !c.getName().equals(i.getComponent().getClassName())) throw new AssertionError("expected " + c.getSimpleName() + " started, got " + i);
-        return Robolectric.buildActivity(c, i).setup().get();
+        return shown(Robolectric.buildActivity(c, i));
     }
 
     protected static List<String> screen(Activity a) { return texts(a.getWindow().getDecorView()); }

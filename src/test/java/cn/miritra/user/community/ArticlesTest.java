@@ -24,7 +24,7 @@ public class ArticlesTest extends CommunityTestBase {
     @Test
     public void forumListsArticlesAndTheDetailTakesAFavouriteAndAReply() throws Exception {
         login();
-        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        FindActivity find = shown(Robolectric.buildActivity(FindActivity.class));
         MainFmt02 forum = (MainFmt02) find.getSupportFragmentManager().getFragments().get(0);
         waitFor("the articles", () -> forum.mListAdapter != null && forum.mListAdapter.getItemCount() > 0 && screen(find).contains("冬季用车小贴士"));
         assertEquals(2, forum.mRcyAdapter.getItemCount()); // the sub categories' strip

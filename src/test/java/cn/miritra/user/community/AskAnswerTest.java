@@ -27,7 +27,7 @@ public class AskAnswerTest extends CommunityTestBase {
     @Test
     public void squareListsQuestionsAndAskingOneWithARewardGoesToAnUnpaidPayment() {
         login();
-        AskAndAnswersAct ask = Robolectric.buildActivity(AskAndAnswersAct.class).setup().get();
+        AskAndAnswersAct ask = shown(Robolectric.buildActivity(AskAndAnswersAct.class));
         ask.findViewById(R.id.rb_03).performClick();
         AskAA_SquereFmt square = (AskAA_SquereFmt) ask.fragments[1];
         waitFor("square questions", () -> square.mAdapter != null && square.mAdapter.getItemCount() > 1);
@@ -56,7 +56,7 @@ public class AskAnswerTest extends CommunityTestBase {
     @Test
     public void answeringPraisingAndAdoptingSolveTheQuestion() {
         login();
-        AnswerDetailAct detail = Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)).setup().get();
+        AnswerDetailAct detail = shown(Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)));
         waitFor("the question", () -> screen(detail).contains("机油多久换一次？"));
         tapText(detail.getWindow().getDecorView(), "回答");
         CommitAnswerAct answer = next(detail, CommitAnswerAct.class);
@@ -71,19 +71,19 @@ public class AskAnswerTest extends CommunityTestBase {
         detail.mListView.findViewById(R.id.tv_praise).performClick();
         waitFor("the praise kept", () -> server.state.rows("bbsPraises").size() == 1);
         waitFor("the praise counted", () -> "1".equals(((android.widget.TextView) detail.mListView.findViewById(R.id.tv_praise)).getText().toString()));
-        AskAndAnswersAct ask = Robolectric.buildActivity(AskAndAnswersAct.class).setup().get();   // 我的 lists it under my replies
+        AskAndAnswersAct ask = shown(Robolectric.buildActivity(AskAndAnswersAct.class));   // 我的 lists it under my replies
         waitFor("no questions of my own", () -> screen(ask).contains("暂无数据"));
         tapText(ask.mineFmt.getView(), "我回复的");
         waitFor("the question I answered", () -> screen(ask).contains("机油多久换一次？"));
 
         login("test-token-1002", 1002); // the asker adopts the answer
-        AnswerDetailAct mine = Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)).setup().get();
+        AnswerDetailAct mine = shown(Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)));
         waitFor("the answer to adopt", () -> screen(mine).contains("采纳"));
         clickText(mine.mListView, "采纳");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "采纳");
         waitFor("the question solved", () -> server.state.find("articles", "articleId", "2002").get("bizStatus").getAsInt() == 100);
         waitFor("solved shown", () -> screen(mine).contains("已完成") && screen(mine).contains("被采纳"));
-        AskAndAnswersAct asked = Robolectric.buildActivity(AskAndAnswersAct.class).setup().get(); // 我的提问 lists it solved, too
+        AskAndAnswersAct asked = shown(Robolectric.buildActivity(AskAndAnswersAct.class)); // 我的提问 lists it solved, too
         waitFor("my solved question", () -> screen(asked).contains("机油多久换一次？") && screen(asked).contains("已完成"));
         clickText(mine.mListView, "打赏"); // a lone decimal point is no reward
         AskPayAct reward = next(mine, AskPayAct.class);
@@ -95,7 +95,7 @@ public class AskAnswerTest extends CommunityTestBase {
     @Test
     public void aQuestionNeedsContentAndNobodyAnswersTheirOwnQuestion() {
         login();
-        CommitQuestionAct form = Robolectric.buildActivity(CommitQuestionAct.class, new Intent().putExtra("artCatId", "11").putExtra("showType", "add")).setup().get();
+        CommitQuestionAct form = shown(Robolectric.buildActivity(CommitQuestionAct.class, new Intent().putExtra("artCatId", "11").putExtra("showType", "add")));
         waitFor("question types", () -> form.askTypes != null);
         form.findViewById(R.id.btn_add_shop).performClick();
         waitFor("the empty content refused", () -> "请输入问题内容".equals(ShadowToast.getTextOfLatestToast()));
@@ -108,7 +108,7 @@ public class AskAnswerTest extends CommunityTestBase {
         assertEquals(2, server.state.rows("articles").size());
 
         login("test-token-1002", 1002); // the asker of question 2002
-        AnswerDetailAct detail = Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)).setup().get();
+        AnswerDetailAct detail = shown(Robolectric.buildActivity(AnswerDetailAct.class, new Intent().putExtra("articleId", 2002)));
         waitFor("the question", () -> detail.item != null);
         tapText(detail.getWindow().getDecorView(), "回答");
         CommitAnswerAct answer = next(detail, CommitAnswerAct.class);

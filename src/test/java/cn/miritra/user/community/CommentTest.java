@@ -38,7 +38,7 @@ public class CommentTest extends ShopTestBase {
         tap(withText(root, "立即评价"));
         Intent it = shadowOf(list).getNextStartedActivity();
         assertEquals(PraiseActivity.class.getName(), it.getComponent().getClassName());
-        PraiseActivity p = Robolectric.buildActivity(PraiseActivity.class, it).setup().get();
+        PraiseActivity p = shown(Robolectric.buildActivity(PraiseActivity.class, it));
         waitFor("the comment form", () -> p.mEtContent != null);
         return p;
     }
@@ -55,7 +55,7 @@ public class CommentTest extends ShopTestBase {
         login();
         JsonObject order = createOrder("105", "1051", 1);
         order.addProperty("status", 90);   // received, waiting for a comment
-        return Robolectric.buildActivity(GoodsOrderActivity.class, new Intent().putExtra(GoodsOrderActivity.POSITION, 4)).setup().get();
+        return shown(Robolectric.buildActivity(GoodsOrderActivity.class, new Intent().putExtra(GoodsOrderActivity.POSITION, 4)));
     }
 
     @Test

@@ -39,7 +39,7 @@ abstract class CommunityTestBase extends AppTestBase {
         Intent it = shadowOf(from).getNextStartedActivity();
         assertNotNull(type.getSimpleName() + " was not started", it);
         org.junit.Assert.assertEquals(type.getName(), it.getComponent().getClassName());
-        return Robolectric.buildActivity(type, it).setup().get();
+        return shown(Robolectric.buildActivity(type, it));
     }
 
     /** Clicks the first shown TextView under root whose text is the given one. */

@@ -31,7 +31,7 @@ public class PointsTest extends CommunityTestBase {
     @Test
     public void exchangingPointsGoodsMakesAnOrderAndTakesThePoints() {
         login();
-        MyScoreAct mall = Robolectric.buildActivity(MyScoreAct.class).setup().get();
+        MyScoreAct mall = shown(Robolectric.buildActivity(MyScoreAct.class));
         waitFor("the points goods", () -> screen(mall).contains("博世机油滤清器") && screen(mall).contains("500"));
         clickText(mall.mRcv, "博世机油滤清器");
         ScoreGoodAct goods = next(mall, ScoreGoodAct.class);
@@ -56,7 +56,7 @@ public class PointsTest extends CommunityTestBase {
         assertEquals("-300", server.state.find("pointLogs", "orderId", order.get("orderId").getAsString()).get("opAmount").getAsString());
         assertTrue(done != null);
 
-        ScoreAcountActivity account = Robolectric.buildActivity(ScoreAcountActivity.class).setup().get();
+        ScoreAcountActivity account = shown(Robolectric.buildActivity(ScoreAcountActivity.class));
         waitFor("the points log", () -> screen(account).contains("积分兑换") && screen(account).contains("-300") && screen(account).contains("注册赠送"));
         account.findViewById(R.id.iv_query).performClick(); // the newest row's order
         ScoreOrderDetailActivity detail = next(account, ScoreOrderDetailActivity.class);
@@ -64,8 +64,8 @@ public class PointsTest extends CommunityTestBase {
 
         cn.miritra.user.bean.MessageItem points = new cn.miritra.user.bean.MessageItem();
         points.msgCatId = "3";
-        cn.miritra.user.activity.me.PointsExchangeMsgAct messages = Robolectric.buildActivity(cn.miritra.user.activity.me.PointsExchangeMsgAct.class,
-                new Intent().putExtra("data", points)).setup().get();
+        cn.miritra.user.activity.me.PointsExchangeMsgAct messages = shown(Robolectric.buildActivity(cn.miritra.user.activity.me.PointsExchangeMsgAct.class,
+                new Intent().putExtra("data", points)));
         waitFor("the exchange message", () -> screen(messages).contains("订单号:" + order.get("orderNumber").getAsString()));
     }
 
@@ -76,7 +76,7 @@ public class PointsTest extends CommunityTestBase {
         server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{\"orderId\":\"9001\",\"orderNumber\":\"S9001\",\"userId\":\"1001\",\"statusCode\":30,"
                 + "\"createTime\":1704074400000,\"totalIntergralPrice\":\"300\",\"orderGoods\":[{\"goodsId\":\"103\",\"goodsName\":\"" + goods.get("goodsName").getAsString()
                 + "\",\"goodsQuantity\":\"1\",\"goodsNum\":\"1\",\"integralPrice\":\"300\"}]}").getAsJsonObject()); // shipped by the mall
-        MyScoreOrderActivity orders = Robolectric.buildActivity(MyScoreOrderActivity.class).setup().get();
+        MyScoreOrderActivity orders = shown(Robolectric.buildActivity(MyScoreOrderActivity.class));
         waitFor("the order listed", () -> screen(orders).contains("订单编号:S9001") && screen(orders).contains("待收货"));
         clickText(orders.getWindow().getDecorView(), "确认收货");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
@@ -89,7 +89,7 @@ public class PointsTest extends CommunityTestBase {
         login();
         server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{\"orderId\":\"9002\",\"orderNumber\":\"S9002\",\"userId\":\"1001\",\"statusCode\":10,\"cashFee\":9.9,"
                 + "\"createTime\":1704074400000,\"totalIntergralPrice\":\"300\",\"orderGoods\":[{\"goodsId\":\"103\",\"goodsName\":\"博世机油滤清器\",\"goodsQuantity\":\"1\",\"goodsNum\":\"1\",\"integralPrice\":\"300\"}]}").getAsJsonObject());
-        MyScoreOrderActivity orders = Robolectric.buildActivity(MyScoreOrderActivity.class).setup().get();
+        MyScoreOrderActivity orders = shown(Robolectric.buildActivity(MyScoreOrderActivity.class));
         waitFor("the order listed", () -> screen(orders).contains("订单编号:S9002") && screen(orders).contains("¥ 9.90"));
         clickText(orders.getWindow().getDecorView(), "立即兑换");
         PayActiivty pay = next(orders, PayActiivty.class);
@@ -106,7 +106,7 @@ public class PointsTest extends CommunityTestBase {
         for (String id : new String[]{"9001", "9002"}) server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{\"orderId\":\"" + id + "\",\"orderNumber\":\"S" + id
                 + "\",\"userId\":\"1001\",\"statusCode\":40,\"createTime\":1704074400000,\"totalIntergralPrice\":\"300\",\"orderGoods\":[{\"goodsId\":\"103\","
                 + "\"goodsName\":\"积分好礼\",\"goodsQuantity\":\"1\",\"goodsNum\":\"1\",\"integralPrice\":\"300\"}]}").getAsJsonObject()); // both received
-        MyScoreOrderActivity orders = Robolectric.buildActivity(MyScoreOrderActivity.class).setup().get();
+        MyScoreOrderActivity orders = shown(Robolectric.buildActivity(MyScoreOrderActivity.class));
         for (int left = 1; left >= 0; left--) {
             waitFor("the orders listed", () -> screen(orders).contains("删除订单"));
             clickText(orders.getWindow().getDecorView(), "删除订单");
@@ -122,7 +122,7 @@ public class PointsTest extends CommunityTestBase {
     public void goodsBeyondTheUsersPointsAreNotExchanged() {
         login();
         server.state.find("users", "userId", "1001").addProperty("points", 100);
-        ScoreGoodAct goods = Robolectric.buildActivity(ScoreGoodAct.class, new Intent().putExtra("goodId", "103")).setup().get();
+        ScoreGoodAct goods = shown(Robolectric.buildActivity(ScoreGoodAct.class, new Intent().putExtra("goodId", "103")));
         ScoreGoodFrag frag = (ScoreGoodFrag) goods.frags.get(0);
         waitFor("the goods' detail", () -> frag.data != null);
         tapText(goods.getWindow().getDecorView(), "立即兑换");
@@ -134,7 +134,7 @@ public class PointsTest extends CommunityTestBase {
     @Test
     public void theQuantityToExchangeStaysAtLeastOne() {
         login();
-        ScoreGoodAct goods = Robolectric.buildActivity(ScoreGoodAct.class, new Intent().putExtra("goodId", "103")).setup().get();
+        ScoreGoodAct goods = shown(Robolectric.buildActivity(ScoreGoodAct.class, new Intent().putExtra("goodId", "103")));
         ScoreGoodFrag frag = (ScoreGoodFrag) goods.frags.get(0);
         waitFor("the goods' detail", () -> frag.data != null);
         tapText(frag.llNum, "-");
@@ -149,7 +149,7 @@ public class PointsTest extends CommunityTestBase {
     @Test
     public void aRedeemCodeExchangesItsGiftOnce() {
         login();
-        ExchangeCodeAct redeem = Robolectric.buildActivity(ExchangeCodeAct.class).setup().get();
+        ExchangeCodeAct redeem = shown(Robolectric.buildActivity(ExchangeCodeAct.class));
         ((android.widget.EditText) redeem.findViewById(R.id.et_code)).setText("GIFT2024");
         tapText(redeem.getWindow().getDecorView(), "兑换");
         waitFor("the gifts screen", () -> org.robolectric.Shadows.shadowOf(redeem).peekNextStartedActivity() != null);

@@ -58,7 +58,7 @@ public abstract class KtTestBase extends AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return (T) Robolectric.buildActivity(c, intent).setup().get();
+            return (T) shown(Robolectric.buildActivity(c, intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

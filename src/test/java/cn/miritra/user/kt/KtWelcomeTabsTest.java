@@ -44,7 +44,7 @@ public class KtWelcomeTabsTest extends KtTestBase {
 
     <T extends Fragment> T tab(int position, Class<T> type) {
         if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main = shown(Robolectric.buildActivity(MainActivity.class));
             tabs = main.findViewById(R.id.tabLayout);
         }
         tabs.getTabAt(position).view.performClick();

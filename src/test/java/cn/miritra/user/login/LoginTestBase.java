@@ -30,7 +30,7 @@ public abstract class LoginTestBase extends AppTestBase {
     }
 
     protected <T extends Activity> T open(Class<T> c, Intent intent) {
-        return Robolectric.buildActivity(c, intent == null ? new Intent(RuntimeEnvironment.getApplication(), c) : intent.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+        return shown(Robolectric.buildActivity(c, intent == null ? new Intent(RuntimeEnvironment.getApplication(), c) : intent.setClass(RuntimeEnvironment.getApplication(), c)));
     }
 
     /** The screen that was started last (by the activity or through the application), built and shown. */
@@ -39,7 +39,7 @@ public abstract class LoginTestBase extends AppTestBase {
         Intent i = shadowOf(from).getNextStartedActivity();
         if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (i == null || !c.getName().equals(i.getComponent().getClassName())) throw new AssertionError("expected " + c.getSimpleName() + " started, got " + i);
-        return Robolectric.buildActivity(c, i).setup().get();
+        return shown(Robolectric.buildActivity(c, i));
     }
 
     protected static List<String> screen(View v) { return texts(v); }

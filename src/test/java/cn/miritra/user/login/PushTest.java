@@ -86,7 +86,7 @@ public class PushTest extends LoginTestBase {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
             if (i.getComponent() != null && ChatActivity.class.getName().equals(i.getComponent().getClassName())) chat = i;
         assertEquals("service", chat.getStringExtra("userId"));
-        View screen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get().getWindow().getDecorView();
+        View screen = shown(Robolectric.buildActivity(ChatActivity.class, chat)).getWindow().getDecorView();
         waitFor("the chat box", () -> withText(screen, "发送", false) != null);
         ((EditText) ((ViewGroup) withText(screen, "发送", false).getParent()).getChildAt(0)).setText("反馈的问题还没解决");
         withText(screen, "发送", false).performClick();

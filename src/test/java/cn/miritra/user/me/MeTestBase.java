@@ -30,7 +30,7 @@ public abstract class MeTestBase extends AppTestBase {
     protected static <T extends Activity> T open(Class<T> c) { return open(c, new Intent()); }
 
     protected static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
+        return shown(Robolectric.buildActivity(c, i));
     }
 
     /** Taps the OK button of the app's own confirm dialog (NormalDialg) that shows last. */

@@ -24,7 +24,7 @@ public class CartTest extends ShopTestBase {
         login();
         server.state.add("cart", obj("id", "7001", "userId", "1001", "goodsId", "101", "goodsAttrId", "1011", "goodsQuantity", 1, "selected", 0));
         server.state.add("cart", obj("id", "7002", "userId", "1001", "goodsId", "103", "goodsAttrId", "1031", "goodsQuantity", 2, "selected", 0));
-        MyShopCar a = Robolectric.buildActivity(MyShopCar.class).setup().get();
+        MyShopCar a = shown(Robolectric.buildActivity(MyShopCar.class));
         waitFor("the cart", () -> a.exListAdaptCar != null && "结算(2)".equals(a.tv_shop_commit.getText().toString()));
         return a;
     }
@@ -64,7 +64,7 @@ public class CartTest extends ShopTestBase {
     public void aGiftActivitysGiftIsChosenInTheCart() {
         login();
         server.state.add("cart", obj("id", "7003", "userId", "1001", "goodsId", "102", "goodsAttrId", "1021", "goodsQuantity", 1, "selected", 1));
-        MyShopCar a = Robolectric.buildActivity(MyShopCar.class).setup().get();
+        MyShopCar a = shown(Robolectric.buildActivity(MyShopCar.class));
         android.view.View v = a.getWindow().getDecorView();
         waitFor("the gift activity with its default gift", () -> texts(v).containsAll(java.util.List.of("购买即赠滤清器一件", "博世机油滤清器 1件", "选择赠品")));
         tapText(v, "选择赠品");

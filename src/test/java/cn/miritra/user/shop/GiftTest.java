@@ -24,7 +24,7 @@ import cn.miritra.user.view.loading.PagerState;
 public class GiftTest extends ShopTestBase {
     @Test
     public void giftToOrderFormToPayScreen() {
-        GiftActivity box = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        GiftActivity box = shown(Robolectric.buildActivity(GiftActivity.class));
         assertTrue(texts(box.tabLayout).containsAll(java.util.Arrays.asList("人群", "用途", "价格")));
         GridView gifts = box.findViewById(R.id.gv);
         waitFor("the gifts", () -> gifts.getAdapter().getCount() == 3);
@@ -32,7 +32,7 @@ public class GiftTest extends ShopTestBase {
         Intent next = shadowOf(box).getNextStartedActivity();
         assertEquals(GiftDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        GiftDetailActivity gift = Robolectric.buildActivity(GiftDetailActivity.class, next).setup().get();
+        GiftDetailActivity gift = shown(Robolectric.buildActivity(GiftDetailActivity.class, next));
         waitFor("the gift's page", () -> texts(gift.fl_bottom).contains("送礼"));   // built by the screen's own loader thread
         tap(withText(gift.fl_bottom, "送礼"));
         View pop = latestPopup().getContentView();
@@ -44,7 +44,7 @@ public class GiftTest extends ShopTestBase {
         next = shadowOf(gift).getNextStartedActivity();
         assertEquals(GiftOrderConfirm.class.getName(), next.getComponent().getClassName());
 
-        GiftOrderConfirm order = Robolectric.buildActivity(GiftOrderConfirm.class, next).setup().get();
+        GiftOrderConfirm order = shown(Robolectric.buildActivity(GiftOrderConfirm.class, next));
         tap(withText(order.getWindow().getDecorView(), "+"));
         assertEquals("2", order.et_num.getText().toString());
         tap(order.findViewById(R.id.rl_discount));
@@ -52,12 +52,12 @@ public class GiftTest extends ShopTestBase {
         tap(withText(order.getWindow().getDecorView(), "提交订单"));
         next = shadowOf(order).getNextStartedActivity();
         assertEquals(PayActiivty.class.getName(), next.getComponent().getClassName());
-        PayActiivty pay = Robolectric.buildActivity(PayActiivty.class, next).setup().get();
+        PayActiivty pay = shown(Robolectric.buildActivity(PayActiivty.class, next));
         waitFor("the pay screen with no order to pay", () -> pay.mLoadingView.mState == PagerState.EMPTY);
         assertTrue(texts(pay.mTitleView).contains("选择支付方式"));
 
-        MyGiftOrderDetailActivity detail = Robolectric.buildActivity(MyGiftOrderDetailActivity.class,
-                new Intent().putExtra("order_type", 3)).setup().get();
+        MyGiftOrderDetailActivity detail = shown(Robolectric.buildActivity(MyGiftOrderDetailActivity.class,
+                new Intent().putExtra("order_type", 3)));
         assertEquals("待确认", detail.tv_state.getText().toString());
         assertEquals("确认收货", detail.btn_red.getText().toString());
         assertEquals(View.GONE, detail.btn_gray.getVisibility());

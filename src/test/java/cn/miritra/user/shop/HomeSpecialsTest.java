@@ -174,7 +174,7 @@ public class HomeSpecialsTest extends ShopTestBase {
                 + "{\"msgId\":\"m2\",\"targetId\":\"1\",\"targetType\":\"503\",\"msgImage\":\"@/img/topic.png\"}]";
         Intent intent = new Intent();
         cn.miritra.user.utils.TargetInfoUtils.getIntent(intent, item, RuntimeEnvironment.getApplication());
-        ActivityAct act = org.robolectric.Robolectric.buildActivity(ActivityAct.class, intent).setup().get();
+        ActivityAct act = shown(org.robolectric.Robolectric.buildActivity(ActivityAct.class, intent));
         assertEquals(2, act.mVp.getAdapter().getCount());
         assertEquals(2, act.llPoint.getChildCount());
         act.mVp.setCurrentItem(1, false);
@@ -187,8 +187,8 @@ public class HomeSpecialsTest extends ShopTestBase {
         cn.miritra.user.bean.BBsArticleTypesListBean.subCats cat = new cn.miritra.user.bean.BBsArticleTypesListBean().new subCats();
         cat.catId = "12";
         cat.catName = "用车心得";
-        StudyHouseCategoryActivity house = org.robolectric.Robolectric.buildActivity(StudyHouseCategoryActivity.class,
-                new Intent().putExtra("child", cat)).setup().get();
+        StudyHouseCategoryActivity house = shown(org.robolectric.Robolectric.buildActivity(StudyHouseCategoryActivity.class,
+                new Intent().putExtra("child", cat)));
         View h = house.getWindow().getDecorView();
         waitFor("the category's articles", () -> texts(h).contains("冬季用车小贴士"));
         assertTrue(texts(h).containsAll(List.of("用车心得", "天冷先热车再出发", "2024年01月01日")));
@@ -205,7 +205,7 @@ public class HomeSpecialsTest extends ShopTestBase {
         cn.miritra.user.activity.main.MainFmt01 home = (cn.miritra.user.activity.main.MainFmt01) startApp().fragments.get(0);
         tap(home.tv_city);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        cn.miritra.user.activity.car.CarChooseCity chooser = org.robolectric.Robolectric.buildActivity(cn.miritra.user.activity.car.CarChooseCity.class, next).setup().get();
+        cn.miritra.user.activity.car.CarChooseCity chooser = shown(org.robolectric.Robolectric.buildActivity(cn.miritra.user.activity.car.CarChooseCity.class, next));
         View v = chooser.getWindow().getDecorView();
         waitFor("the cities", () -> texts(v).containsAll(List.of("武汉市", "北京城区")));
         View city = withText(v, "北京城区");
@@ -221,7 +221,7 @@ public class HomeSpecialsTest extends ShopTestBase {
         cn.miritra.user.activity.main.MainFmt01 home = (cn.miritra.user.activity.main.MainFmt01) startApp().fragments.get(0);
         tap(home.tv_city);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        cn.miritra.user.activity.car.CarChooseCity chooser = org.robolectric.Robolectric.buildActivity(cn.miritra.user.activity.car.CarChooseCity.class, next).setup().get();
+        cn.miritra.user.activity.car.CarChooseCity chooser = shown(org.robolectric.Robolectric.buildActivity(cn.miritra.user.activity.car.CarChooseCity.class, next));
         View v = chooser.getWindow().getDecorView();
         waitFor("the location row", () -> texts(v).contains("定位"));
         tapText(v, "定位");

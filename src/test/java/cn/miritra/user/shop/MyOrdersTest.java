@@ -29,7 +29,7 @@ import cn.miritra.user.activity.me.order.GoodsOrderDesActivity;
 @Config(qualifiers = "w360dp-h4000dp")
 public class MyOrdersTest extends ShopTestBase {
     private GoodsOrderActivity orders(int tab) {
-        return Robolectric.buildActivity(GoodsOrderActivity.class, new Intent().putExtra(GoodsOrderActivity.POSITION, tab)).setup().get();
+        return shown(Robolectric.buildActivity(GoodsOrderActivity.class, new Intent().putExtra(GoodsOrderActivity.POSITION, tab)));
     }
 
     @Test
@@ -43,8 +43,8 @@ public class MyOrdersTest extends ShopTestBase {
         list.mPager.setCurrentItem(2, false);  // 待发货
         waitFor("no order to ship", () -> texts(root).contains("暂无相关订单"));
 
-        GoodsOrderDesActivity detail = Robolectric.buildActivity(GoodsOrderDesActivity.class,
-                new Intent().putExtra("orderId", str(order, "orderId"))).setup().get();
+        GoodsOrderDesActivity detail = shown(Robolectric.buildActivity(GoodsOrderDesActivity.class,
+                new Intent().putExtra("orderId", str(order, "orderId"))));
         View d = detail.getWindow().getDecorView();
         waitFor("the detail", () -> texts(d).contains("取消订单"));
         assertTrue(texts(d).toString(), texts(d).contains(str(order, "orderNumber")));
@@ -81,7 +81,7 @@ public class MyOrdersTest extends ShopTestBase {
     /** Pays what the 待付款 tab's 立即付款 asks, Alipay answering paid. */
     private void payFromTheList(GoodsOrderActivity list) {
         tap(withText(list.getWindow().getDecorView(), "立即付款"));
-        PayActiivty pay = Robolectric.buildActivity(PayActiivty.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        PayActiivty pay = shown(Robolectric.buildActivity(PayActiivty.class, shadowOf(list).getNextStartedActivity()));
         tap(pay.findViewById(R.id.btn_pay));
     }
 
@@ -106,8 +106,8 @@ public class MyOrdersTest extends ShopTestBase {
                 "尾款支付时间：2099-01-01 00:00:00 - 2099-01-31 23:59:59")));
         assertFalse(withText(root2, "立即付款").isEnabled());   // its period has not begun
         tapText(root2, "真皮座垫 五座 预售");
-        GoodsOrderDesActivity detail = Robolectric.buildActivity(GoodsOrderDesActivity.class,
-                shadowOf(list2).getNextStartedActivity()).setup().get();
+        GoodsOrderDesActivity detail = shown(Robolectric.buildActivity(GoodsOrderDesActivity.class,
+                shadowOf(list2).getNextStartedActivity()));
         View d = detail.getWindow().getDecorView();
         waitFor("the detail's stages", () -> texts(d).containsAll(java.util.List.of("待支付尾款", "已完成支付定金", "尾款支付开始时间：",
                 "支付尾款时间: 2099-01-01 00:00:00 - 2099-01-31 23:59:59", "短信提醒收货人手机号：13800000001", "支付尾款后7天内发货")));
@@ -137,7 +137,7 @@ public class MyOrdersTest extends ShopTestBase {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LogisticActivity.class.getName(), next.getComponent().getClassName());
 
-        LogisticActivity logis = Robolectric.buildActivity(LogisticActivity.class, next).setup().get();
+        LogisticActivity logis = shown(Robolectric.buildActivity(LogisticActivity.class, next));
         View l = logis.getWindow().getDecorView();
         waitFor("both parcels", () -> texts(l).contains("共2个包裹") && texts(l).contains("ZT2002"));
         View parcel = withText(l, "SF1001");
@@ -146,8 +146,8 @@ public class MyOrdersTest extends ShopTestBase {
         waitFor("the newest trace first", () -> texts(l).indexOf("到达武汉转运中心") >= 0 && texts(l).indexOf("到达武汉转运中心") < texts(l).indexOf("已揽收"));
 
         // the one-parcel logistics screen, by the order
-        cn.miritra.user.activity.me.LogisticActivityV1 one = Robolectric.buildActivity(cn.miritra.user.activity.me.LogisticActivityV1.class,
-                new Intent().putExtra("orderId", str(order, "orderId"))).setup().get();
+        cn.miritra.user.activity.me.LogisticActivityV1 one = shown(Robolectric.buildActivity(cn.miritra.user.activity.me.LogisticActivityV1.class,
+                new Intent().putExtra("orderId", str(order, "orderId"))));
         View o = one.getWindow().getDecorView();
         waitFor("its first parcel", () -> texts(o).containsAll(java.util.List.of("SF1001", "在途中", "到达武汉转运中心", "2024-01-02 09:00:00")));
     }
@@ -159,8 +159,8 @@ public class MyOrdersTest extends ShopTestBase {
                 + "'goodsName':'博世机油滤清器','goodsNum':'1','goodsSpec':'标准'}],'deliveries':[{'expressId':'1','expressNo':'YT3003',"
                 + "'trace':[{'time':'2024-01-03 08:00:00','context':'已揽收'}]}]}").getAsJsonObject());
         // as the points order's 查看物流 opens it
-        LogisticActivity logis = Robolectric.buildActivity(LogisticActivity.class, new Intent().putExtra(LogisticActivity.ORDERID, "9001")
-                .putExtra(LogisticActivity.LOGISTYPE, 2)).setup().get();
+        LogisticActivity logis = shown(Robolectric.buildActivity(LogisticActivity.class, new Intent().putExtra(LogisticActivity.ORDERID, "9001")
+                .putExtra(LogisticActivity.LOGISTYPE, 2)));
         View l = logis.getWindow().getDecorView();
         waitFor("the parcel", () -> texts(l).containsAll(java.util.List.of("YT3003", "已揽收", "2024-01-03 08:00")));
     }

@@ -28,29 +28,29 @@ public class OneBuyTest extends ShopTestBase {
 
     @Test
     public void finishedDrawToMyDrawsToOneOrderAndCheckout() {
-        OneBuyActivity buy = Robolectric.buildActivity(OneBuyActivity.class).setup().get();
+        OneBuyActivity buy = shown(Robolectric.buildActivity(OneBuyActivity.class));
         assertEquals(8, buy.lv.getAdapter().getCount());   // the banner head and seven draws
         Intent next = tapRow(buy.lv, 4, buy);   // the first finished draw
         assertEquals(OneBuyOrderCommplete.class.getName(), next.getComponent().getClassName());
 
-        OneBuyOrderCommplete done = Robolectric.buildActivity(OneBuyOrderCommplete.class, next).setup().get();
+        OneBuyOrderCommplete done = shown(Robolectric.buildActivity(OneBuyOrderCommplete.class, next));
         tap(withText(done.getWindow().getDecorView(), "查看订单"));
         assertTrue(done.isFinishing());
         next = shadowOf(done).getNextStartedActivity();
         assertEquals(OneBuyMyActivity.class.getName(), next.getComponent().getClassName());
 
-        OneBuyMyActivity my = Robolectric.buildActivity(OneBuyMyActivity.class, next).setup().get();
+        OneBuyMyActivity my = shown(Robolectric.buildActivity(OneBuyMyActivity.class, next));
         assertEquals("已发货", ((android.widget.TextView) my.lv.getAdapter().getView(3, null, my.lv).findViewById(R.id.tv_state)).getText().toString());
-        OneBuyOrdersActivity order = Robolectric.buildActivity(OneBuyOrdersActivity.class, tapRow(my.lv, 3, my)).setup().get();
+        OneBuyOrdersActivity order = shown(Robolectric.buildActivity(OneBuyOrdersActivity.class, tapRow(my.lv, 3, my)));
         assertTrue(texts(order.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("物流信息", "揭晓公告")));
 
-        CommitOneBuyOrderActivity checkout = Robolectric.buildActivity(CommitOneBuyOrderActivity.class).setup().get();
+        CommitOneBuyOrderActivity checkout = shown(Robolectric.buildActivity(CommitOneBuyOrderActivity.class));
         tap(checkout.findViewById(R.id.ll_agree));
         assertTrue(checkout.iv_agree.isSelected());
         tap(withText(checkout.getWindow().getDecorView(), "提交订单"));
         next = shadowOf(checkout).getNextStartedActivity();
         assertEquals(PayActiivty.class.getName(), next.getComponent().getClassName());
-        PayActiivty pay = Robolectric.buildActivity(PayActiivty.class, next).setup().get();
+        PayActiivty pay = shown(Robolectric.buildActivity(PayActiivty.class, next));
         waitFor("the pay screen with no order to pay", () -> pay.mLoadingView.mState == PagerState.EMPTY);
     }
 }

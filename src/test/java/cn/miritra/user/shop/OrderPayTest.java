@@ -50,7 +50,7 @@ public class OrderPayTest extends ShopTestBase {
         item.quantity = 1;
         q.goodsItems.add(item);
         q.supplierItems.add(new SupplyReq(str(server.state.find("goods", "goodsId", "103"), "supplierId")));
-        return Robolectric.buildActivity(CommitOrdersActivity.class, new Intent().putExtra("request_data", q)).setup().get();
+        return shown(Robolectric.buildActivity(CommitOrdersActivity.class, new Intent().putExtra("request_data", q)));
     }
 
     /** Submits the confirmed order and opens the pay screen it starts. */
@@ -61,7 +61,7 @@ public class OrderPayTest extends ShopTestBase {
         waitFor("the pay screen", () -> shadowOf(c).peekNextStartedActivity() != null);
         Intent next = shadowOf(c).getNextStartedActivity();
         assertEquals(PayActiivty.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PayActiivty.class, next).setup().get();
+        return shown(Robolectric.buildActivity(PayActiivty.class, next));
     }
 
     @Test
@@ -91,10 +91,10 @@ public class OrderPayTest extends ShopTestBase {
         JsonObject points = server.state.add("cpsOrders", com.google.gson.JsonParser.parseString("{\"orderId\":\"9002\",\"orderNumber\":\"S9002\",\"userId\":\"1001\","
                 + "\"statusCode\":10,\"cashFee\":9.9,\"createTime\":1704074400000,\"totalIntergralPrice\":\"300\",\"orderGoods\":[{\"goodsId\":\"103\",\"goodsName\":\"博世机油滤清器\","
                 + "\"goodsQuantity\":\"1\",\"goodsNum\":\"1\",\"integralPrice\":\"300\"}]}").getAsJsonObject());
-        MyScoreOrderActivity pointsOrders = Robolectric.buildActivity(MyScoreOrderActivity.class).setup().get();
+        MyScoreOrderActivity pointsOrders = shown(Robolectric.buildActivity(MyScoreOrderActivity.class));
         waitFor("the points order", () -> texts(pointsOrders.getWindow().getDecorView()).contains("立即兑换"));
         tap(withText(pointsOrders.getWindow().getDecorView(), "立即兑换"));
-        PayActiivty pointsPay = Robolectric.buildActivity(PayActiivty.class, shadowOf(pointsOrders).getNextStartedActivity()).setup().get();
+        PayActiivty pointsPay = shown(Robolectric.buildActivity(PayActiivty.class, shadowOf(pointsOrders).getNextStartedActivity()));
         tap(pointsPay.findViewById(R.id.btn_pay));
         waitFor("the points order paid", () -> num(points, "statusCode") == 20);
         tap(pay.findViewById(R.id.rl_ali_pay));
@@ -134,7 +134,7 @@ public class OrderPayTest extends ShopTestBase {
         Intent next = shadowOf(c).getNextStartedActivity();
         assertEquals(InvoiceActivity.class.getName(), next.getComponent().getClassName());
 
-        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, next).setup().get();
+        InvoiceActivity invoice = shown(Robolectric.buildActivity(InvoiceActivity.class, next));
         assertEquals("发票信息", invoice.mTvTitle.getText().toString());
         tap(invoice.mRbType1);   // 普通发票
         tap(invoice.btn_commit);
@@ -157,12 +157,12 @@ public class OrderPayTest extends ShopTestBase {
         login();
         ConfirnData data = new ConfirnData(new java.util.ArrayList<>(java.util.List.of(new SupplierItemsData("1"))),
                 new java.util.ArrayList<>(java.util.List.of(new GoodsItemsData("1011", "101", "1"))));
-        ConfirmOrder c = Robolectric.buildActivity(ConfirmOrder.class, new Intent().putExtra("data", data)).setup().get();
+        ConfirmOrder c = shown(Robolectric.buildActivity(ConfirmOrder.class, new Intent().putExtra("data", data)));
         View v = c.getWindow().getDecorView();
         waitFor("the goods and the total", () -> texts(v).contains("壳牌全合成机油 5W-40 4L") && "￥299.00".equals(c.mTvShopTotal.getText().toString()));
         assertTrue(texts(c.mFootView).containsAll(java.util.List.of("1张可用", "选择优惠券")));
         tap(c.mRlYouhui);
-        CoupChoseAct pick = Robolectric.buildActivity(CoupChoseAct.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        CoupChoseAct pick = shown(Robolectric.buildActivity(CoupChoseAct.class, shadowOf(c).getNextStartedActivity()));
         waitFor("the coupon tabs", () -> pick.getSupportFragmentManager().getFragments().size() == 2);
         CouponChoseFmt usable = (CouponChoseFmt) pick.getSupportFragmentManager().getFragments().get(0);
         waitFor("the usable coupon", () -> usable.mListView.getChildCount() == 1);
@@ -190,7 +190,7 @@ public class OrderPayTest extends ShopTestBase {
         login();
         ConfirnData data = new ConfirnData(new java.util.ArrayList<>(java.util.List.of(new SupplierItemsData("1"))), new java.util.ArrayList<>(java.util.List.of(
                 new GoodsItemsData("1031", "103", "1"), new GoodsItemsData("1041", "104", "1"))));
-        ConfirmOrder c = Robolectric.buildActivity(ConfirmOrder.class, new Intent().putExtra("data", data)).setup().get();
+        ConfirmOrder c = shown(Robolectric.buildActivity(ConfirmOrder.class, new Intent().putExtra("data", data)));
         waitFor("the two goods", () -> texts(c.getWindow().getDecorView()).containsAll(java.util.List.of("博世机油滤清器", "博世空气滤清器")));
         assertTrue(texts(c.mListView).toString(), texts(c.mListView).contains("¥ 98.00"));   // 39.00 + 49.00 + 10.00
         assertEquals("￥98.00", c.mTvShopTotal.getText().toString());
@@ -206,14 +206,14 @@ public class OrderPayTest extends ShopTestBase {
         main.mTabLayout.getTabAt(4).view.performClick();
         waitFor("the me tab's cart entry", () -> texts(main.findViewById(R.id.m_fl_shop_car)).contains("购物车"));
         tapText(main.getWindow().getDecorView(), "购物车");
-        MyShopCar cart = Robolectric.buildActivity(MyShopCar.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyShopCar cart = shown(Robolectric.buildActivity(MyShopCar.class, shadowOf(main).getNextStartedActivity()));
         View cv = cart.getWindow().getDecorView();
         waitFor("the cart", () -> texts(cv).contains("结算(2)"));
         tapText(cv, "全选");
         waitFor("both chosen", () -> texts(cv).contains("¥418.00"));
         tapText(cv, "结算(2)");
         waitFor("the confirm screen", () -> shadowOf(cart).peekNextStartedActivity() != null);
-        CommitOrdersActivity c = Robolectric.buildActivity(CommitOrdersActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        CommitOrdersActivity c = shown(Robolectric.buildActivity(CommitOrdersActivity.class, shadowOf(cart).getNextStartedActivity()));
         View v = c.getWindow().getDecorView();
         waitFor("the gift activity with its default gift, and the presale", () -> texts(v).containsAll(java.util.List.of("购买即赠滤清器一件", "博世机油滤清器 1件", "发货时间: 2030-12-31前")));
         assertEquals(1, java.util.Collections.frequency(texts(v), "选择赠品"));   // not on the presale goods' group

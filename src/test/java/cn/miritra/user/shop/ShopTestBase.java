@@ -45,7 +45,7 @@ public abstract class ShopTestBase extends AppTestBase {
         item.targetId = id;
         Intent intent = new Intent();
         TargetInfoUtils.getIntent(intent, item, RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return shown(Robolectric.buildActivity(cls, intent));
     }
 
     /** Creates an order of one goods attribute through the app's own create call (as the confirm screen does); returns its server row. */
